@@ -1,0 +1,100 @@
+package app.gpu;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.w_2;
+
+import com.renmebex.systeminfo.R;
+import com.renmebex.systeminfo.hardware.soc.SocFragment;
+
+import app.core.LogLevels;
+import app.core.SavedStateFragment;
+import app.util.UsageFormat;
+
+import java.util.Locale;
+
+/**
+ * kind selects which value the observer handles: 0 core count, 1 CPU load, 2 governor, 3 GPU info.
+ * Any other kind attaches a dialog's content view.
+ */
+public final class SocFragmentObserver implements Observer {
+    public final int kind;
+    public final SavedStateFragment target;
+
+    public SocFragmentObserver(int kind, SavedStateFragment target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.kind) {
+            case 0: {
+                Integer numCores = (Integer) value;
+                ((SocFragment) this.target).coreNumberPref.setValue(String.valueOf(numCores));
+                return;
+            }
+            case 1: {
+                Float load = (Float) value;
+                SocFragment fragment = (SocFragment) this.target;
+                if (load == null) {
+                    String unavailableStr = fragment.n(R.string.feature_unavailable);
+                    fragment.cpuLoadBar.setProgress(unavailableStr, 0.0f, UsageFormat.format(fragment.usageStyle, 0.0f));
+                } else {
+                    // load is a fraction, e.g. 0.456 shows as 46 in the percent text, while the
+                    // bar receives the raw fraction.
+                    String loadStr = String.format(Locale.US, fragment.n(R.string.format_percent_notranslate), Integer.valueOf(Math.round(load.floatValue() * 100.0f)));
+                    fragment.cpuLoadBar.setProgress(loadStr, load.floatValue(), UsageFormat.format(fragment.usageStyle, load.floatValue()));
+                }
+                return;
+            }
+            case 2: {
+                String governor = (String) value;
+                ((SocFragment) this.target).cpuGovernorPref.setValue(governor);
+                return;
+            }
+            case 3: {
+                GpuInfo gpuInfo = (GpuInfo) value;
+                SocFragment fragment = (SocFragment) this.target;
+                // With no GPU data, all four rows show the same unavailable text.
+                if (gpuInfo == null) {
+                    String string = fragment.n(R.string.unavailable);
+                    fragment.gpuVendorPref.setValue(string);
+                    fragment.gpuRendererPref.setValue(string);
+                    fragment.openGlEsPref.setValue(string);
+                    fragment.glExtensionsPref.setValue(string);
+                } else {
+                    fragment.gpuVendorPref.setValue(gpuInfo.renderer);
+                    fragment.gpuRendererPref.setValue(gpuInfo.vendor);
+                    fragment.openGlEsPref.setValue(gpuInfo.version);
+                    // coreCount holds the GL extension count set by queryGpuInfo.
+                    fragment.glExtensionsPref.setValue(String.valueOf(gpuInfo.coreCount));
+                }
+                return;
+            }
+            default: {
+                w_2 owner = (w_2) value;
+                DialogFragment dialogFragment = (DialogFragment) this.target;
+                // The view must not already have a parent. A parented view causes an exception
+                // instead of being moved.
+                if (owner != null && dialogFragment.e0) {
+                    View view = dialogFragment.P();
+                    if (view.getParent() != null) {
+                        throw new IllegalStateException("DialogFragment can not be attached to a container view");
+                    }
+                    if (dialogFragment.i0 != null) {
+                        // The debug message is built only when level 3 is loggable.
+                        if (LogLevels.isLoggable(3)) {
+                            Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.i0);
+                        }
+                        dialogFragment.i0.setContentView(view);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.layout2;
+
+/**
+ * Declares no members of its own; it only narrows the Resolver type.
+ */
+public interface DefaultResolver extends Resolver {
+}

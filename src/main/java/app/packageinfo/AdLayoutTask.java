@@ -1,0 +1,70 @@
+package app.packageinfo;
+
+import android.view.View;
+
+import dialogs.DialogHolder;
+
+import ads.AdUtils;
+
+import com.common.apps.PackageInfoChooserDialog;
+import com.common.packages.sort.PackageSortChooserDialog;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Adds an adaptive banner to a chooser dialog once the layout is known. Kind 0 targets
+ * PackageInfoChooserDialog and any other kind PackageSortChooserDialog. listener must be a
+ * DialogHolder holding that dialog.
+ */
+public final class AdLayoutTask implements Runnable {
+    public final int kind;
+    public final View.OnLayoutChangeListener listener;
+    public final int outerWidth;
+    public final int innerPadding;
+
+    public AdLayoutTask(View.OnLayoutChangeListener dialogHolder, int i, int i2, int i3) {
+        kind = i3;
+        listener = dialogHolder;
+        outerWidth = i;
+        innerPadding = i2;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                DialogHolder dialogHolder = (DialogHolder) listener;
+                final PackageInfoChooserDialog packageInfoChooserDialog = (PackageInfoChooserDialog) dialogHolder.dialog;
+                // The banner width is the outer width less the padding; e.g. 1080 and 64 give
+                // 1016.
+                final int width = outerWidth - innerPadding;
+                //add the banner only once, after the dialog view exists
+                if (packageInfoChooserDialog.F != null && packageInfoChooserDialog.adView == null) {
+                    // adView is stored before loading, so a later run sees it non-null and adds no
+                    // second banner.
+                    AdView adView = new AdView(packageInfoChooserDialog.hostContext);
+                    packageInfoChooserDialog.adView = adView;
+                    adView.setAdUnitId(packageInfoChooserDialog.bannerAdUnitId);
+                    // The view goes into the container before it is sized and the request starts.
+                    packageInfoChooserDialog.adContainer.addView(adView);
+                    adView.setAdSize(AdUtils.getAdaptiveBannerSizeForWidth(packageInfoChooserDialog.hostContext, width));
+                    adView.setAdListener(new com.google.ads.mediation.e_2(packageInfoChooserDialog, adView, 1));
+                    adView.loadAd(AdUtils.createAdRequest());
+                }
+                break;
+            default:
+                DialogHolder dialogHolder2 = (DialogHolder) listener;
+                final PackageSortChooserDialog packageSortChooserDialog = (PackageSortChooserDialog) dialogHolder2.dialog;
+                final int width2 = outerWidth - innerPadding;
+                if (packageSortChooserDialog.F != null && packageSortChooserDialog.adView == null) {
+                    AdView adView = new AdView(packageSortChooserDialog.hostContext);
+                    packageSortChooserDialog.adView = adView;
+                    adView.setAdUnitId(packageSortChooserDialog.bannerAdUnitId);
+                    packageSortChooserDialog.adContainer.addView(adView);
+                    adView.setAdSize(AdUtils.getAdaptiveBannerSizeForWidth(packageSortChooserDialog.hostContext, width2));
+                    adView.setAdListener(new com.google.ads.mediation.e_2(packageSortChooserDialog, adView, 2));
+                    adView.loadAd(AdUtils.createAdRequest());
+                }
+                break;
+        }
+    }
+}

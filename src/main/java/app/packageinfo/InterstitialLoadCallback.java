@@ -1,0 +1,149 @@
+package app.packageinfo;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.renmebex.systeminfo.R;
+import com.renmebex.systeminfo.system.apps.FindByPkgnameActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import adlisteners.AdLoadListener;
+import callbacks.TaggedCallback;
+import interstitial.AdLoader2;
+import adholders.FullScreenAdHolder;
+import fullscreenads.FullScreenHolder;
+import versions.VersionListAdapter;
+
+/**
+ * One load callback shared by several ad owners. Kind picks the owner type and target must be that
+ * type, or the cast throws ClassCastException: 0 PackageChooserAdapter, 1 FullScreenAdHolder, 2
+ * AdLoader2, 3 FullScreenHolder, 4 VersionListAdapter, else FindByPkgnameActivity.
+ */
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    public final int kind;
+    public final Object target;
+
+    public InterstitialLoadCallback(Object obj, int i) {
+        kind = i;
+        target = obj;
+    }
+
+    @Override
+    public final void onAdLoaded(InterstitialAd ad) {
+        switch (kind) {
+            case 0:
+                InterstitialAd interstitialAd = ad;
+                PackageChooserAdapter adapter = (PackageChooserAdapter) target;
+
+                final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(adapter.context);
+                String firebaseAnalyticsItemId = adapter.context.getString(R.string.admob_ad_unit_apps_unified_full_id);
+                // The paid-event listener goes on before the ad is stored, so every show reports
+                // revenue tagged with this ad unit id.
+                interstitialAd.setOnPaidEventListener(new TaggedCallback(16, firebaseAnalytics, firebaseAnalyticsItemId));
+                // A non-null field is what makes showAdThen show the ad instead of running the
+                // action at once.
+                adapter.interstitialAd = interstitialAd;
+                Log.i("PackageChooserAdapter", "onAdLoaded");
+                break;
+            case 1:
+                InterstitialAd interstitialAd2 = ad;
+                super.onAdLoaded(interstitialAd2);
+                FullScreenAdHolder fullScreenAdHolder = (FullScreenAdHolder) target;
+                // Holder kinds tell the holder's callback first, then attach the content callback
+                // and store the ad, and tell the optional listener last.
+                fullScreenAdHolder.callback.onAdLoaded();
+                interstitialAd2.setFullScreenContentCallback(fullScreenAdHolder.fullScreenCallback);
+                fullScreenAdHolder.adHolder.interstitialAd = interstitialAd2;
+                // The listener is optional; null means nothing else is waiting for this load.
+                AdLoadListener adLoadListener = fullScreenAdHolder.listener;
+                if (adLoadListener != null) {
+                    adLoadListener.onAdLoaded();
+                }
+                break;
+            case 2:
+                InterstitialAd interstitialAd3 = ad;
+                AdLoader2 commonInterstitialAd = (AdLoader2) target;
+                final FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalytics.getInstance((Context) commonInterstitialAd.context);
+                // AdLoader2 keeps its context and unit id without their types, so they must hold a
+                // Context and a String or these casts throw.
+                String firebaseAnalyticsItemId2 = (String) commonInterstitialAd.unitId;
+                interstitialAd3.setOnPaidEventListener(new TaggedCallback(16, firebaseAnalytics2, firebaseAnalyticsItemId2));
+                commonInterstitialAd.interstitialAd = interstitialAd3;
+                Log.i("CommonInterstitialAd", "onAdLoaded");
+                break;
+            case 3:
+                InterstitialAd interstitialAd4 = ad;
+                super.onAdLoaded(interstitialAd4);
+                FullScreenHolder fullScreenHolder = (FullScreenHolder) target;
+                fullScreenHolder.callback.onAdLoaded();
+                interstitialAd4.setFullScreenContentCallback(fullScreenHolder.fullScreenCallback);
+                fullScreenHolder.adHolder.interstitialAd = interstitialAd4;
+                AdLoadListener adLoadListener2 = fullScreenHolder.listener;
+                if (adLoadListener2 != null) {
+                    adLoadListener2.onAdLoaded();
+                }
+                break;
+            case 4:
+                InterstitialAd interstitialAd5 = ad;
+                VersionListAdapter versionListAdapter = (VersionListAdapter) target;
+                final FirebaseAnalytics versionFirebaseAnalytics = FirebaseAnalytics.getInstance(versionListAdapter.context);
+                String versionFirebaseAnalyticsItemId = versionListAdapter.context.getString(R.string.admob_ad_unit_version_full_id);
+                interstitialAd5.setOnPaidEventListener(new TaggedCallback(16, versionFirebaseAnalytics, versionFirebaseAnalyticsItemId));
+                versionListAdapter.interstitialAd = interstitialAd5;
+                Log.i("VersionListAdapter", "onAdLoaded");
+                break;
+            default:
+                InterstitialAd interstitialAd6 = ad;
+                FindByPkgnameActivity findPkgActivity = (FindByPkgnameActivity) target;
+                // The activity supplies its own analytics instance, so it must be set before the
+                // load finishes.
+                final FirebaseAnalytics findFirebaseAnalytics = findPkgActivity.analytics;
+                String findFirebaseAnalyticsItemId = findPkgActivity.getString(R.string.admob_ad_unit_find_by_pkgname_full_id);
+                interstitialAd6.setOnPaidEventListener(new TaggedCallback(16, findFirebaseAnalytics, findFirebaseAnalyticsItemId));
+                findPkgActivity.interstitialAd = interstitialAd6;
+                Log.i("FindByPkgNameActivity", "onAdLoaded");
+                break;
+        }
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        switch (kind) {
+            case 0:
+                Log.i("PackageChooserAdapter", loadAdError.getMessage());
+                //interstitialAd failed so clear it
+                ((PackageChooserAdapter) target).interstitialAd = null;
+                break;
+            case 1:
+                // Holder kinds clear nothing on failure. They pass the error code and text on to
+                // the holder's callback.
+                super.onAdFailedToLoad(loadAdError);
+                final FullScreenAdHolder fullScreenAdHolder = (FullScreenAdHolder) target;
+                fullScreenAdHolder.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.toString());
+                break;
+            case 2:
+                Log.i("CommonInterstitialAd", loadAdError.getMessage());
+                //interstitialAd failed so clear it
+                ((AdLoader2) target).interstitialAd = null;
+                break;
+            case 3:
+                super.onAdFailedToLoad(loadAdError);
+                final FullScreenHolder fullScreenHolder = (FullScreenHolder) target;
+                fullScreenHolder.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.toString());
+                break;
+            case 4:
+                Log.i("VersionListAdapter", loadAdError.getMessage());
+                //interstitialAd failed so clear it
+                ((VersionListAdapter) target).interstitialAd = null;
+                break;
+            default:
+                Log.i("FindByPkgNameActivity", loadAdError.getMessage());
+                //interstitialAd failed so clear it
+                ((FindByPkgnameActivity) target).interstitialAd = null;
+                break;
+        }
+    }
+}

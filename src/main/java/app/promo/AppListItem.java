@@ -1,0 +1,32 @@
+package app.promo;
+
+import records.AppRecord;
+
+/**
+ * Sorts by ascending priority, then by title. Title must not be null.
+ */
+public final class AppListItem implements Comparable {
+    public final int iconRes;
+    public final int priority;
+    public final String title;
+    public final String packageName;
+    public final Integer extraId;
+
+    public AppListItem(AppRecord data) {
+        this.iconRes = data.iconRes;
+        this.priority = data.priority;
+        this.title = (String) data.title;
+        this.packageName = (String) data.packageName;
+        this.extraId = (Integer) data.extraId;
+    }
+
+    @Override
+    public final int compareTo(Object obj) {
+        AppListItem other = (AppListItem) obj;
+        int pri = this.priority - other.priority;
+        if (pri != 0) return pri;
+        return this.title.compareTo(other.title);
+    }
+
+
+}

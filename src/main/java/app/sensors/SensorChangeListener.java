@@ -1,0 +1,31 @@
+package app.sensors;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+
+public final class SensorChangeListener implements SensorEventListener {
+    public final SensorListAdapter adapter;
+    public SensorChangeListener(SensorListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onSensorChanged(SensorEvent event) {
+        SensorListAdapter adapter = this.adapter;
+        // Events are ignored when no row is expanded or when they come from a sensor other than
+        // the registered one.
+        if (adapter.selectedPosition == -1 || event.sensor != adapter.sensor) {
+            return;
+        }
+        // The array is copied so later events cannot change the stored readings.
+        adapter.values = event.values.clone();
+        // sensorLock is the payload that lets the adapter refresh only the live values of this
+        // row.
+        adapter.a.c(adapter.selectedPosition, 1, adapter.sensorLock);
+    }
+
+    @Override
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+}

@@ -1,0 +1,32 @@
+package app.sensors;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.k1_2;
+
+import views.PluginHolder;
+
+/**
+ * The adapter fills these fields after construction. axisViews holds the x, y and z rows in that
+ * order.
+ */
+public final class SensorViewHolder extends k1_2 {
+    public TextView nameTxt;
+    public TextView vendorTxt;
+    public TextView versionTxt;
+    public TextView typeTxt;
+    public TextView maxRangeTxt;
+    public TextView resolutionTxt;
+    public TextView powerTxt;
+    public View itemView;
+    public ImageView expandIcon;
+    public View liveContainer;
+    public TextView liveStatusTxt;
+    public PluginHolder axisViews[];
+    public SensorViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+}

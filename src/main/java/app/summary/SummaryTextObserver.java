@@ -1,0 +1,205 @@
+package app.summary;
+
+import android.app.ActivityManager;
+import android.text.format.Formatter;
+
+import androidx.lifecycle.Observer;
+
+import com.renmebex.systeminfo.R;
+import com.renmebex.systeminfo.common.preference.AtAGlancePreference;
+import com.renmebex.systeminfo.summary.SummaryFragment;
+
+import app.gpu.GpuInfo;
+import device.DeviceUtils;
+import util.UsageFormat;
+
+/**
+ * One Observer class serves many LiveData sources. The action value decides both the cast applied
+ * to state and the target field. A mismatched source and action pairing fails with
+ * ClassCastException at runtime.
+ */
+public final class SummaryTextObserver implements Observer {
+  public final SummaryFragment fragment;
+  public final int action;
+
+  public SummaryTextObserver(SummaryFragment fragment, int action) {
+    this.fragment = fragment;
+    this.action = action;
+  }
+
+  @Override
+  public final void onChanged(Object state) {
+    // A null state passes every cast. String cases forward it to v() unchanged, while cases 5 and
+    // 21 turn it into the text "null" through String.valueOf.
+    switch (action) {
+      case 0:
+        final String awakeTime = (String) state;
+        fragment.awakeTime.v(awakeTime);
+        return;
+      case 1:
+        final String deepSleepTime = (String) state;
+        fragment.deepSleepTime.v(deepSleepTime);
+        return;
+      case 2:
+        final String kernelArchitecture = (String) state;
+        fragment.kernelArchitecture.v(kernelArchitecture);
+        return;
+      case 3:
+        final String kernelRelease = (String) state;
+        fragment.kernelRelease.v(kernelRelease);
+        return;
+      case 4:
+        final String kernelVersion = (String) state;
+        fragment.kernelVersion.v(kernelVersion);
+        return;
+      case 5:
+        final Boolean rootAccess = (Boolean) state;
+        fragment.rootAccess.v(String.valueOf(rootAccess));
+        return;
+      case 6:
+        final String systemUptime = (String) state;
+        fragment.systemUptime.v(systemUptime);
+        return;
+      case 7:
+        final String rootDirectory = (String) state;
+        fragment.rootDirectory.v(rootDirectory);
+        return;
+      case 8:
+        final String dataDirectory = (String) state;
+        fragment.dataDirectory.v(dataDirectory);
+        return;
+      case 9:
+        final String downloadCacheDirectory = (String) state;
+        fragment.downloadCacheDirectory.v(downloadCacheDirectory);
+        return;
+      case 10:
+        final String alarmsDirectory = (String) state;
+        fragment.alarmsDirectory.v(alarmsDirectory);
+        return;
+      case 11:
+        final String dcimDirectory = (String) state;
+        fragment.dcimDirectory.v(dcimDirectory);
+        return;
+      case 12:
+        final String documentsDirectory = (String) state;
+        fragment.documentsDirectory.v(documentsDirectory);
+        return;
+      case 13:
+        final String downloadsDirectory = (String) state;
+        fragment.downloadsDirectory.v(downloadsDirectory);
+        return;
+      case 14:
+        final String moviesDirectory = (String) state;
+        fragment.moviesDirectory.v(moviesDirectory);
+        return;
+      case 15:
+        final String musicDirectory = (String) state;
+        fragment.musicDirectory.v(musicDirectory);
+        return;
+      case 16:
+        final String notificationsDirectory = (String) state;
+        fragment.notificationsDirectory.v(notificationsDirectory);
+        return;
+      case 17:
+        final String picturesDirectory = (String) state;
+        fragment.picturesDirectory.v(picturesDirectory);
+        return;
+      case 18: {
+        final Float cpuUsage = (Float) state;
+        final AtAGlancePreference atAGlance = fragment.atAGlance;
+        // The value is stored before updateItem, so the preference holds the latest figure whether
+        // the in-place update succeeds or a full redraw follows.
+        atAGlance.cpuUsage = cpuUsage;
+        // Redraw the whole preference when the item view could not be updated in place
+        if (!atAGlance.updateItem(atAGlance.cpuItem, cpuUsage, null,
+                UsageFormat.usageColor(atAGlance.a, AtAGlancePreference.usageOf(cpuUsage)))) {
+          atAGlance.h();
+        }
+        return;
+      }
+      case 19:
+        final String podcastsDirectory = (String) state;
+        fragment.podcastsDirectory.v(podcastsDirectory);
+        return;
+      case 20:
+        final String ringtonesDirectory = (String) state;
+        fragment.ringtonesDirectory.v(ringtonesDirectory);
+        return;
+      case 21:
+        final Integer coreCount = (Integer) state;
+        fragment.coreCount.v(String.valueOf(coreCount));
+        return;
+      case 22:
+        final String cpuGovernor = (String) state;
+        fragment.cpuGovernor.v(cpuGovernor);
+        return;
+      case 23:
+        final GpuInfo gpuInfo = (GpuInfo) state;
+        // SummaryViewModel.refresh() publishes null on every refresh. In that case all four GPU
+        // rows show the unavailable string.
+        if (gpuInfo == null) {
+          final String unavailable = fragment.n(R.string.unavailable);
+          fragment.gpuVendor.v(unavailable);
+          fragment.gpuRenderer.v(unavailable);
+          fragment.openGlEsVersion.v(unavailable);
+          fragment.glExtensions.v(unavailable);
+          return;
+        }
+
+        fragment.gpuVendor.v(gpuInfo.vendor);
+        fragment.gpuRenderer.v(gpuInfo.renderer);
+        fragment.openGlEsVersion.v(gpuInfo.version);
+        fragment.glExtensions.v(String.valueOf(gpuInfo.coreCount));
+        return;
+      case 24:
+        final String model = (String) state;
+        fragment.model.v(model);
+        return;
+      case 25:
+        final String manufacturer = (String) state;
+        fragment.manufacturer.v(manufacturer);
+        return;
+      case 26:
+        final String brand = (String) state;
+        fragment.brand.v(brand);
+        return;
+      case 27:
+        final String board = (String) state;
+        fragment.board.v(board);
+        return;
+      case 28:
+        final String totalMemory = (String) state;
+        fragment.totalMemory.v(totalMemory);
+        return;
+      // The default case ignores state and reads memory info again from the activity. It acts as a
+      // trigger only, so fragment.activity must be attached here.
+      default: {
+        final ActivityManager.MemoryInfo mi = DeviceUtils.getMemoryInfo(fragment.activity);
+        final long totalMem = mi.totalMem;
+        final long availMem = mi.availMem;
+        // The available amount is passed first and the total second, the same order as the storage
+        // case in SummaryStatsObserver.
+        final float fraction2 = DeviceUtils.usedFraction(availMem, totalMem);
+        fragment.availableMemory.setUsage(DeviceUtils.formatMemory(fragment.activity,
+                mi.availMem,
+                mi.totalMem),
+                fraction2, UsageFormat.usageColor(fragment.activity, fraction2));
+        final AtAGlancePreference atAGlance = fragment.atAGlance;
+        final Float ramUsage = fraction2;
+        // Used bytes are total minus available. For example, 8,000,000,000 − 2,000,000,000 =
+        // 6,000,000,000 bytes, which are then short-formatted.
+        final String ramUsageText = fragment.o(R.string.format_used_space,
+                Formatter.formatShortFileSize(fragment.activity, totalMem - availMem));
+        // The RAM value and text are stored before the in-place update for the same reason as the
+        // CPU item.
+        atAGlance.ramUsage = ramUsage;
+        atAGlance.ramUsageText = ramUsageText;
+        // If the item view cannot be updated in place, the whole preference is redrawn.
+        if (!atAGlance.updateItem(atAGlance.ramItem, ramUsage, ramUsageText,
+                UsageFormat.usageColor(atAGlance.a, fraction2))) {
+          atAGlance.h();
+        }
+      }
+    }
+  }
+}

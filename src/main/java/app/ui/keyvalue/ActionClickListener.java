@@ -1,0 +1,133 @@
+package app.ui.keyvalue;
+
+import a1.n_2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.i0_2;
+
+import bc.l_2;
+
+import com.renmebex.systeminfo.R;
+import com.renmebex.systeminfo.system.apps.AppInfoActivity;
+import com.renmebex.systeminfo.system.props.KeyValueListActivity;
+
+import gate.ActionGate;
+
+import packageinfo.ItemInfo;
+import app.packageinfo.PackageActionTask;
+import app.packageinfo.PackageChooserAdapter;
+import packageinfo.PackagePageTask;
+
+import util.PackageUtils;
+
+/**
+ * kind 0 treats adapter as a KeyValueAdapter and item as a KeyValuePair. Any other kind expects a
+ * PackageChooserAdapter and an ItemInfo; a mismatch throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final i0_2 adapter;
+    public final Object item;
+
+    public ActionClickListener(i0_2 adapter, Object item, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                KeyValueAdapter keyValueAdapter = (KeyValueAdapter) this.adapter;
+                KeyValuePair keyValuePair = (KeyValuePair) this.item;
+                KeyValueListActivity keyValueListActivity = keyValueAdapter.activity;
+                // With no activity, clicking a row does nothing.
+                if (keyValueListActivity != null) {
+                    // The order of these options defines which in CopyOptionClickListener: 0 key,
+                    // 1 value, 2 line. Reordering them changes what gets copied.
+                    CharSequence[] options = {keyValueListActivity.getString(R.string.key_value_copy_key), keyValueListActivity.getString(R.string.key_value_copy_value), keyValueListActivity.getString(R.string.key_value_copy_line)};
+                    n_2 builder = new n_2(keyValueListActivity);
+                    String title = keyValuePair.key;
+                    i.d_2 params = (i.d_2) builder.c;
+                    params.d = title;
+                    CopyOptionClickListener copyOptionClickListener = new CopyOptionClickListener(keyValueListActivity, keyValuePair);
+                    params.o = options;
+                    params.q = copyOptionClickListener;
+                    builder.g().show();
+                }
+                break;
+            default:
+                PackageChooserAdapter packageChooserAdapter = (PackageChooserAdapter) this.adapter;
+                Context context = packageChooserAdapter.activity;
+                ItemInfo info = (ItemInfo) this.item;
+                DialogFragment dialogFragment = packageChooserAdapter.dialog;
+                Dialog dialog = dialogFragment.i0;
+                if (dialog instanceof l_2) {
+                    l_2 sheetDialog = (l_2) dialog;
+                    if (sheetDialog.f == null) {
+                        sheetDialog.e();
+                    }
+                    boolean behaviorFlag = sheetDialog.f.I;
+                }
+                dialogFragment.V(false, false);
+                // Ids 1 to 5 launch the app, open its package page, share it, open
+                // AppInfoActivity, or open its settings; other ids do nothing beyond the steps
+                // above. While ActionGate.shouldDefer() is true, a matching task goes to
+                // deferAction instead of running now.
+                int id = info.id;
+                if (id == 1) {
+                    if (!ActionGate.shouldDefer()) {
+                        String packageName = packageChooserAdapter.packageName;
+                        Intent launchIntentForPackage = packageChooserAdapter.packageManager.getLaunchIntentForPackage(packageName);
+                        if (launchIntentForPackage != null) {
+                            context.startActivity(launchIntentForPackage);
+                        } else {
+                            // getLaunchIntentForPackage returns null when the package has no
+                            // launch entry. 0 is Toast.LENGTH_SHORT.
+                            Toast.makeText(context, context.getString(R.string.toast_package_not_found), 0).show();
+                        }
+                    } else {
+                        // Task codes as paired here: PackageActionTask 0 launch, 1 share, 2
+                        // settings; PackagePageTask 0 package page, 1 app info.
+                        packageChooserAdapter.deferAction(new PackageActionTask(packageChooserAdapter, 0));
+                    }
+                } else if (id == 2) {
+                    if (!ActionGate.shouldDefer()) {
+                        PackageUtils.openPackagePage(context, packageChooserAdapter.packageName);
+                    } else {
+                        packageChooserAdapter.deferAction(new PackagePageTask(packageChooserAdapter, 0));
+                    }
+                } else if (id == 3) {
+                    if (!ActionGate.shouldDefer()) {
+                        packageChooserAdapter.shareApp(packageChooserAdapter.packageName);
+                    } else {
+                        packageChooserAdapter.deferAction(new PackageActionTask(packageChooserAdapter, 1));
+                    }
+                } else if (id == 4) {
+                    if (!ActionGate.shouldDefer()) {
+                        String packageName = packageChooserAdapter.packageName;
+                        Intent intent = new Intent(context, AppInfoActivity.class);
+                        // The "pkg_name" key must match the extra AppInfoActivity reads.
+                        intent.putExtra("pkg_name", packageName);
+                        context.startActivity(intent);
+                    } else {
+                        packageChooserAdapter.deferAction(new PackagePageTask(packageChooserAdapter, 1));
+                    }
+                } else if (id == 5) {
+                    if (!ActionGate.shouldDefer()) {
+                        packageChooserAdapter.openAppSettings(packageChooserAdapter.packageName);
+                    } else {
+                        packageChooserAdapter.deferAction(new PackageActionTask(packageChooserAdapter, 2));
+                    }
+                }
+                break;
+        }
+    }
+}

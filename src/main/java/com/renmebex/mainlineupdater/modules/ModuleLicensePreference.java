@@ -1,0 +1,69 @@
+package com.renmebex.mainlineupdater.modules;
+
+import android.content.Context;
+import android.content.pm.ModuleInfo;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.preference.Preference;
+
+import com.renmebex.systeminfo.R;
+import com.google.android.material.datepicker.k;
+
+import viewholders.PreferenceHolder;
+
+import format.UsageFormat;
+
+import compat.ColorResolver;
+
+/**
+ * Row for one mainline module, keyed by the module's package name. Only modules known to
+ * UsageFormat get a clickable title.
+ */
+public class ModuleLicensePreference extends Preference {
+
+    public final Context context;
+    public final ModuleInfo moduleInfo;
+    public final ModuleLicensesFragment fragment;
+
+    public ModuleLicensePreference(
+            Context context,
+            ModuleInfo moduleInfo,
+            ModuleLicensesFragment fragment
+    ) {
+        super(context, null);
+        E = R.layout.preference_module_license;
+        this.context = context;
+        this.moduleInfo = moduleInfo;
+        this.fragment = fragment;
+        // The package name is the preference key, so each module's row is identified by its
+        // package.
+        String key = moduleInfo.getPackageName();
+        k = key;
+        if (q && TextUtils.isEmpty(key)) {
+            if (TextUtils.isEmpty(k)) {
+                throw new IllegalStateException("Preference does not have a key assigned.");
+            }
+
+            q = true;
+        }
+
+        w(moduleInfo.getName());
+        v(moduleInfo.getPackageName());
+    }
+
+    @Override
+    public final void l(PreferenceHolder holder) {
+        super.l(holder);
+        String packageName = moduleInfo.getPackageName();
+        TextView titleView = (TextView) holder.findView(android.R.id.title);
+        // Modules that UsageFormat.lookup returns null for keep the default title colour, and this
+        // method adds no click listener for them.
+        if (UsageFormat.lookup(packageName) != null) {
+            titleView.setTextColor(
+                    ColorResolver.getColor(context, R.color.common_clickable_text_color)
+            );
+            titleView.setOnClickListener(new k(this, 1));
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.renmebex.mainlineupdater.modules;
+
+import moduleinfo.ModuleInfoLoader;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.preference.PreferenceScreen;
+import androidx.recyclerview.widget.p_2;
+
+import com.common.commonlib.base.CommonPreferenceFragment;
+
+import licenses.ModulePreferenceAdder;
+
+/**
+ * Preference screen that lists every installed mainline module as one row.
+ */
+public class ModuleLicensesFragment extends CommonPreferenceFragment {
+
+    public int selectedIndex = 0;
+    public int lastIndex = 0;
+
+    @Override
+    public final void z(Bundle savedInstanceState) {
+        super.z(savedInstanceState);
+        V(com.renmebex.systeminfo.R.xml.module_licenses_prefs);
+        PreferenceScreen screen = Y.g;
+        PackageManager packageManager = activity.getPackageManager();
+
+        // Modules are sorted before they are added, so the rows follow the comparator's order
+        // rather than the order the loader returns.
+        ModuleInfoLoader.getInstalledModules(packageManager)
+                .stream()
+                .sorted(new p_2(1))
+                .forEach(new ModulePreferenceAdder(this, screen));
+
+        W(screen);
+    }
+}

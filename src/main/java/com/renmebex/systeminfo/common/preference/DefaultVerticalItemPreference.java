@@ -1,0 +1,22 @@
+package com.renmebex.systeminfo.common.preference;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.preference.Preference;
+
+import com.renmebex.systeminfo.R;
+
+/**
+ * Stacked row using preference_default_vertical_item. The one-argument constructor passes null
+ * attributes.
+ */
+public class DefaultVerticalItemPreference extends Preference  {
+    public DefaultVerticalItemPreference(Context context) {
+        this(context, null);
+    }
+    public DefaultVerticalItemPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        E = R.layout.preference_default_vertical_item;
+    }
+}

@@ -1,0 +1,68 @@
+package com.renmebex.systeminfo.hardware.camera;
+
+import android.content.Context;
+import android.hardware.camera2.CameraManager;
+import android.os.Bundle;
+
+import camerainfo.CameraInfo;
+import camerainfo.CameraInfoItem;
+
+import com.renmebex.systeminfo.R;
+import com.renmebex.systeminfo.common.widget.CommonPreferenceFragment;
+
+import java.util.ArrayList;
+
+import media.BitmapUtils;
+
+public class CameraFragment extends CommonPreferenceFragment {
+@Override
+public final void G() {
+D = true;
+showMessage(n(R.string.title_camera));
+}
+
+@Override
+public final void z(Bundle bundle) {
+super.z(bundle);
+V(R.xml.empty_pref_screen);
+
+Context activity = this.activity;
+ArrayList<Object> cameras = new ArrayList<>();
+// The outer catch covers a failure to list camera ids. The inner catch drops only the one camera
+// that failed, so the others are still listed.
+try {
+CameraManager cameraManager = (CameraManager) activity.getSystemService("camera");
+if (cameraManager != null) {
+for (String cameraId : cameraManager.getCameraIdList()) {
+try {
+cameras.add(BitmapUtils.createCameraInfo(activity, cameraId, cameraManager.getCameraCharacteristics(cameraId)));
+} catch (Exception ignored) {
+// Ignore
+}
+}
+}
+} catch (Exception ignored) {
+// Ignore
+}
+
+// Also reached when there is no camera service or listing failed. In that case a single "none" row
+// is shown.
+if (cameras.isEmpty()) {
+addVerticalItemPreference(n(R.string.title_camera), n(R.string.camera_none));
+} else {
+for (Object cameraObject : cameras) {
+CameraInfo camera = (CameraInfo) cameraObject;
+Object[] formatArgs = new Object[2];
+formatArgs[0] = camera.name;
+formatArgs[1] = camera.id;
+// Each camera gets a title built from its name and id, followed by one row per item.
+addTitlePreference(o(R.string.format_camera_title, formatArgs));
+
+for (Object itemObject : camera.items) {
+CameraInfoItem item = (CameraInfoItem) itemObject;
+addItemPreference(item.title, item.value);
+}
+}
+}
+}
+}

@@ -1,0 +1,180 @@
+package com.renmebex.systeminfo.hardware.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+
+import api.ApiProviderA;
+import api.ApiProviderB;
+
+import app.ipinfo.IpAddressCallback;
+
+import com.renmebex.systeminfo.R;
+import com.renmebex.systeminfo.common.preference.DefaultItemPreference;
+import com.renmebex.systeminfo.common.preference.DefaultVerticalItemPreference;
+import com.renmebex.systeminfo.common.widget.CommonPreferenceFragment;
+
+import consent.ConsentCallback;
+
+import keyboard.KeyboardController;
+
+import netinfo.NetworkInfoUtils;
+
+import app.systeminfo.util2.AndroidUtils;
+
+/**
+ * All rows are added up front in a fixed order. Each one is then either given a value or passed
+ * x(false).
+ */
+public class NetworkFragment extends CommonPreferenceFragment {
+public DefaultItemPreference connectionTypePref;
+public DefaultItemPreference meteredPref;
+public DefaultItemPreference phoneTypePref;
+public DefaultItemPreference operatorPref;
+public DefaultItemPreference wifiStatePref;
+public DefaultItemPreference ssidPref;
+public DefaultItemPreference hiddenSsidPref;
+public DefaultItemPreference bssidPref;
+public DefaultItemPreference ipv4Pref;
+public DefaultItemPreference ipv6Pref;
+public DefaultItemPreference macAddressPref;
+public DefaultItemPreference linkSpeedPref;
+public DefaultItemPreference signalStrengthPref;
+public DefaultItemPreference frequencyPref;
+public DefaultItemPreference wifiStandardPref;
+public DefaultItemPreference gatewayPref;
+public DefaultItemPreference dnsPref;
+public DefaultVerticalItemPreference localIpAddressesPref;
+
+@Override
+public final void G() {
+D = true;
+showMessage(n(R.string.title_network));
+}
+
+@Override
+public final void z(Bundle bundle) {
+super.z(bundle);
+V(R.xml.empty_pref_screen);
+connectionTypePref = addItemPreference(n(R.string.network_connection_type), "");
+meteredPref = addItemPreference(n(R.string.network_metered), "");
+phoneTypePref = addItemPreference(n(R.string.network_phone_type), "");
+operatorPref = addItemPreference(n(R.string.network_operator), "");
+wifiStatePref = addItemPreference(n(R.string.network_wifi_state), "");
+ssidPref = addItemPreference(n(R.string.network_wifi_ssid_notranslate), "");
+hiddenSsidPref = addItemPreference(n(R.string.network_wifi_hidden_ssid), "");
+bssidPref = addItemPreference(n(R.string.network_wifi_bssid_notranslate), "");
+ipv4Pref = addItemPreference(n(R.string.ipv4_notranslate), "");
+ipv6Pref = addItemPreference(n(R.string.ipv6_notranslate), "");
+macAddressPref = addItemPreference(n(R.string.network_wifi_mac_addr), "");
+linkSpeedPref = addItemPreference(n(R.string.network_wifi_link_speed), "");
+signalStrengthPref = addItemPreference(n(R.string.network_wifi_signal_strength), "");
+frequencyPref = addItemPreference(n(R.string.network_wifi_frequency), "");
+wifiStandardPref = addItemPreference(n(R.string.network_wifi_standard), "");
+gatewayPref = addItemPreference(n(R.string.network_wifi_gateway), "");
+dnsPref = addItemPreference(n(R.string.network_wifi_dns_notranslate), "");
+localIpAddressesPref = addVerticalItemPreference(n(R.string.network_local_ip_addresses), "");
+TelephonyManager telephonyManager = (TelephonyManager) this.activity.getSystemService("phone");
+WifiManager wifiManager = (WifiManager) this.activity.getApplicationContext().getSystemService("wifi");
+connectionTypePref.v(NetworkInfoUtils.getConnectionType(this.activity));
+Context context = this.activity;
+NetworkCapabilities networkCapabilities;
+// Any exception here counts as having no capabilities, which sends the metered row to x(false).
+try {
+ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService("connectivity");
+Network activeNetwork = connectivityManager.getActiveNetwork();
+if (activeNetwork != null) {
+networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+} else {
+networkCapabilities = null;
+}
+} catch (Exception exception) {
+networkCapabilities = null;
+}
+
+// When capabilities exist but the metered query throws, the row shows "unknown" instead of taking
+// x(false).
+if (networkCapabilities != null) {
+String metered;
+try {
+// The manager is fetched again here and not carried over from the block above.
+ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService("connectivity");
+metered = context.getString(connectivityManager.isActiveNetworkMetered() ? R.string.yes : R.string.no);
+} catch (Exception exception) {
+metered = context.getString(R.string.unknown);
+}
+meteredPref.v(metered);
+}
+else {
+meteredPref.x(false);
+}
+
+phoneTypePref.v(NetworkInfoUtils.getPhoneType(this.activity, telephonyManager));
+operatorPref.v(telephonyManager.getNetworkOperatorName());
+wifiStatePref.v(NetworkInfoUtils.getWifiState(this.activity, wifiManager));
+Object[] signalStrengthArgs = new Object[1];
+Object[] linkSpeedArgs = new Object[1];
+WifiInfo connectionInfo = wifiManager.getConnectionInfo();
+ssidPref.v(connectionInfo.getSSID());
+// The boolean is shown as the raw "true" or "false", not as the yes/no strings used for the
+// metered row.
+hiddenSsidPref.v(String.valueOf(connectionInfo.getHiddenSSID()));
+bssidPref.v(connectionInfo.getBSSID());
+// The two requests differ only in provider class, listener and the IpAddressCallback index (0 and
+// 1). ipv4Pref and ipv6Pref are never set in this method.
+ConsentCallback v4Listener = new ConsentCallback(this, 16);
+((ApiProviderA) ApiProviderA.SERVICE_FACTORY.p(ApiProviderA.class)).request().a(new IpAddressCallback(v4Listener, this.activity, 0));
+KeyboardController v6Listener = new KeyboardController(this, 20);
+((ApiProviderB) ApiProviderB.SERVICE_FACTORY.p(ApiProviderB.class)).request().a(new IpAddressCallback(v6Listener, this.activity, 1));
+macAddressPref.v(AndroidUtils.getWlanMacAddress());
+// WifiInfo reports link speed in Mbps and RSSI in dBm. The argument arrays are filled just before
+// each value is formatted.
+linkSpeedArgs[0] = connectionInfo.getLinkSpeed();
+linkSpeedPref.v(o(R.string.format_mbps_notranslate, linkSpeedArgs));
+signalStrengthArgs[0] = connectionInfo.getRssi();
+signalStrengthPref.v(o(R.string.format_dbm_notranslate, signalStrengthArgs));
+frequencyPref.v(NetworkInfoUtils.getWifiFrequency(this.activity, connectionInfo));
+String wifiStandard = NetworkInfoUtils.getWifiStandard(this.activity, connectionInfo);
+
+// Each of the last four lookups may return null. A null takes x(false) instead of setting an empty
+// value.
+if (wifiStandard != null) {
+wifiStandardPref.v(wifiStandard);
+}
+else {
+wifiStandardPref.x(false);
+}
+
+String gateway = NetworkInfoUtils.getGateway(this.activity);
+
+if (gateway != null) {
+gatewayPref.v(gateway);
+}
+else {
+gatewayPref.x(false);
+}
+
+String dns = NetworkInfoUtils.getDns(this.activity);
+
+if (dns != null) {
+dnsPref.v(dns);
+}
+else {
+dnsPref.x(false);
+}
+
+String localIpAddresses = NetworkInfoUtils.getLocalIpAddresses();
+
+if (localIpAddresses != null) {
+localIpAddressesPref.v(localIpAddresses);
+}
+else {
+localIpAddressesPref.x(false);
+}
+}
+}

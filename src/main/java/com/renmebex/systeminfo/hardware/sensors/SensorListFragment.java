@@ -1,0 +1,133 @@
+package com.renmebex.systeminfo.hardware.sensors;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.j;
+import androidx.recyclerview.widget.k;
+
+import com.renmebex.systeminfo.R;
+import com.renmebex.systeminfo.common.widget.CommonFragment;
+
+import java.util.ArrayList;
+
+import app.sensors.SensorListAdapter;
+
+import ui.Drawables;
+
+/**
+ * This fragment is used to list available sensors and show the details of the
+ * sensor selected
+ *
+ */
+public class SensorListFragment extends CommonFragment {
+
+	public View rootView;
+	
+	public SensorListAdapter adapter;
+	
+	public Boolean attached =false;
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_selsor_list, container, false);
+
+		RecyclerView recyclerView = rootView
+				.findViewById(R.id.sensor_list_recycler_view);
+		
+		// Set divider on the list
+		k dividerItemDecoration = new k(
+				j());
+		dividerItemDecoration.d(Drawables
+				.get(j(), R.drawable.divider));
+		recyclerView.addItemDecoration(dividerItemDecoration);
+
+		// improve performance if you know that changes in content
+		// do not change the layout size of the RecyclerView
+		recyclerView.setHasFixedSize(true);
+
+		// use a linear layout manager
+		LinearLayoutManager mLayoutManager = new LinearLayoutManager(
+				1);
+		mLayoutManager.b1(LinearLayoutManager.VERTICAL);
+		recyclerView.setLayoutManager(mLayoutManager);
+
+		// specify an adapter
+		recyclerView.setItemAnimator(new j());
+		// The adapter already exists here because onCreate runs before onCreateView, and it
+		// outlives view recreation.
+		recyclerView.setAdapter(adapter);
+
+		return rootView;
+	}
+
+	@Override
+	public final void onPause() {
+		super.onPause();
+
+		// Stop listening to the currently registered sensor
+		Sensor sensor = adapter.currentSensor;
+		if (sensor != null) {
+			adapter.sensorManager.unregisterListener(adapter.sensorListener, sensor);
+			adapter.currentSensor = null;
+		}
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+		
+    	final String title = n(
+    			R.string.title_sensors);
+
+    	activity.g().Q0(title);
+		
+		// Listen again to the previously selected sensor, if any
+		ArrayList items = adapter.items;
+		int position = adapter.selectedPosition;
+		// -1 means nothing is selected. The null check avoids registering a second listener when
+		// the sensor is still registered.
+		if (position != -1 && adapter.currentSensor == null) {
+			Object item;
+			// The list may be shorter than the saved position; an out-of-range position yields
+			// null, and nothing is registered.
+			if (position < items.size()) {
+				item = items.get(adapter.selectedPosition);
+			} else {
+				item = null;
+			}
+			// Items that are not a Sensor are skipped, so no listener is registered for them.
+			if (item instanceof Sensor) {
+				adapter.registerSensor((Sensor) item);
+				adapter.a.c(adapter.selectedPosition, 1, SensorListAdapter.PAYLOAD);
+			}
+		}
+	}
+
+	@Override
+	public final void onAttach(Context context) {
+		super.onAttach(context);
+
+		context.getResources();
+
+		synchronized (attached) {
+			attached = true;
+		}
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+	    // Created once per fragment instance, so onCreateView, onPause and onResume all share the
+	    // same adapter and its selection.
+	    adapter = new SensorListAdapter(h());
+	}
+}

@@ -1,0 +1,75 @@
+package consent;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import prefs.LayoutModifiers;
+import com.common.levelplay.cmp.LevelPlayCmpBaseActivity;
+import com.unity3d.mediation.LevelPlayPrivacySettings;
+
+import callback.ConsentCallback;
+import dialog.ConsentUtils;
+
+/**
+ * One listener serves three dialog buttons; externalListenerOfflineMode selects refuse, accept, or
+ * open the privacy policy.
+ */
+public final class ConsentClickListener implements DialogInterface.OnClickListener {
+    public final LevelPlayCmpBaseActivity baseActivity;
+    public final ConsentCallback activity;
+    public final int externalListenerOfflineMode;
+
+    public ConsentClickListener(LevelPlayCmpBaseActivity baseActivity, ConsentCallback activity, int externalListenerOfflineMode) {
+        this.externalListenerOfflineMode = externalListenerOfflineMode;
+        this.baseActivity = baseActivity;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        Context context;
+        switch (externalListenerOfflineMode) {
+            // Refusal: status 3 and given 0 are stored with a timestamp before the SDK is told.
+            case 0 -> {
+                context = baseActivity.getApplicationContext();
+                LayoutModifiers.putInt(context, "LevelPlayConsentStatus", 3);
+                LayoutModifiers.putInt(context, "LevelPlayConsentGiven", 0);
+                // Milliseconds since the epoch.
+                LayoutModifiers.putLong(context, "LevelPlayConsentTime", System.currentTimeMillis());
+                Log.d("LevelPlayConsent", "setGdprConsent: false");
+                LevelPlayPrivacySettings.setGDPRConsent(false);
+                // The callback runs only after the preferences and the SDK are updated.
+                activity.onConsentChanged(false);
+            }
+            // Acceptance stores the same keys, with given set to 1.
+            case 1 -> {
+                context = baseActivity.getApplicationContext();
+                LayoutModifiers.putInt(context, "LevelPlayConsentStatus", 3);
+                LayoutModifiers.putInt(context, "LevelPlayConsentGiven", 1);
+                LayoutModifiers.putLong(context, "LevelPlayConsentTime", System.currentTimeMillis());
+                Log.d("LevelPlayConsent", "setGdprConsent: true");
+                LevelPlayPrivacySettings.setGDPRConsent(true);
+                activity.onConsentChanged(true);
+            }
+            default -> {
+                LevelPlayCmpBaseActivity baseContext = baseActivity;
+
+                try {
+                    baseContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(null)));
+                } catch (ActivityNotFoundException e) {
+                    // Without a browser only a warning is logged; the dialog is still shown again
+                    // below.
+                    Log.w("LevelPlayConsentDialog", "No browser available for the privacy policy.", e);
+                }
+
+                // Reopens the consent dialog, since pressing a dialog button dismisses it and no
+                // choice has been made yet.
+                ConsentUtils.showConsentDialog(baseContext, activity);
+            }
+        }
+    }
+}

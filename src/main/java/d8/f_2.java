@@ -1,0 +1,45 @@
+package d8;
+
+import ii.d0_2;
+
+import java.io.IOException;
+
+import rg.b0_2;
+
+/**
+ * A response always resumes b; a failure resumes it only when the call was not cancelled.
+ */
+public final class f_2 implements ii.f_2, eh.c_2 {
+    public final mi.h_2 a;
+    public final qh.l_2 b;
+
+    public f_2(mi.h_2 call, qh.l_2 continuation) {
+        this.a = call;
+        this.b = continuation;
+    }
+
+    /**
+     * Cancels the call whatever the argument is; any Throwable from cancel is swallowed.
+     */
+    @Override
+    public final Object invoke(Object cause) {
+        try {
+            this.a.cancel();
+        } catch (Throwable ignored) {
+        }
+        return b0_2.a;
+    }
+
+    @Override
+    public final void onFailure(ii.e_2 call, IOException e) {
+        // A cancelled call is not reported to the continuation.
+        if (!((mi.h_2) call).m) {
+            this.b.resumeWith(rg.a_2.b(e));
+        }
+    }
+
+    @Override
+    public final void onResponse(ii.e_2 call, d0_2 response) {
+        this.b.resumeWith(response);
+    }
+}

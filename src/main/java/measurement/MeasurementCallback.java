@@ -1,0 +1,9 @@
+package measurement;
+
+import app.update.AnalyticsEventInterceptor;
+
+/**
+ * Marker type that adds nothing to AnalyticsEventInterceptor.
+ */
+public interface MeasurementCallback extends AnalyticsEventInterceptor {
+}

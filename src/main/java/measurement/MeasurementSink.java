@@ -1,0 +1,9 @@
+package measurement;
+
+import app.update.AnalyticsEventListener;
+
+/**
+ * Marker type that adds nothing to AnalyticsEventListener.
+ */
+public interface MeasurementSink extends AnalyticsEventListener {
+}
