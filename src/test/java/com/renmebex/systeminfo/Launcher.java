@@ -1,0 +1,315 @@
+package com.renmebex.systeminfo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The start: does what a device does at launch (content providers, the Application, the launcher activity of
+ * the manifest), then plays the steps of -Dlauncher.steps="tap:Battery;back;menu:Share app;type:abc;wait:1000",
+ * printing the screen after the start and after each step. Not part of `mvn test`; run it with
+ * mvn -q test -Dtest=Launcher -Dlauncher.steps="..." [-Dlauncher.screenshot=DIR]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
+public class Launcher {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int toastsSeen;
+
+    @Test
+    public void launch() throws Exception {
+        PackageInfo pi = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (pi.providers != null)
+            for (ProviderInfo p : pi.providers)
+                Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+        report(0, "start (" + app.getClass().getSimpleName() + ")");
+        String steps = System.getProperty("launcher.steps", "");
+        int n = 0;
+        for (String step : steps.split(";")) {
+            if (step.isBlank()) continue;
+            play(step.trim());
+            settle();
+            report(++n, step.trim());
+        }
+    }
+
+    private void play(String step) {
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        Activity a = top();
+        if (step.startsWith("tap:")) {
+            View v = find(arg);
+            if (v == null) throw new AssertionError("nothing on screen shows \"" + arg + "\"");
+            while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+        } else if (step.startsWith("menu:")) {
+            MenuItem item = menuItem(a, arg);
+            if (item == null) throw new AssertionError("no menu item \"" + arg + "\"");
+            a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+        } else if (step.startsWith("type:")) {
+            EditText field = null;
+            for (View v : views(screenRoot())) {
+                if (v instanceof EditText && v.isShown() && (field == null || v.isFocused())) field = (EditText) v;
+            }
+            if (field == null) throw new AssertionError("no text field on screen");
+            field.requestFocus();
+            field.setText(arg);
+        } else if (step.equals("back")) {
+            Dialog d = topDialog();
+            if (d != null) d.onBackPressed();
+            else a.onBackPressed();
+        } else if (step.startsWith("wait:")) {
+            sleep(Long.parseLong(arg));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+        } else {
+            throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    /** Runs what is due, starts the activities the app opened, closes finished ones, prints intents that leave the app. */
+    private void settle() {
+        for (int round = 0; round < 40; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(round < 5 ? 20 : 5);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            while (next != null) {
+                Intent inner = Intent.ACTION_CHOOSER.equals(next.getAction()) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : null;
+                if (inner != null) System.out.println("intent out: chooser of " + describe(inner));
+                else if (isOwn(next)) start(next);
+                else System.out.println("intent out: " + describe(next));
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            while (stack.size() > 1 && top().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop();
+                done.pause();
+                stack.peek().restart().resume();
+                done.stop().destroy();
+            }
+            if (stack.size() == 1 && top().isFinishing() && stack.peek().get().isDestroyed()) break;
+        }
+    }
+
+    private boolean isOwn(Intent intent) {
+        if (intent.getComponent() == null)
+            intent.setComponent(intent.resolveActivity(app.getPackageManager()));
+        return intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName());
+    }
+
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty()) stack.peek().pause();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            if (!stack.isEmpty()) stack.peek().stop();
+            stack.push(c);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("no activity class " + intent.getComponent().getClassName(), e);
+        }
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    private static String describe(Intent i) {
+        StringBuilder s = new StringBuilder("action=" + i.getAction());
+        if (i.getData() != null) s.append(" data=").append(i.getData());
+        if (i.getComponent() != null) s.append(" component=").append(i.getComponent().flattenToShortString());
+        Bundle extras = i.getExtras();
+        if (extras != null) for (String k : extras.keySet()) s.append(" ").append(k).append("=").append(extras.get(k));
+        return s.toString();
+    }
+
+    private Dialog topDialog() {
+        Dialog top = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) top = d;
+        return top;
+    }
+
+    private View screenRoot() {
+        Dialog d = topDialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** A shown view whose text is the given one (or, failing that, contains it), scrolling lists to reach it. */
+    private View find(String text) {
+        View root = screenRoot();
+        View v = findShown(root, text);
+        if (v != null) return v;
+        for (View rv : views(root)) {
+            if (!(rv instanceof RecyclerView) || !rv.isShown() || ((RecyclerView) rv).getAdapter() == null) continue;
+            RecyclerView list = (RecyclerView) rv;
+            for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
+                list.scrollToPosition(pos);
+                relayout(root);
+                v = findShown(root, text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private View findShown(View root, String text) {
+        View partial = null;
+        for (View v : views(root)) {
+            if (!(v instanceof TextView) || !v.isShown()) continue;
+            String t = ((TextView) v).getText().toString();
+            if (t.equalsIgnoreCase(text)) return v;
+            if (partial == null && t.toLowerCase().contains(text.toLowerCase())) partial = v;
+        }
+        return partial;
+    }
+
+    private static void relayout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+    }
+
+    private static List<View> views(View root) {
+        List<View> all = new ArrayList<>();
+        Deque<View> todo = new ArrayDeque<>(List.of(root));
+        while (!todo.isEmpty()) {
+            View v = todo.pop();
+            all.add(v);
+            if (v instanceof ViewGroup)
+                for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) todo.push(((ViewGroup) v).getChildAt(i));
+        }
+        return all;
+    }
+
+    private MenuItem menuItem(Activity a, String title) {
+        a.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idle();
+        Menu menu = optionsMenu(a);
+        for (int i = 0; menu != null && i < menu.size(); i++)
+            if (menu.getItem(i).isVisible() && String.valueOf(menu.getItem(i).getTitle()).equalsIgnoreCase(title)) return menu.getItem(i);
+        return null;
+    }
+
+    private Menu optionsMenu(Activity a) {
+        for (View v : views(a.getWindow().getDecorView()))
+            if (v instanceof Toolbar && v.isShown() && ((Toolbar) v).getMenu().size() > 0) return ((Toolbar) v).getMenu();
+        Menu menu = new MenuBuilder(a);
+        return a.onCreateOptionsMenu(menu) && a.onPrepareOptionsMenu(menu) ? menu : null;
+    }
+
+    /** Prints the foreground activity, its texts (each list whole), the menu, dialogs and new toasts. */
+    private void report(int n, String step) throws Exception {
+        Activity a = top();
+        System.out.println("=== " + n + ": " + step);
+        System.out.println("activity: " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
+        printTexts(a.getWindow().getDecorView());
+        Menu menu = optionsMenu(a);
+        if (menu != null) {
+            StringBuilder s = new StringBuilder();
+            for (int i = 0; i < menu.size(); i++)
+                if (menu.getItem(i).isVisible()) s.append(s.length() > 0 ? " | " : "").append(menu.getItem(i).getTitle());
+            System.out.println("menu: " + s);
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!d.isShowing()) continue;
+            System.out.println("dialog:");
+            printTexts(d.getWindow().getDecorView());
+        }
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++)
+            System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text"));
+        String dir = System.getProperty("launcher.screenshot");
+        if (dir != null) System.out.println("screenshot: " + screenshot(screenRoot(), new File(dir, n + ".png")));
+    }
+
+    private void printTexts(View root) {
+        Set<String> lines = new LinkedHashSet<>(); // "view@text" keys: a recycled row view shows a new text
+        collect(root, lines);
+        for (View v : views(root)) {
+            if (!(v instanceof RecyclerView) || !v.isShown() || ((RecyclerView) v).getAdapter() == null) continue;
+            RecyclerView list = (RecyclerView) v;
+            for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
+                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
+                if (h == null) {
+                    list.scrollToPosition(pos);
+                    relayout(root);
+                    h = list.findViewHolderForAdapterPosition(pos);
+                }
+                if (h != null) collect(h.itemView, lines);
+            }
+            list.scrollToPosition(0);
+            relayout(root);
+        }
+        for (String l : lines) System.out.println("  " + l.substring(l.indexOf('@') + 1));
+    }
+
+    private static void collect(View root, Set<String> lines) {
+        for (View v : views(root)) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+                String hint = v instanceof EditText ? "[field] " : "";
+                lines.add(System.identityHashCode(v) + "@" + hint + ((TextView) v).getText().toString().replace('\n', ' '));
+            }
+        }
+    }
+
+    private static File screenshot(View root, File out) throws Exception {
+        out.getParentFile().mkdirs();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.WHITE);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
