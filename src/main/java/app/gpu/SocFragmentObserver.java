@@ -1,16 +1,10 @@
 package app.gpu;
 
-import android.util.Log;
-import android.view.View;
-
-import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.w_2;
 
 import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.hardware.soc.SocFragment;
 
-import app.core.LogLevels;
 import app.core.SavedStateFragment;
 import app.util.UsageFormat;
 
@@ -18,7 +12,6 @@ import java.util.Locale;
 
 /**
  * kind selects which value the observer handles: 0 core count, 1 CPU load, 2 governor, 3 GPU info.
- * Any other kind attaches a dialog's content view.
  */
 public final class SocFragmentObserver implements Observer {
     public final int kind;
@@ -72,26 +65,6 @@ public final class SocFragmentObserver implements Observer {
                     fragment.openGlEsPref.setValue(gpuInfo.version);
                     // coreCount holds the GL extension count set by queryGpuInfo.
                     fragment.glExtensionsPref.setValue(String.valueOf(gpuInfo.coreCount));
-                }
-                return;
-            }
-            default: {
-                w_2 owner = (w_2) value;
-                DialogFragment dialogFragment = (DialogFragment) this.target;
-                // The view must not already have a parent. A parented view causes an exception
-                // instead of being moved.
-                if (owner != null && dialogFragment.e0) {
-                    View view = dialogFragment.P();
-                    if (view.getParent() != null) {
-                        throw new IllegalStateException("DialogFragment can not be attached to a container view");
-                    }
-                    if (dialogFragment.i0 != null) {
-                        // The debug message is built only when level 3 is loggable.
-                        if (LogLevels.isLoggable(3)) {
-                            Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.i0);
-                        }
-                        dialogFragment.i0.setContentView(view);
-                    }
                 }
                 return;
             }
