@@ -1,0 +1,8 @@
+// Stand-in for the AdMob SDK (com.google.android.gms.ads): load callback of full-screen ads.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {}
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {}
+}
