@@ -1,6 +1,6 @@
 package ads;
 
-import util.LayoutModifiers;
+import prefs.LayoutModifiers;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;

@@ -1,9 +1,9 @@
 package lifecycle;
 
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Abstract shared base that adds no members of its own.
  */
-public abstract class BaseViewModel extends d1_2 {
+public abstract class BaseViewModel extends ViewModel {
 }

@@ -6,7 +6,7 @@ import com.common.commonlib.ad.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.callbacks.TaggedCallback;
+import callbacks.TaggedCallback;
 
 /**
  * Shows one ad slot of MountInfoAdapter when its native ad arrives. It then chains the load of the

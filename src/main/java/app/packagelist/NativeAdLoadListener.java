@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.listeners.TaggedCallback;
+import callbacks.TaggedCallback;
 
 import com.renmebex.systeminfo.R;
 import com.google.android.gms.ads.nativead.NativeAd;

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import events.TaggedCallback;
+import callbacks.TaggedCallback;
 
 /**
  * Fills one native ad slot once it loads and starts loading the next slot.

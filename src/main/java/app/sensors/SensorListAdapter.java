@@ -32,7 +32,7 @@ import ads.AdUtils;
 import app.nativeads.NativeAdAdapter;
 import app.nativeads.NativeAdViewHolder;
 import app.promo.ClickHandler;
-import ui.ColorResolver;
+import colors.ColorResolver;
 import views.PluginHolder;
 
 /**

@@ -10,7 +10,7 @@ import com.renmebex.systeminfo.summary.SummaryFragment;
 
 import device.DeviceUtils;
 import storage.StorageInfo;
-import util.UsageFormat;
+import usage.UsageFormat;
 
 /**
  * Observer for storage and screen LiveData. The action value selects both the cast and the target
@@ -45,16 +45,16 @@ public final class SummaryStatsObserver implements Observer {
                         si.freeBytes,
                         total),
                 freePercent, UsageFormat.usageColor(fragment.activity, freePercent));
-        // Values are stored on the preference before updateItem, so a full redraw through h()
+        // Values are stored on the preference before updateGauge, so a full redraw through h()
         // still has current figures.
         final AtAGlancePreference atAGlance = fragment.atAGlance;
         final Float storageUsage = freePercent;
         final String storageUsageText = fragment.o(R.string.format_free_space,
                 Formatter.formatShortFileSize(fragment.activity, si.freeBytes));
         atAGlance.storageUsage = storageUsage;
-        atAGlance.storageUsageText = storageUsageText;
+        atAGlance.storageText = storageUsageText;
         // Redraw the whole preference when the item view could not be updated in place
-        if (!atAGlance.updateItem(atAGlance.storageItem, storageUsage, storageUsageText,
+        if (!atAGlance.updateGauge(atAGlance.storageGauge, storageUsage, storageUsageText,
                 UsageFormat.usageColor(atAGlance.a, freePercent))) {
           atAGlance.h();
         }

@@ -11,7 +11,7 @@ import com.renmebex.systeminfo.summary.SummaryFragment;
 
 import app.gpu.GpuInfo;
 import device.DeviceUtils;
-import util.UsageFormat;
+import usage.UsageFormat;
 
 /**
  * One Observer class serves many LiveData sources. The action value decides both the cast applied
@@ -107,12 +107,12 @@ public final class SummaryTextObserver implements Observer {
       case 18: {
         final Float cpuUsage = (Float) state;
         final AtAGlancePreference atAGlance = fragment.atAGlance;
-        // The value is stored before updateItem, so the preference holds the latest figure whether
+        // The value is stored before updateGauge, so the preference holds the latest figure whether
         // the in-place update succeeds or a full redraw follows.
         atAGlance.cpuUsage = cpuUsage;
         // Redraw the whole preference when the item view could not be updated in place
-        if (!atAGlance.updateItem(atAGlance.cpuItem, cpuUsage, null,
-                UsageFormat.usageColor(atAGlance.a, AtAGlancePreference.usageOf(cpuUsage)))) {
+        if (!atAGlance.updateGauge(atAGlance.cpuGauge, cpuUsage, null,
+                UsageFormat.usageColor(atAGlance.getContext(), AtAGlancePreference.orZero(cpuUsage)))) {
           atAGlance.h();
         }
         return;
@@ -193,9 +193,9 @@ public final class SummaryTextObserver implements Observer {
         // The RAM value and text are stored before the in-place update for the same reason as the
         // CPU item.
         atAGlance.ramUsage = ramUsage;
-        atAGlance.ramUsageText = ramUsageText;
+        atAGlance.ramText = ramUsageText;
         // If the item view cannot be updated in place, the whole preference is redrawn.
-        if (!atAGlance.updateItem(atAGlance.ramItem, ramUsage, ramUsageText,
+        if (!atAGlance.updateGauge(atAGlance.ramGauge, ramUsage, ramUsageText,
                 UsageFormat.usageColor(atAGlance.a, fraction2))) {
           atAGlance.h();
         }

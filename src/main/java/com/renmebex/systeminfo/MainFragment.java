@@ -141,7 +141,7 @@ public class MainFragment extends CommonPreferenceFragment {
 		// Only the first row of each section gets position 2 and the last gets 4, and each change
 		// is followed by h(). A new first or last row needs the same two steps, and the row it
 		// replaces must drop them.
-		menuAndroid.position = 2;
+		menuAndroid.rowPosition = 2;
 		menuAndroid.h();
 		// Each listener class and index pair appears once on this screen: Secondary 0 to 7 and
 		// Primary 0 to 7. A new row needs a pair that is not yet used.
@@ -164,7 +164,7 @@ public class MainFragment extends CommonPreferenceFragment {
 		addIconMenuPreference(R.drawable.ic_menu_prop, R.color.menu_icon_prop, n(R.string.system_system_property), R.color.menu_icon_bg_prop).e = new SecondaryPreferenceListener(this, 7);
 	
 		IconMenuPreference menuEnv = addIconMenuPreference(R.drawable.ic_menu_env, R.color.menu_icon_env, n(R.string.system_environment_variables), R.color.menu_icon_bg_env);
-		menuEnv.position = 4;
+		menuEnv.rowPosition = 4;
 		menuEnv.h();
 		menuEnv.e = new PrimaryPreferenceListener(this, 0);
 		
@@ -179,7 +179,7 @@ public class MainFragment extends CommonPreferenceFragment {
 		Y.g.B(titlePref1);
 		
 		IconMenuPreference menuSoC = addIconMenuPreference(R.drawable.ic_menu_soc, R.color.menu_icon_soc, n(R.string.hardware_soc_notranslate), R.color.menu_icon_bg_soc);
-		menuSoC.position = 2;
+		menuSoC.rowPosition = 2;
 		menuSoC.h();
 		menuSoC.e = new SecondaryPreferenceListener(this, 0);
 		
@@ -192,25 +192,25 @@ public class MainFragment extends CommonPreferenceFragment {
 		addIconMenuPreference(R.drawable.ic_menu_camera, R.color.menu_icon_camera, n(R.string.hardware_camera), R.color.menu_icon_bg_camera).e = new SecondaryPreferenceListener(this, 2);
 
 		IconMenuPreference menuNetwork = addIconMenuPreference(R.drawable.ic_menu_network, R.color.menu_icon_network, n(R.string.hardware_network), R.color.menu_icon_bg_network);
-		menuNetwork.position = 4;
+		menuNetwork.rowPosition = 4;
 		menuNetwork.h();
 		menuNetwork.e = new PrimaryPreferenceListener(this, 3);
 		
 		
 		Preference divider = new PaddingPreference(activity);
 		Y.g.B(divider);
-		((PaddingPreference) divider).extraPadding = true;
+		((PaddingPreference) divider).transparentBackground = true;
 		divider.h();
 		
 		
 		// Shares MainClickHandler with the hero row: the hero uses index 0, these buttons 1 and 2.
 		ButtonPreference button = addButtonPreference(n(R.string.summary), new MainClickHandler(this, 1));
-		button.position = 1;
+		button.style = 1;
 		button.E = R.layout.preference_pill_button;
 		button.h();
 		
 		ButtonPreference button1 = addButtonPreference(n(R.string.common_find_more_apps), new MainClickHandler(this, 2));
-		button1.position = 2;
+		button1.style = 2;
 		button1.E = R.layout.preference_pill_button;
 		button1.h();
 	}

@@ -14,7 +14,7 @@ import viewholders.PreferenceHolder;
 
 import format.UsageFormat;
 
-import compat.ColorResolver;
+import colors.ColorResolver;
 
 /**
  * Row for one mainline module, keyed by the module's package name. Only modules known to

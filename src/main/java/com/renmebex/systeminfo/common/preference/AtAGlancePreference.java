@@ -12,11 +12,11 @@ import com.renmebex.systeminfo.common.widget.GaugeView;
 
 import java.util.Locale;
 
-import q5.v_2;
+import androidx.preference.PreferenceViewHolder;
 
 import usage.UsageFormat;
 
-import compat.ColorResolver;
+import colors.ColorResolver;
 
 /**
  * Dashboard card with four gauges and seven text rows. The public fields are read on each bind, so
@@ -59,10 +59,9 @@ public class AtAGlancePreference extends Preference {
         totalRam = "";
         totalStorage = "";
         resolution = "";
-        E = R.layout.preference_at_a_glance;
-        if (p) {
-            p = false;
-            h();
+        setLayoutResource(R.layout.preference_at_a_glance);
+        if (isSelectable()) {
+            setSelectable(false);
         }
         // Placeholder shown on a gauge whose value is null.
         dashText = context.getString(R.string.value_dash_notranslate);
@@ -87,11 +86,11 @@ public class AtAGlancePreference extends Preference {
      */
     public static float orZero(Float v) { return v == null ? 0f : v; }
     /**
-     * Returns false and leaves the gauge untouched when it is null or not attached to a window.
+     * Returns false and leaves the gauge untouched when it is null (not bound yet).
      * The value 0.456 becomes 45.6, which rounds to "46%". Locale.US keeps the digits ASCII.
      */
     public final boolean updateGauge(GaugeView gauge, Float value, String textOverride, int color) {
-        if (gauge == null || !gauge.isAttachedToWindow()) return false;
+        if (gauge == null) return false;
         gauge.setColor(color);
         String ring = value == null
                 ? dashText
@@ -100,11 +99,16 @@ public class AtAGlancePreference extends Preference {
         // was built from.
         gauge.value = value == null ? null : Float.valueOf(UsageFormat.clamp(value));
         gauge.valueText = ring == null ? "" : ring;
-        gauge.subText = textOverride;
+        gauge.captionText = textOverride;
         gauge.invalidate();
         return true;
     }
 
+
+    /** Rebinds the card, so every value set since the last bind is shown. */
+    public final void refresh() {
+        notifyChanged();
+    }
 
     /**
      * Null and empty strings both show the dash.
@@ -113,13 +117,13 @@ public class AtAGlancePreference extends Preference {
 
     /** Bind */
     @Override
-    public final void l(v_2 holder) {
-        super.l(holder);
-        cpuGauge = (GaugeView) holder.q(R.id.glance_gauge_cpu);
-        ramGauge = (GaugeView) holder.q(R.id.glance_gauge_ram);
-        storageGauge = (GaugeView) holder.q(R.id.glance_gauge_storage);
-        batteryGauge = (GaugeView) holder.q(R.id.glance_gauge_battery);
-        Context ctx = a;
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        cpuGauge = (GaugeView) holder.findViewById(R.id.glance_gauge_cpu);
+        ramGauge = (GaugeView) holder.findViewById(R.id.glance_gauge_ram);
+        storageGauge = (GaugeView) holder.findViewById(R.id.glance_gauge_storage);
+        batteryGauge = (GaugeView) holder.findViewById(R.id.glance_gauge_battery);
+        Context ctx = getContext();
         cpuGauge.setLabel(ctx.getString(R.string.glance_cpu_notranslate));
         ramGauge.setLabel(ctx.getString(R.string.glance_ram_notranslate));
         storageGauge.setLabel(ctx.getString(R.string.glance_storage));
@@ -130,12 +134,12 @@ public class AtAGlancePreference extends Preference {
         updateGauge(ramGauge, ramUsage,  ramText,  UsageFormat.usageColor(ctx, orZero(ramUsage)));
         updateGauge(storageGauge, storageUsage, storageText,  UsageFormat.usageColor(ctx, orZero(storageUsage)));
         updateGauge(batteryGauge, batteryUsage, batteryText, ColorResolver.getColor(ctx, R.color.main_color));
-        setRow(holder.q(R.id.glance_row_android), R.string.glance_android_version, androidVersion);
-        setRow(holder.q(R.id.glance_row_patch),R.string.glance_security_patch, securityPatch);
-        setRow(holder.q(R.id.glance_row_soc), R.string.glance_processor, processor);
-        setRow(holder.q(R.id.glance_row_cores), R.string.glance_cores, cores);
-        setRow(holder.q(R.id.glance_row_ram), R.string.glance_total_ram, totalRam);
-        setRow(holder.q(R.id.glance_row_storage), R.string.glance_total_storage, totalStorage);
-        setRow(holder.q(R.id.glance_row_resolution), R.string.glance_resolution,resolution);
+        setRow(holder.findViewById(R.id.glance_row_android), R.string.glance_android_version, androidVersion);
+        setRow(holder.findViewById(R.id.glance_row_patch),R.string.glance_security_patch, securityPatch);
+        setRow(holder.findViewById(R.id.glance_row_soc), R.string.glance_processor, processor);
+        setRow(holder.findViewById(R.id.glance_row_cores), R.string.glance_cores, cores);
+        setRow(holder.findViewById(R.id.glance_row_ram), R.string.glance_total_ram, totalRam);
+        setRow(holder.findViewById(R.id.glance_row_storage), R.string.glance_total_storage, totalStorage);
+        setRow(holder.findViewById(R.id.glance_row_resolution), R.string.glance_resolution,resolution);
     }
 }

@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 
 import com.renmebex.systeminfo.R;
 
-import q5.v_2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Row that shows the preference_button_item layout.
@@ -16,13 +16,13 @@ import q5.v_2;
 public class ButtonItemPreference extends Preference {
     public ButtonItemPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        E = R.layout.preference_button_item;
+        setLayoutResource(R.layout.preference_button_item);
     }
 
     @Override
-    public final void l(v_2 holder) {
-        super.l(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
-        Button btn = (Button)holder.q(R.id.btn);
+        Button btn = (Button)holder.findViewById(R.id.btn);
     }
 }

@@ -9,9 +9,9 @@ import androidx.preference.Preference;
 
 import com.renmebex.systeminfo.R;
 
-import q5.v_2;
+import androidx.preference.PreferenceViewHolder;
 
-import compat.ColorResolver;
+import colors.ColorResolver;
 
 /**
  * Full-width button row. Set text, clickListener and style before binding.
@@ -28,24 +28,24 @@ public class ButtonPreference extends Preference {
     }
     public ButtonPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        E = R.layout.preference_button;
+        setLayoutResource(R.layout.preference_button);
     }
 
     @Override
-    public final void l(v_2 holder) {
-        super.l(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
-        button = (Button)holder.q(R.id.btn);
+        button = (Button)holder.findViewById(R.id.btn);
 
         // Style 1 is the primary pill and 2 the secondary. Any other value keeps the layout's own
         // background and text color.
         if(style == 1) {
             button.setBackgroundResource(R.drawable.bg_pill_button_primary);
-            button.setTextColor(ColorResolver.getColor(a, R.color.white_color));
+            button.setTextColor(ColorResolver.getColor(getContext(), R.color.white_color));
         }
         else if(style == 2) {
             button.setBackgroundResource(R.drawable.bg_pill_button_secondary);
-            button.setTextColor(ColorResolver.getColor(a, R.color.pill_button_secondary_text_color));
+            button.setTextColor(ColorResolver.getColor(getContext(), R.color.pill_button_secondary_text_color));
         }
 
         // A null listener or null text leaves the button as it is.

@@ -13,7 +13,7 @@ import com.renmebex.systeminfo.R;
 public class DefaultItemPreference extends Preference {
     public DefaultItemPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        E = R.layout.preference_default_item;
+        setLayoutResource(R.layout.preference_default_item);
     }
 
     public DefaultItemPreference(Context context) {
@@ -22,11 +22,16 @@ public class DefaultItemPreference extends Preference {
 
     public DefaultItemPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        E = R.layout.preference_default_item;
+        setLayoutResource(R.layout.preference_default_item);
     }
 
     public DefaultItemPreference(Context context, AttributeSet attrs, int defStyleAttr) {
         // Delegates with a defStyleRes of 0.
         this(context, attrs, defStyleAttr, 0);
+    }
+
+    /** The row's value, shown as its summary. */
+    public final void setValue(String value) {
+        setSummary(value);
     }
 }

@@ -17,6 +17,11 @@ public class DefaultVerticalItemPreference extends Preference  {
     }
     public DefaultVerticalItemPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        E = R.layout.preference_default_vertical_item;
+        setLayoutResource(R.layout.preference_default_vertical_item);
+    }
+
+    /** The row's value, shown as its summary. */
+    public final void setValue(String value) {
+        setSummary(value);
     }
 }

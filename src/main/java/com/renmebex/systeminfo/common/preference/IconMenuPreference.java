@@ -10,11 +10,11 @@ import androidx.preference.Preference;
 
 import com.renmebex.systeminfo.R;
 
-import q5.v_2;
+import androidx.preference.PreferenceViewHolder;
 
 import misc.HashUtil;
 
-import compat.ColorResolver;
+import colors.ColorResolver;
 
 /**
  * Menu row whose card background shape follows rowPosition. rowPosition starts at 3.
@@ -28,7 +28,7 @@ public class IconMenuPreference extends Preference {
     public IconMenuPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         rowPosition = 3;
-        E = R.layout.preference_icon_menu;
+        setLayoutResource(R.layout.preference_icon_menu);
     }
 
     public IconMenuPreference(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -36,10 +36,10 @@ public class IconMenuPreference extends Preference {
     }
 
     @Override
-    public final void l(v_2 holder) {
-        super.l(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
-        View cardContainer = holder.q(R.id.card_container);
+        View cardContainer = holder.findViewById(R.id.card_container);
 
         int drawableRes;
 
@@ -61,14 +61,14 @@ public class IconMenuPreference extends Preference {
 
         cardContainer.setBackgroundResource(drawableRes);
 
-        ImageView icon = (ImageView)holder.q(R.id.menu_icon);
+        ImageView icon = (ImageView)holder.findViewById(R.id.menu_icon);
 
         // With iconRes 0, the icon keeps the layout's image and tints. iconTintRes and
         // backgroundTintRes are read only when an icon is set.
         if(iconRes != 0) {
             icon.setImageResource(iconRes);
-            icon.setImageTintList(ColorStateList.valueOf(ColorResolver.getColor(a, iconTintRes)));
-            icon.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(a, backgroundTintRes)));
+            icon.setImageTintList(ColorStateList.valueOf(ColorResolver.getColor(getContext(), iconTintRes)));
+            icon.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(getContext(), backgroundTintRes)));
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 
 import com.renmebex.systeminfo.R;
 
-import q5.v_2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Menu row with a next-page arrow, using preference_menu from either constructor.
@@ -20,21 +20,21 @@ public class MenuPreference extends Preference {
     public MenuPreference(Context context) {
         super(context, null);
         showNextIcon = true;
-        E = R.layout.preference_menu;
+        setLayoutResource(R.layout.preference_menu);
     }
     public MenuPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         showNextIcon = true;
-        E = R.layout.preference_menu;
+        setLayoutResource(R.layout.preference_menu);
     }
 
     @Override
-    public final void l(v_2 holder) {
-        super.l(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
         // The arrow is hidden only when showNextIcon is false. Both constructors set it to true.
         if(!showNextIcon) {
-            ImageView nextIcon = (ImageView)holder.q(R.id.next_page_icon);
+            ImageView nextIcon = (ImageView)holder.findViewById(R.id.next_page_icon);
 
             nextIcon.setVisibility(View.GONE);
         }

@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 
 import com.renmebex.systeminfo.R;
 
-import q5.v_2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Spacer row. Set transparentBackground before binding.
@@ -21,15 +21,15 @@ public class PaddingPreference extends Preference {
     }
     public PaddingPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        E = R.layout.preference_padding;
+        setLayoutResource(R.layout.preference_padding);
     }
 
     @Override
-    public final void l(v_2 holder) {
-        super.l(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
         // Only true changes the background; false keeps the layout's.
         if(transparentBackground)
-            holder.a.setBackgroundColor(Color.TRANSPARENT);
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT);
     }
 }

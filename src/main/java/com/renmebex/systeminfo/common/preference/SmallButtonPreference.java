@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 
 import com.renmebex.systeminfo.R;
 
-import q5.v_2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Compact button row. Set text and clickListener before binding.
@@ -25,14 +25,14 @@ public class SmallButtonPreference extends Preference {
     }
     public SmallButtonPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        E = R.layout.preference_small_button;
+        setLayoutResource(R.layout.preference_small_button);
     }
 
     @Override
-    public final void l(v_2 holder) {
-        super.l(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
-        button = (Button)holder.q(R.id.btn);
+        button = (Button)holder.findViewById(R.id.btn);
 
         // Null values leave the button's listener and text as the layout has them.
         if(clickListener != null)

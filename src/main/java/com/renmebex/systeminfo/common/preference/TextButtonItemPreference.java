@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 
 import com.renmebex.systeminfo.R;
 
-import q5.v_2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Row with text and a button. Set text and clickListener before binding.
@@ -25,14 +25,14 @@ public class TextButtonItemPreference extends Preference {
     }
     public TextButtonItemPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        E = R.layout.preference_text_button_item;
+        setLayoutResource(R.layout.preference_text_button_item);
     }
 
     @Override
-    public final void l(v_2 holder) {
-        super.l(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
-        button = (Button)holder.q(R.id.btn);
+        button = (Button)holder.findViewById(R.id.btn);
         // Null values leave the button's text and listener as the layout has them.
         if(text != null)
             button.setText(text);

@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 
 import com.renmebex.systeminfo.R;
 
-import q5.v_2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Row with two buttons that are configured independently. Each text and listener applies to its
@@ -28,15 +28,15 @@ public class TextTwoButtonItemPreference extends Preference {
     }
     public TextTwoButtonItemPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        E = R.layout.preference_text_two_button_item;
+        setLayoutResource(R.layout.preference_text_two_button_item);
     }
 
     @Override
-    public final void l(v_2 holder) {
-        super.l(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
-        button = (Button)holder.q(R.id.btn);
-        secondButton = (Button)holder.q(R.id.second_btn);
+        button = (Button)holder.findViewById(R.id.btn);
+        secondButton = (Button)holder.findViewById(R.id.second_btn);
         // A null value leaves its button unchanged. Set all four fields before binding.
         if(text != null)
             button.setText(text);

@@ -17,6 +17,6 @@ public class TitleItemPreference extends Preference  {
     }
     public TitleItemPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        E = R.layout.preference_title_item;
+        setLayoutResource(R.layout.preference_title_item);
     }
 }

@@ -9,19 +9,18 @@ import androidx.preference.Preference;
 
 import com.renmebex.systeminfo.R;
 
-import q5.v_2;
+import androidx.preference.PreferenceViewHolder;
 
 import usage.UsageFormat;
 
-import compat.ColorResolver;
+import colors.ColorResolver;
 
 public class UsageBarPreference extends Preference {
     public UsageBarPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        E = R.layout.preference_usage_bar_item;
-        if (p) {
-            p = false;
-            h();
+        setLayoutResource(R.layout.preference_usage_bar_item);
+        if (isSelectable()) {
+            setSelectable(false);
         }
         // Starts empty with the status_good color until setUsage is called.
         progress = 0f;
@@ -38,15 +37,15 @@ public class UsageBarPreference extends Preference {
         // Usage passes through UsageFormat.clamp before it is stored.
         progress = UsageFormat.clamp(usage);
         barColor = color;
-        v(title);
-        h();
+        setSummary(title);
+        notifyChanged();
     }
 
     @Override
-    public final void l(v_2 holder) {
-        super.l(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
 
-        ProgressBar bar = (ProgressBar)holder.q(R.id.usage_bar);
+        ProgressBar bar = (ProgressBar)holder.findViewById(R.id.usage_bar);
         // Layouts without usage_bar are skipped.
         if (bar == null) return;
 

@@ -6,20 +6,20 @@ import android.view.View;
 
 import com.common.commonlib.base.CommonActivity;
 
-import fragment.SavedStateFragment;
+import androidx.fragment.app.Fragment;
 
-public class CommonFragment extends SavedStateFragment {
+public class CommonFragment extends Fragment {
     public CommonActivity activity;
 
     @Override
-    public final void K(View view, Bundle savedInstanceState) {}
+    public final void onViewCreated(View view, Bundle savedInstanceState) {}
 
     @Override
-    public void z(final Bundle savedInstanceState) {
-        super.z(savedInstanceState);
-        // Whatever h() returns is cast to CommonActivity; any other type throws
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Whatever getActivity() returns is cast to CommonActivity; any other type throws
         // ClassCastException, so the host must be one.
-        LayoutInflater.from(this.activity = (CommonActivity) this.h());
+        LayoutInflater.from(this.activity = (CommonActivity) this.getActivity());
         this.activity.getResources();
 
         this.activity.setFragmentCreated(true);

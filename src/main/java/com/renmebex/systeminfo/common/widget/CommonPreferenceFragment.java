@@ -23,13 +23,11 @@ import com.renmebex.systeminfo.common.preference.TitleItemPreference;
 import com.renmebex.systeminfo.common.preference.UsageBarPreference;
 import com.common.commonlib.base.CommonActivity;
 
-import q5.m_2;
-
 import colors.ColorResolver;
 
 /**
- * Every add* helper constructs its preference with activity, which z assigns, so call them only
- * after z has run.
+ * Every add* helper constructs its preference with activity, which onCreate assigns, so call them only
+ * after onCreate has run.
  */
 public class CommonPreferenceFragment extends PreferenceFragmentCompat {
     public CommonActivity activity;
@@ -55,15 +53,15 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat {
         else {
             buttonPreference3.clickListener = onClickListener;
         }
-        Y.g.B(buttonPreference);
+        getPreferenceScreen().addPreference(buttonPreference);
         return buttonPreference2;
     }
 
     public final DefaultItemPreference addItemPreference(final String s, final String s2) {
         final DefaultItemPreference defaultItemPreference = new DefaultItemPreference(this.activity);
-        defaultItemPreference.w(s);
-        defaultItemPreference.v(s2);
-        Y.g.B(defaultItemPreference);
+        defaultItemPreference.setTitle(s);
+        defaultItemPreference.setSummary(s2);
+        getPreferenceScreen().addPreference(defaultItemPreference);
         return defaultItemPreference;
     }
 
@@ -78,9 +76,9 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat {
 
     public final DefaultVerticalItemPreference addVerticalItemPreference(final String s, final String s2) {
         final DefaultVerticalItemPreference defaultVerticalItemPreference = new DefaultVerticalItemPreference(this.activity);
-        defaultVerticalItemPreference.w(s);
-        defaultVerticalItemPreference.v(s2);
-        Y.g.B(defaultVerticalItemPreference);
+        defaultVerticalItemPreference.setTitle(s);
+        defaultVerticalItemPreference.setSummary(s2);
+        getPreferenceScreen().addPreference(defaultVerticalItemPreference);
         return defaultVerticalItemPreference;
     }
 
@@ -91,20 +89,19 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat {
     public final IconMenuPreference addIconMenuPreference(final int n, final int n2, final String s, final int n3) {
         final IconMenuPreference iconMenuPreference = new IconMenuPreference(this.activity, null, 0);
         iconMenuPreference.rowPosition = 3;
-        iconMenuPreference.E = R.layout.preference_icon_menu;
-        iconMenuPreference.w(s);
-        iconMenuPreference.iconResId = n;
-        iconMenuPreference.iconColor = n2;
-        iconMenuPreference.iconBackgroundColor = n3;
-        iconMenuPreference.h();
-        Y.g.B(iconMenuPreference);
+        iconMenuPreference.setLayoutResource(R.layout.preference_icon_menu);
+        iconMenuPreference.setTitle(s);
+        iconMenuPreference.iconRes = n;
+        iconMenuPreference.iconTintRes = n2;
+        iconMenuPreference.backgroundTintRes = n3;
+        getPreferenceScreen().addPreference(iconMenuPreference);
         return iconMenuPreference;
     }
 
     public final MenuPreference addMenuPreference(final String s) {
         final MenuPreference menuPreference = new MenuPreference(this.activity);
-        menuPreference.w(s);
-        Y.g.B(menuPreference);
+        menuPreference.setTitle(s);
+        getPreferenceScreen().addPreference(menuPreference);
         return menuPreference;
     }
 
@@ -124,33 +121,33 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat {
         else {
             smallButtonPreference3.clickListener = onClickListener;
         }
-        Y.g.B(smallButtonPreference);
+        getPreferenceScreen().addPreference(smallButtonPreference);
     }
 
     public final void addTextButtonItemPreference(final String s, final String s2, final String text, final View.OnClickListener clickListener) {
         final TextButtonItemPreference textButtonItemPreference = new TextButtonItemPreference(this.activity);
-        textButtonItemPreference.w(s);
-        textButtonItemPreference.v(s2);
+        textButtonItemPreference.setTitle(s);
+        textButtonItemPreference.setSummary(s2);
         textButtonItemPreference.text = text;
         textButtonItemPreference.clickListener = clickListener;
-        Y.g.B(textButtonItemPreference);
+        getPreferenceScreen().addPreference(textButtonItemPreference);
     }
 
     public final void addTextTwoButtonItemPreference(final String s, final String s2, final String text, final View.OnClickListener clickListener, final String secondText, final View.OnClickListener secondClickListener) {
         final TextTwoButtonItemPreference textTwoButtonItemPreference = new TextTwoButtonItemPreference(this.activity);
-        textTwoButtonItemPreference.w(s);
-        textTwoButtonItemPreference.v(s2);
+        textTwoButtonItemPreference.setTitle(s);
+        textTwoButtonItemPreference.setSummary(s2);
         textTwoButtonItemPreference.text = text;
         textTwoButtonItemPreference.clickListener = clickListener;
         textTwoButtonItemPreference.secondText = secondText;
         textTwoButtonItemPreference.secondClickListener = secondClickListener;
-        Y.g.B(textTwoButtonItemPreference);
+        getPreferenceScreen().addPreference(textTwoButtonItemPreference);
     }
 
     public final void addTitlePreference(String s) {
         final Preference preference = new TitleItemPreference(this.activity);
-        preference.w(s);
-        Y.g.B(preference);
+        preference.setTitle(s);
+        getPreferenceScreen().addPreference(preference);
     }
 
     /**
@@ -159,31 +156,33 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat {
      */
     public final UsageBarPreference addUsageBarPreference(final String s) {
         final UsageBarPreference usageBarPreference = new UsageBarPreference(this.activity, null, 0);
-        usageBarPreference.E = R.layout.preference_usage_bar_item;
-        if (usageBarPreference.p) {
-            usageBarPreference.p = false;
-            usageBarPreference.h();
+        usageBarPreference.setLayoutResource(R.layout.preference_usage_bar_item);
+        if (usageBarPreference.isSelectable()) {
+            usageBarPreference.setSelectable(false);
         }
         usageBarPreference.progress = 0.0f;
         usageBarPreference.barColor = ColorResolver.getColor(this.activity, R.color.status_good);
-        usageBarPreference.w(s);
-        usageBarPreference.v("");
-        Y.g.B(usageBarPreference);
+        usageBarPreference.setTitle(s);
+        usageBarPreference.setSummary("");
+        getPreferenceScreen().addPreference(usageBarPreference);
         return usageBarPreference;
     }
 
     /**
-     * z calls this after activity is assigned, so an override can rely on activity being set.
+     * onCreate calls this after activity is assigned, so an override can rely on activity being set.
      */
     public void notifyActivityUpdate() {
         this.activity.onFragmentCreated();
     }
 
     @Override
-    public View A(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle
+    public void onCreatePreferences(final Bundle savedInstanceState, final String rootKey) {}
+
+    @Override
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle
             savedInstanceState) {
-        final View onCreateView = super.A(layoutInflater, viewGroup, savedInstanceState);
-        // This reads resources, which z assigns; if z has not run, resources is null and this
+        final View onCreateView = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
+        // This reads resources, which onCreate assigns; if onCreate has not run, resources is null and this
         // throws.
         onCreateView.setBackgroundColor(this.resources.getColor(R.color
                 .common_bg_color));
@@ -191,20 +190,22 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat {
         // gives 0.4, so 0 px.
         final int dividerHeight = (int) ((float)this.activity.getResources().getDisplayMetrics().densityDpi / 160.0f * 1.0f * 0.4f);
         // Sets the list divider height on the divider decoration and redraws the list
-        final m_2 decoration = this.X;
-        decoration.b = dividerHeight;
-        decoration.d.Z.invalidateItemDecorations();
+        setDividerHeight(dividerHeight);
         return onCreateView;
     }
 
     @Override
-    public void z(final Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // resources and activity are both assigned before notifyActivityUpdate, so the callback
         // and any override see them set.
-        this.resources = this.m();
-        LayoutInflater.from(this.activity = (CommonActivity)this.h());
+        this.resources = this.getResources();
+        LayoutInflater.from(this.activity = (CommonActivity)this.getActivity());
         this.notifyActivityUpdate();
+    }
+
+    public final CommonActivity getCommonActivity() {
+        return this.activity;
     }
 
     public final void showMessage(final String s) {

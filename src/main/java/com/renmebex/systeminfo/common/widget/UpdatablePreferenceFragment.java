@@ -8,18 +8,19 @@ public class UpdatablePreferenceFragment extends CommonPreferenceFragment {
     public MainThreadHandler bannerView;
 
     /**
-     * F clears bannerView.running and G sets it again before posting; bannerView must be non-null
-     * when either runs.
+     * onPause clears bannerView.running and drops the pending tick, onResume sets it again before
+     * posting; bannerView must be non-null when either runs.
      */
     @Override
-    public void F() {
-        this.D = true;
+    public void onPause() {
+        super.onPause();
         this.bannerView.running = false;
+        this.bannerView.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public void G() {
-        this.D = true;
+    public void onResume() {
+        super.onResume();
         final MainThreadHandler bannerView = this.bannerView;
         bannerView.running = true;
         // Restarts the periodic update after one second and updates once right away

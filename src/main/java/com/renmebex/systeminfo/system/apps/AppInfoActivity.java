@@ -27,8 +27,8 @@ import java.util.List;
 
 import app.systeminfo.util2.AndroidUtils;
 
-import banner.AppBuildFlags;
-import banner.BannerController;
+import levelplay.AppBuildFlags;
+import levelplay.BannerController;
 
 import deviceinfo.AndroidVersionInfo;
 
@@ -183,9 +183,9 @@ public class AppInfoActivity extends CommonAdActivity {
             // Pending banner callbacks are dropped before the banner view is destroyed, so none of
             // them run against a destroyed view.
             bannerController.handler.removeCallbacksAndMessages(null);
-            if (bannerController.bannerView != null) {
-                bannerController.bannerView.destroy();
-                bannerController.bannerView = null;
+            if (bannerController.bannerAdView != null) {
+                bannerController.bannerAdView.destroy();
+                bannerController.bannerAdView = null;
             }
             bannerController = null;
         }

@@ -1,0 +1,37 @@
+package levelplay;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Work that needs the LevelPlay SDK initialised: it runs at once when the SDK is, else it waits
+ * until markInitialized() (called on the SDK's init success) runs it, in order, on that thread.
+ */
+public abstract class AppBuildFlags {
+    public static boolean initialized;
+    public static final List<Runnable> pending = new ArrayList<>();
+
+    public static void initialize(Runnable work) {
+        synchronized (AppBuildFlags.class) {
+            if (!initialized) {
+                pending.add(work);
+                return;
+            }
+        }
+        work.run();
+    }
+
+    public static void addInitListener(Runnable listener) {
+        initialize(listener);
+    }
+
+    public static void markInitialized() {
+        final List<Runnable> ready;
+        synchronized (AppBuildFlags.class) {
+            initialized = true;
+            ready = new ArrayList<>(pending);
+            pending.clear();
+        }
+        for (Runnable work : ready) work.run();
+    }
+}

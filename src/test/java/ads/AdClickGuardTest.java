@@ -1,0 +1,38 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import prefs.LayoutModifiers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AdClickGuardTest {
+    // The guard keeps its clicks and blocks in AppData through LayoutModifiers, and bumps the block
+    // count with each block.
+    @Test
+    public void thirdClickInAnHourBlocksAdsAndEachBlockBumpsTheCount() {
+        Context app = RuntimeEnvironment.getApplication();
+        assertFalse(AdClickGuard.recordClick(app));
+        assertFalse(AdClickGuard.recordClick(app));
+        assertEquals(2, AdClickGuard.loadClickHistory(app).size());
+
+        assertTrue(AdClickGuard.recordClick(app));
+        assertTrue(AdClickGuard.isBlocked(app));
+        assertTrue(AdClickGuard.loadClickHistory(app).isEmpty());
+        assertEquals(1, LayoutModifiers.getInt(app, "ad_click_guard_block_count"));
+        assertEquals(AdClickGuard.POLICY.blockCooldownMs, LayoutModifiers.getLong(app, "ad_click_guard_block_cooldown_ms"));
+
+        AdClickGuard.startBlock(app, AdClickGuard.POLICY, 3);
+        assertEquals(2, LayoutModifiers.getInt(app, "ad_click_guard_block_count"));
+    }
+}
