@@ -35,12 +35,12 @@ public final class SocFragmentObserver implements Observer {
                 SocFragment fragment = (SocFragment) this.target;
                 if (load == null) {
                     String unavailableStr = fragment.n(R.string.feature_unavailable);
-                    fragment.cpuLoadBar.setProgress(unavailableStr, 0.0f, UsageFormat.format(fragment.usageStyle, 0.0f));
+                    fragment.cpuLoadBar.setUsage(unavailableStr, 0.0f, UsageFormat.format(fragment.usageStyle, 0.0f));
                 } else {
                     // load is a fraction, e.g. 0.456 shows as 46 in the percent text, while the
                     // bar receives the raw fraction.
                     String loadStr = String.format(Locale.US, fragment.n(R.string.format_percent_notranslate), Integer.valueOf(Math.round(load.floatValue() * 100.0f)));
-                    fragment.cpuLoadBar.setProgress(loadStr, load.floatValue(), UsageFormat.format(fragment.usageStyle, load.floatValue()));
+                    fragment.cpuLoadBar.setUsage(loadStr, load.floatValue(), UsageFormat.format(fragment.usageStyle, load.floatValue()));
                 }
                 return;
             }

@@ -49,7 +49,7 @@ implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Registered with both the process lifecycle and the application's activity callbacks.
-        ProcessLifecycleOwner.i.f.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         MyApplication.appInstance.registerActivityLifecycleCallbacks(this);
     }
 

@@ -1,6 +1,6 @@
 package app.systeminfo.util2
 
-import ads.AppAdsController
+import billing.AppAdsController
 
 import android.app.ActivityManager
 import android.content.ActivityNotFoundException
