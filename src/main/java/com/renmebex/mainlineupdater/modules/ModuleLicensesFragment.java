@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.preference.PreferenceScreen;
 import androidx.recyclerview.widget.p_2;
 
-import com.common.commonlib.base.CommonPreferenceFragment;
+import com.renmebex.systeminfo.common.widget.CommonPreferenceFragment;
 
 import licenses.ModulePreferenceAdder;
 
