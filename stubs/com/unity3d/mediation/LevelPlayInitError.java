@@ -1,4 +1,4 @@
-// Stand-in for the LevelPlay mediation SDK (com.unity3d.mediation): an init error (never given here).
+// Stand-in for the LevelPlay mediation SDK (com.unity3d.mediation): the init error LevelPlay.init ends in.
 package com.unity3d.mediation;
 
 public final class LevelPlayInitError {

@@ -11,8 +11,8 @@ import com.renmebex.systeminfo.system.partition.MountDeveloperInfoFragment
 import com.renmebex.systeminfo.system.props.KeyValueListActivity
 import com.common.commonlib.base.CommonAdActivity
 import com.google.android.gms.ads.MobileAds
-import packagelist.PackageListCallback
-import viewutils.ViewTransitions
+import app.packagelist.PackageListCallbacks as PackageListCallback
+import app.systeminfo.util.SystemUtils as ViewTransitions
 
 /**
  * Runs one task chosen by taskId. The target must be the type that branch casts to, or the cast
@@ -21,8 +21,8 @@ import viewutils.ViewTransitions
 class ActionRunnable(val target: Any, val taskId: Int) : Runnable {
     override fun run() {
         when (taskId) {
-            0 -> MainFragment.showOnly((target as SecondaryPreferenceListener).fragment, DirectoryInfoFragment())
-            1 -> MainFragment.showOnly((target as PrimaryPreferenceListener).fragment, MountDeveloperInfoFragment())
+            0 -> MainFragment.replaceContentFragment((target as SecondaryPreferenceListener).fragment, DirectoryInfoFragment())
+            1 -> MainFragment.replaceContentFragment((target as PrimaryPreferenceListener).fragment, MountDeveloperInfoFragment())
             2 -> {
                 val secondaryPreferenceListener = target as SecondaryPreferenceListener
                 val commonPreferenceFragment = secondaryPreferenceListener.fragment

@@ -26,6 +26,7 @@ import kotlin.math.max
 abstract class SystemUtils {
     companion object {
 
+        @JvmStatic
         fun crossFadeViews(context: Context, firstView: View, secondView: View, hideFirst: Boolean) {
             val duration = context.getResources().getInteger(android.R.integer.config_shortAnimTime)
             // 8 is View.GONE and 0 is View.VISIBLE. Each view takes its final visibility before
@@ -40,6 +41,7 @@ abstract class SystemUtils {
                 .setListener(AnimatorListener(secondView, 1, hideFirst))
         }
 
+        @JvmStatic
         fun openAppStore(context: Context, packageName: String) {
             try {
                 // The market: scheme needs an installed store app. Any failure falls back to the
@@ -53,6 +55,7 @@ abstract class SystemUtils {
             }
         }
 
+        @JvmStatic
         fun loadLaunchableApps(pm: PackageManager, sortOrder: SortOrder): ArrayList<AppInfo> {
             val mainIntent = Intent(Intent.ACTION_MAIN, null)
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER)
@@ -73,10 +76,10 @@ abstract class SystemUtils {
                 try {
                     val pkgInfo = pm.getPackageInfo(pkgName, 0)
                     info.versionName = pkgInfo.versionName
-                    info.installDate = pkgInfo.firstInstallTime
+                    info.installTime = pkgInfo.firstInstallTime
                 } catch (nnf: PackageManager.NameNotFoundException) {
                     info.versionName = ""
-                    info.installDate = 0
+                    info.installTime = 0
                 }
 
                 // Get APK Size
@@ -99,6 +102,7 @@ abstract class SystemUtils {
             return appList
         }
 
+        @JvmStatic
         fun readBatteryInfo(context: Context, batteryIntent: Intent, batteryManager: BatteryManager?): BatteryInfo {
             val info = BatteryInfo()
 

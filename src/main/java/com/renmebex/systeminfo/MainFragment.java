@@ -17,10 +17,10 @@ import com.renmebex.systeminfo.common.preference.TitleItemPreference;
 import com.renmebex.systeminfo.common.widget.CommonPreferenceFragment;
 import com.common.revenuecat.widget.PremiumHeroPreference;
 
-import g5.a_2;
-import g5.i0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import g5.r0_2;
-import g5.u_2;
+import androidx.fragment.app.Fragment;
 
 import app.mainui.AdStateObserver;
 import app.mainui.MainClickHandler;
@@ -50,12 +50,12 @@ public class MainFragment extends CommonPreferenceFragment {
 	 * Puts newContentFragment into R.id.fragment_container with a new transaction built on the
 	 * activity's fragment manager each time.
 	 */
-	public static void replaceContentFragment(MainFragment mainFragment, u_2 newContentFragment) {
-		i0_2 fragmentManager  = mainFragment.activity.d();
-		a_2 fragmentTransaction = new a_2(fragmentManager);
-		fragmentTransaction.i(R.id.fragment_container, newContentFragment);
-		fragmentTransaction.c();
-		fragmentTransaction.e(true);
+	public static void replaceContentFragment(MainFragment mainFragment, Fragment newContentFragment) {
+		FragmentManager fragmentManager  = mainFragment.activity.getSupportFragmentManager();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.fragment_container, newContentFragment);
+		fragmentTransaction.addToBackStack(null);
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 	
 	@Override

@@ -9,9 +9,9 @@ import android.util.Log;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LiveData;
 
-import ads.LevelPlayAds;
+import levelplay.AppBuildFlags;
 
 import billing.ActivityLifecycleTracker;
 import billing.AppAdsController;
@@ -38,9 +38,9 @@ import java.util.concurrent.Executors;
 
 import levelplay.LevelPlayInitCallback;
 
-import mainui.StartDataCollector;
+import app.mainui.ActionRunnable;
 
-import p5.a_2;
+import androidx.multidex.MultiDex;
 
 import restore.RestoreCallback;
 
@@ -73,33 +73,7 @@ public class MyApplication extends Application
 		// ApplicationInfo is available; any other failure is rethrown and stops startup.
 		super.attachBaseContext(context);
 		// MultiDex installation
-		HashSet installedApks = a_2.a;
-		Log.i("MultiDex", "Installing application");
-		if (a_2.b) {
-			Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
-			return;
-		}
-		try {
-			ApplicationInfo applicationInfo;
-			try {
-				applicationInfo = getApplicationInfo();
-			} catch (RuntimeException e) {
-				Log.w("MultiDex",
-						"Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-						e);
-				applicationInfo = null;
-			}
-			if (applicationInfo == null) {
-				Log.i("MultiDex",
-						"No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-				return;
-			}
-			a_2.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-		} catch (Exception e) {
-			Log.e("MultiDex", "MultiDex installation failure", e);
-			throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
-		}
-		Log.i("MultiDex", "install done");
+		MultiDex.install(this);
 	}
 
 	/**
@@ -116,7 +90,7 @@ public class MyApplication extends Application
 
 			
 			ExecutorService	ex = Executors.newSingleThreadExecutor();
-			ex.execute(new StartDataCollector(this, 10));
+			ex.execute(new ActionRunnable(this, 10));
 			// Shutdown lets the queued collector finish on its single thread but accepts no
 			// further tasks.
 			ex.shutdown();
@@ -162,7 +136,7 @@ public class MyApplication extends Application
 		}
 		
 		actions.DeferredAction refreshAction = new actions.DeferredAction(this, 19);
-		i0_2 entitlementState = AppLifecycleStates.entitlementState;
+		LiveData<Boolean> entitlementState = AppLifecycleStates.entitlementState;
 		AppAdsController.stateListener = new AdsInitAction(refreshAction, 21);
 
 		// When the SDK is not configured, the listener and restore steps below are only logged.
@@ -185,7 +159,7 @@ public class MyApplication extends Application
 		}
 		
 		String appKey = getString(R.string.levelplay_app_key);
-		boolean levelPlayInitialized = LevelPlayAds.initialized;
+		boolean levelPlayInitialized = AppBuildFlags.initialized;
 		
 		boolean isDebuggableApp = (getApplicationContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 		int gdprStatus = prefs.LayoutModifiers.getInt(getApplicationContext(), "LevelPlayConsentStatus");
