@@ -9,8 +9,8 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.io.IOException;
 
-import wa.g_2;
-import wa.h_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 public final class AdvertisingIdTask extends AsyncTask<Void, Void, String> {
 
@@ -32,7 +32,7 @@ public final class AdvertisingIdTask extends AsyncTask<Void, Void, String> {
       // Blocking call, so it stays in doInBackground off the main thread. Exception types not
       // listed below are not caught and end the task.
       idInfo = AdvertisingIdClient.getAdvertisingIdInfo(mContext);
-    } catch (IOException | g_2 | h_2 e
+    } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e
             ) {
       // The advertising ID could not be obtained; the placeholder text is used below.
     }

@@ -8,13 +8,14 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 
 import billing.AppAdsController
+import device.DeviceProfile
 import intents.IntentFactory
 
 /*
  * Shared implementation of several small callbacks; [kind] selects the behaviour, for example
  * which vendor's system-update settings screen is opened.
  */
-class UpdateSettingsLauncher(@JvmField val kind: Int) : t9.b_2, ReceiveCustomerInfoCallback {
+class UpdateSettingsLauncher(@JvmField val kind: Int) : DeviceProfile, ReceiveCustomerInfoCallback {
 
 
     override fun onError(e: PurchasesError) {
@@ -28,7 +29,7 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : t9.b_2, ReceiveCustomerI
      * Tells whether this kind accepts value i. Kinds other than 6, 7 and 8 accept 27 to 36
      * inclusive.
      */
-    override fun c(i: Int): Boolean {
+    override fun isSupportedMode(i: Int): Boolean {
         return when (kind) {
             6 -> {
                 i == 23 || i == 29
@@ -50,7 +51,7 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : t9.b_2, ReceiveCustomerI
      * Starts a screen only when i is one of the values listed for this kind; any other value
      * returns without doing anything. A null context throws once an activity is about to start.
      */
-    override fun i(context: Context?, i: Int) {
+    override fun launchUpdater(context: Context?, i: Int) {
         when (this.kind) {
             6 -> {
                 if (i == 23 || i == 29) {
@@ -66,7 +67,7 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : t9.b_2, ReceiveCustomerI
 
             7 -> {
                 if (i == 24) {
-                    val intent2 = IntentFactory.withFlags(0x10000000)
+                    val intent2 = IntentFactory.newIntent(0x10000000)
                     IntentFactory.startComponent(
                         "com.motorola.ccc.ota/.ui.CheckUpdate",
                         intent2,
@@ -75,7 +76,7 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : t9.b_2, ReceiveCustomerI
                     )
                     return
                 } else if (i in 31..35) {
-                    val intent3 = IntentFactory.withFlags(0x10000000)
+                    val intent3 = IntentFactory.newIntent(0x10000000)
                     IntentFactory.startComponent(
                         "com.motorola.ccc.ota/com.motorola.ccc.ota.ui.SettingsActivity",
                         intent3,
@@ -122,10 +123,10 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : t9.b_2, ReceiveCustomerI
     }
 
     /**
-     * Opens the same screens as i() without checking any value. Kind 7 always uses the settings
+     * Opens the same screens as launchUpdater() without checking any value. Kind 7 always uses the settings
      * activity, never the check-update one.
      */
-    override fun l(context: Context?) {
+    override fun openUpdaterSettings(context: Context?) {
         when (this.kind) {
             6 -> {
                 val intent = Intent()
@@ -135,7 +136,7 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : t9.b_2, ReceiveCustomerI
             }
 
             7 -> {
-                val intent2 = IntentFactory.withFlags(0x10000000)
+                val intent2 = IntentFactory.newIntent(0x10000000)
                 IntentFactory.startComponent(
                     "com.motorola.ccc.ota/com.motorola.ccc.ota.ui.SettingsActivity",
                     intent2,

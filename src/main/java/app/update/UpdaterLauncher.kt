@@ -3,8 +3,8 @@ package app.update
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
-import te.IntentFactory
-import t9.DeviceProfile
+import intents.IntentFactory
+import device.DeviceProfile
 
 open class UpdaterLauncher(@JvmField val kind: Int) : DeviceProfile {
 

@@ -3,8 +3,8 @@ package app.update
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
-import t9.DeviceProfile
-import te.IntentFactory
+import device.DeviceProfile
+import intents.IntentFactory
 
 /**
  * The constructor value `kind` picks the branch in every `when` below. One instance therefore

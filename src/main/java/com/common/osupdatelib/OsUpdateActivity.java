@@ -6,9 +6,9 @@ import android.preference.Preference;
 
 import com.common.osupdatelib.base.CommonPreferenceActivity;
 
-import devicelookup.BitmapUtils;
+import vendor.DeviceProfiles;
 
-import osupdate.DeviceProfile;
+import device.DeviceProfile;
 import osupdate.OsUpdateClickListener;
 
 public class OsUpdateActivity extends CommonPreferenceActivity
@@ -23,8 +23,8 @@ public class OsUpdateActivity extends CommonPreferenceActivity
 
         // The lookup key is the lowercased, trimmed manufacturer, and no profile means
         // unsupported.
-        DeviceProfile profile = BitmapUtils.findProfile(manufacturer.toLowerCase().trim());
-        boolean supportsUpdate = profile != null && profile.supportsUpdate(apiLevel);
+        DeviceProfile profile = DeviceProfiles.forManufacturer(manufacturer.toLowerCase().trim());
+        boolean supportsUpdate = profile != null && profile.isSupportedMode(apiLevel);
 
         super.addInfoPreference("Manufacturer", manufacturer);
         super.addInfoPreference("API Level", String.valueOf(apiLevel));

@@ -8,9 +8,8 @@ import android.widget.TextView;
 import androidx.preference.Preference;
 
 import com.renmebex.systeminfo.R;
+import androidx.preference.PreferenceViewHolder;
 import com.google.android.material.datepicker.k;
-
-import viewholders.PreferenceHolder;
 
 import format.UsageFormat;
 
@@ -32,31 +31,24 @@ public class ModuleLicensePreference extends Preference {
             ModuleLicensesFragment fragment
     ) {
         super(context, null);
-        E = R.layout.preference_module_license;
+        setLayoutResource(R.layout.preference_module_license);
         this.context = context;
         this.moduleInfo = moduleInfo;
         this.fragment = fragment;
         // The package name is the preference key, so each module's row is identified by its
         // package.
         String key = moduleInfo.getPackageName();
-        k = key;
-        if (q && TextUtils.isEmpty(key)) {
-            if (TextUtils.isEmpty(k)) {
-                throw new IllegalStateException("Preference does not have a key assigned.");
-            }
+        setKey(key);
 
-            q = true;
-        }
-
-        w(moduleInfo.getName());
-        v(moduleInfo.getPackageName());
+        setTitle(moduleInfo.getName());
+        setSummary(moduleInfo.getPackageName());
     }
 
     @Override
-    public final void l(PreferenceHolder holder) {
-        super.l(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         String packageName = moduleInfo.getPackageName();
-        TextView titleView = (TextView) holder.findView(android.R.id.title);
+        TextView titleView = (TextView) holder.findViewById(android.R.id.title);
         // Modules that UsageFormat.lookup returns null for keep the default title colour, and this
         // method adds no click listener for them.
         if (UsageFormat.lookup(packageName) != null) {

@@ -6,10 +6,9 @@ import android.widget.FrameLayout;
 
 import com.renmebex.systeminfo.R;
 import com.common.levelplay.base.CommonLevelPlayAdActivity;
-import com.google.android.gms.internal.measurement.ra_2;
 
-import fragments.FragmentRecord;
-import fragments.FragmentStackHost;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.systeminfo.util2.AndroidUtils;
 
@@ -36,10 +35,10 @@ public class ModuleLicensesActivity extends CommonLevelPlayAdActivity {
         // Add the fragment only on first creation. After recreation the restored fragment is kept,
         // and replacing it would throw away its state.
         if (savedInstanceState == null) {
-            FragmentStackHost fragmentHost = d();
-            FragmentRecord transaction = ra_2.g(fragmentHost, fragmentHost);
+            FragmentManager fragmentHost = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentHost.beginTransaction();
             transaction.replace(R.id.fragment_container, new ModuleLicensesFragment());
-            transaction.commit(false);
+            transaction.commit();
         }
     }
 }

@@ -21,10 +21,10 @@ public class ModuleLicensesFragment extends CommonPreferenceFragment {
     public int lastIndex = 0;
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
-        V(com.renmebex.systeminfo.R.xml.module_licenses_prefs);
-        PreferenceScreen screen = Y.g;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPreferencesFromResource(com.renmebex.systeminfo.R.xml.module_licenses_prefs);
+        PreferenceScreen screen = getPreferenceScreen();
         PackageManager packageManager = activity.getPackageManager();
 
         // Modules are sorted before they are added, so the rows follow the comparator's order
@@ -34,6 +34,6 @@ public class ModuleLicensesFragment extends CommonPreferenceFragment {
                 .sorted(new p_2(1))
                 .forEach(new ModulePreferenceAdder(this, screen));
 
-        W(screen);
+        setPreferenceScreen(screen);
     }
 }

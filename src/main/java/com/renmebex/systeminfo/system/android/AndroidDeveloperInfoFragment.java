@@ -15,7 +15,7 @@ import com.renmebex.systeminfo.common.widget.CommonPreferenceFragment;
 
 import java.util.UUID;
 
-import props.ComparableUtils;
+import util.ComparableUtils;
 
 import deviceinfo.AdvertisingIdTask;
 import deviceinfo.AdIdCallback;
@@ -76,7 +76,7 @@ public class AndroidDeveloperInfoFragment extends CommonPreferenceFragment imple
 	public final void onResume() {
 		super.onResume();
 		
-		final String title = n(
+		final String title = getString(
 				R.string.title_android_developers_info);
 		showMessage(title);
 	}
@@ -87,7 +87,7 @@ public class AndroidDeveloperInfoFragment extends CommonPreferenceFragment imple
 	 */
 	@Override
 	public final void onAdIdReady(String id) {
-		aaid.v(id);
+		aaid.setSummary(id);
 	}
 
 	@Override
@@ -96,66 +96,66 @@ public class AndroidDeveloperInfoFragment extends CommonPreferenceFragment imple
 
 		// Starts from an empty screen; every row below is added in display order and filled in
 		// afterwards.
-		V(
+		addPreferencesFromResource(
 				R.xml.empty_pref_screen);
 
 		// Add preferences; empty preferences will be replaced later.
 		buildType = addItemPreference(
-				n(R.string.android_dev_build_type),
+				getString(R.string.android_dev_build_type),
 				"");
-		buildTags = addItemPreference(n(
+		buildTags = addItemPreference(getString(
 				R.string.android_dev_build_tags),
 				"");
 		fingerprint = addItemPreference(
-				n(R.string.android_dev_fingerprint),
+				getString(R.string.android_dev_fingerprint),
 				"");
-		aaid = addItemPreference(n(
+		aaid = addItemPreference(getString(
 				R.string.android_dev_aaid), "");
-		supportedAbis = addItemPreference(n(
+		supportedAbis = addItemPreference(getString(
 				R.string.android_dev_supported_abis),
 				"");
 		supportedAbis32 =
-				addItemPreference(n(
+				addItemPreference(getString(
 						R.string.android_dev_supported_abis_32), "");
 		supportedAbis64 =
-				addItemPreference(n(
+				addItemPreference(getString(
 						R.string.android_dev_supported_abis_64), "");
-		javaVm = addItemPreference(n(
+		javaVm = addItemPreference(getString(
 				R.string.android_dev_java_vm),
 				"");
-		sqliteVersion = addItemPreference(n(
+		sqliteVersion = addItemPreference(getString(
 				R.string.android_dev_sqlite_version),
 				"");
 		sqliteJournalMode =
-				addItemPreference(n(
+				addItemPreference(getString(
 						R.string.android_dev_sqlite_journal_mode), "");
-		sqliteSync =addItemPreference(n(
+		sqliteSync =addItemPreference(getString(
 				R.string.android_dev_sqlite_sync),
 				"");
-		screenDensity = addItemPreference(n(
+		screenDensity = addItemPreference(getString(
 				R.string.android_dev_screen_density),
 				"");
-		isLowOnMemory = addItemPreference(n(
+		isLowOnMemory = addItemPreference(getString(
 				R.string.android_dev_is_low_on_memory),
 				"");
-		isLowRamDevice = addItemPreference(n(
+		isLowRamDevice = addItemPreference(getString(
 				R.string.android_dev_is_low_ram_device),
 				"");
-		trebleEnabled = addItemPreference(n(
+		trebleEnabled = addItemPreference(getString(
 				R.string.android_dev_trable_enabled),
 				"");
 		vndkVersion = addItemPreference(
-				n(R.string.android_dev_vndk_version), "");
+				getString(R.string.android_dev_vndk_version), "");
 		selinuxNoTranslate = addItemPreference(
-				n(R.string.android_dev_selinux_notranslate), "");
+				getString(R.string.android_dev_selinux_notranslate), "");
 		seamlessUpdates = addItemPreference(
-				n(R.string.android_dev_seamless_updates), "");
+				getString(R.string.android_dev_seamless_updates), "");
 		widevineLevel = addItemPreference(
-				n(R.string.android_dev_widevine_level), "");
+				getString(R.string.android_dev_widevine_level), "");
         widevineVersion = addItemPreference(
-				n(R.string.android_dev_widevine_version), "");
+				getString(R.string.android_dev_widevine_version), "");
 		features = addVerticalItemPreference(
-				n(R.string.android_dev_features), "");
+				getString(R.string.android_dev_features), "");
 
 		// Get memory information
 		ActivityManager actManager = (ActivityManager) activity
@@ -166,24 +166,24 @@ public class AndroidDeveloperInfoFragment extends CommonPreferenceFragment imple
 		actManager.getMemoryInfo(memInfo);
 
 		// Build information
-		buildType.v(Build.TYPE);
-		buildTags.v(Build.TAGS);
-		fingerprint.v(Build.FINGERPRINT);
+		buildType.setSummary(Build.TYPE);
+		buildTags.setSummary(Build.TAGS);
+		fingerprint.setSummary(Build.FINGERPRINT);
 		// Started only after aaid exists, so the callback always has a row to fill; until then the
 		// row stays empty.
 		new AdvertisingIdTask(activity, this).execute();
 
 		// CPU information
-		supportedAbis.v(ComparableUtils.getProperty(
+		supportedAbis.setSummary(ComparableUtils.getProperty(
 				"ro.product.cpu.abilist", ""));
 		// An unset property leaves the row showing the empty default.
-		supportedAbis32.v(ComparableUtils.getProperty(
+		supportedAbis32.setSummary(ComparableUtils.getProperty(
 				"ro.product.cpu.abilist32", ""));
-		supportedAbis64.v(ComparableUtils.getProperty(
+		supportedAbis64.setSummary(ComparableUtils.getProperty(
 				"ro.product.cpu.abilist64", ""));
 
 		// Java (JVM/Dalvik) information
-		javaVm.v(
+		javaVm.setSummary(
 				AndroidUtils.getJvmVersionInfo(activity));
 
 		// SQLite version, queried from an in-memory database
@@ -195,37 +195,37 @@ public class AndroidDeveloperInfoFragment extends CommonPreferenceFragment imple
 			sqlite = cursor.getString(0);
 		}
 		cursor.close();
-		sqliteVersion.v(sqlite);
+		sqliteVersion.setSummary(sqlite);
 
 		// SQLite pragmas
 		sqliteJournalMode
-				.v(AndroidUtils.queryStringForDatabase(activity, "PRAGMA journal_mode"));
-		sqliteSync.v(AndroidUtils.getSqliteSynchronousMode(activity));
+				.setSummary(AndroidUtils.queryStringForDatabase(activity, "PRAGMA journal_mode"));
+		sqliteSync.setSummary(AndroidUtils.getSqliteSynchronousMode(activity));
 
 		// Screen density
-		screenDensity.v(
+		screenDensity.setSummary(
 				AndroidUtils.getDensityLabel(ConsentUtils.getDisplayInfo(activity)
 						.densityDpi));
 
-		isLowOnMemory.v(String.valueOf(memInfo.lowMemory));
+		isLowOnMemory.setSummary(String.valueOf(memInfo.lowMemory));
 		// Defaults to "false" so an unset property reads the same way as the isLowOnMemory row.
-		isLowRamDevice.v(ComparableUtils.getProperty(
+		isLowRamDevice.setSummary(ComparableUtils.getProperty(
 				"ro.config.low_ram", "false"));
-		trebleEnabled.v(ComparableUtils.getProperty(
+		trebleEnabled.setSummary(ComparableUtils.getProperty(
 				"ro.treble.enabled", "false"));
 		String vndk = ComparableUtils
 				.getProperty("ro.vndk.version", "");
 		// An empty or unset ro.vndk.version is not written to the row; x(false) is called instead.
 		if (!TextUtils.isEmpty(vndk)) {
-			vndkVersion.v(vndk);
+			vndkVersion.setSummary(vndk);
 		} else {
-			vndkVersion.x(false);
+			vndkVersion.setVisible(false);
 		}
 		
-		UUID drmUuid = DeviceUtils.DRM_UUID;
+		UUID drmUuid = DeviceUtils.drmSystemId;
 		// Only the exact value "permissive" shows the permissive text; any other value, including
 		// unset, shows enforcing.
-		selinuxNoTranslate.v(activity.getString(
+		selinuxNoTranslate.setSummary(activity.getString(
 				"permissive".equals(ComparableUtils
 						.getProperty("ro.boot.selinux", ""))
 						? R.string.android_dev_selinux_permissive
@@ -234,9 +234,9 @@ public class AndroidDeveloperInfoFragment extends CommonPreferenceFragment imple
 		String seamless = DeviceUtils.getAbUpdateStatus(activity);
 		// A null status follows the same x(false) path as an empty VNDK version.
 		if (seamless != null) {
-			seamlessUpdates.v(seamless);
+			seamlessUpdates.setSummary(seamless);
 		} else {
-			seamlessUpdates.x(false);
+			seamlessUpdates.setVisible(false);
 		}
 
 		String level = DeviceUtils
@@ -245,17 +245,17 @@ public class AndroidDeveloperInfoFragment extends CommonPreferenceFragment imple
 				.getDrmProperty("version");
 		// A missing security level shows the not_supported text, while a missing version uses
 		// x(false) instead.
-		widevineLevel.v(
-				level != null ? level : n(R.string.not_supported));
+		widevineLevel.setSummary(
+				level != null ? level : getString(R.string.not_supported));
 		if (version != null) {
-			widevineVersion.v(version);
+			widevineVersion.setSummary(version);
 		} else {
-			widevineVersion.x(false);
+			widevineVersion.setVisible(false);
 		}
 
 
 		// Uses the vertical item preference because the feature list is one long value.
-		features.v(
+		features.setSummary(
 				AndroidUtils.getSystemFeatureList(activity));
 	}
 }

@@ -26,7 +26,7 @@ public class AndroidInfoFragment extends CommonPreferenceFragment {
 	public final void onResume() {
 		super.onResume();
 
-		final String title = n(
+		final String title = getString(
 				R.string.title_android_info);
 		showMessage(title);
 	}
@@ -35,7 +35,7 @@ public class AndroidInfoFragment extends CommonPreferenceFragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		V(
+		addPreferencesFromResource(
 				R.xml.empty_pref_screen);
 
 		String manufacturer = android.os.Build.MANUFACTURER;
@@ -47,44 +47,44 @@ public class AndroidInfoFragment extends CommonPreferenceFragment {
 						.toLowerCase().trim());
 		// InfoClickListener indices 0–8 are each used once. 0 and 1 belong to the two-button
 		// branch, and 2 to the single-button one.
-		if (profile != null ? profile.supports(currentApiVersion) : false) {
-			addTextTwoButtonItemPreference(n(
+		if (profile != null ? profile.isSupportedMode(currentApiVersion) : false) {
+			addTextTwoButtonItemPreference(getString(
 					R.string.android_info_android_version),
 					android.os.Build.VERSION.RELEASE,
-					n(R.string.history),
-					 new deviceinfo.InfoClickListener(this, 0), n(R.string.check_update),
+					getString(R.string.history),
+					 new deviceinfo.InfoClickListener(this, 0), getString(R.string.check_update),
 					 new deviceinfo.InfoClickListener(this, 1));
 		} else {
-			addTextButtonItemPreference(n(
+			addTextButtonItemPreference(getString(
 					R.string.android_info_android_version),
 					android.os.Build.VERSION.RELEASE,
-					n(R.string.history),
+					getString(R.string.history),
 					 new deviceinfo.InfoClickListener(this, 2));
 		}
 		
-		addItemPreference(n(
+		addItemPreference(getString(
 				R.string.android_info_api_level),
 				String.valueOf(currentApiVersion));
 		
-		addItemPreference(n(
+		addItemPreference(getString(
 				R.string.android_info_codename),
 				AndroidUtils.getCodename(currentApiVersion));
 
-		Preference securityPatchLevel = addItemPreference(n(
+		Preference securityPatchLevel = addItemPreference(getString(
 				R.string.android_info_security_patch_level),
 				"");
 		String securityPatch = android.os.Build.VERSION.SECURITY_PATCH;
 		securityPatchLevel
-				.v(security.SecurityPatchProvider.getPatchLevel(
+				.setSummary(security.SecurityPatchProvider.getPatchLevel(
 						activity));
 
 		// Get Google Services installation information
 		String googlePlayServicesVersion = AndroidUtils.getPackageVersionInfo(
 				activity, "com.google.android.gms");
 		addTextTwoButtonItemPreference(
-				n(R.string.android_info_google_play_services),
-				googlePlayServicesVersion, n(R.string.release_notes), new deviceinfo.InfoClickListener(this, 3),
-				n(R.string.check_update),
+				getString(R.string.android_info_google_play_services),
+				googlePlayServicesVersion, getString(R.string.release_notes), new deviceinfo.InfoClickListener(this, 3),
+				getString(R.string.check_update),
 				new deviceinfo.InfoClickListener(this, 4));
 
 		// WebView info
@@ -93,47 +93,47 @@ public class AndroidInfoFragment extends CommonPreferenceFragment {
 		
 
 		addTextButtonItemPreference(
-				n(R.string.android_info_android_system_webview),
-				webViewVersion, n(R.string.check_update), new deviceinfo.InfoClickListener(this, 5));
+				getString(R.string.android_info_android_system_webview),
+				webViewVersion, getString(R.string.check_update), new deviceinfo.InfoClickListener(this, 5));
 
 		
 		// The Google Play system update row is only added on API 29 (Q) and above.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			// Main line info (API 29)
-			String mainLineVersionInfo = AndroidUtils.getMainlineModuleDate(j());
+			String mainLineVersionInfo = AndroidUtils.getMainlineModuleDate(getContext());
 
 			addTextTwoButtonItemPreference(
-					n(R.string.android_info_google_play_system_update),
-					mainLineVersionInfo, n(R.string.more_info),
+					getString(R.string.android_info_google_play_system_update),
+					mainLineVersionInfo, getString(R.string.more_info),
 					new deviceinfo.InfoClickListener(this, 6),
-					n(R.string.check_update),
+					getString(R.string.check_update),
 					new deviceinfo.InfoClickListener(this, 7));
 		}
 
 		// Country
 		addItemPreference(
-				n(R.string.android_info_country),
+				getString(R.string.android_info_country),
 				Locale.getDefault().getDisplayCountry(Locale.ENGLISH));
 
 		// Language information
 		addTextButtonItemPreference(
-				n(R.string.android_info_language),
+				getString(R.string.android_info_language),
 				Locale.getDefault().getDisplayLanguage(Locale.ENGLISH),
-				n(R.string.more_info),
+				getString(R.string.more_info),
 				new deviceinfo.InfoClickListener(this, 8));
 
 		// Time zone
 		TimeZone tz = TimeZone.getDefault();
 		addItemPreference(
-				n(R.string.android_info_timezone_id),
+				getString(R.string.android_info_timezone_id),
 				tz.getID());
 		// With daylight set to false, this is the short standard-time name even while daylight
 		// saving is in effect.
-		addItemPreference(n(
+		addItemPreference(getString(
 				R.string.android_info_timezone_display_name),
 				tz.getDisplayName(false, TimeZone.SHORT));
 		// Shows the version of the ICU time zone data on the device.
-		addItemPreference(n(
+		addItemPreference(getString(
 				R.string.android_info_timezone_version),
 				android.icu.util.TimeZone.getTZDataVersion());
 
@@ -141,14 +141,14 @@ public class AndroidInfoFragment extends CommonPreferenceFragment {
 		String openGlVersion = AndroidUtils
 				.getOpenGlEsVersion(activity);
 
-		addItemPreference(n(
+		addItemPreference(getString(
 				R.string.android_info_open_gl_version),
 				openGlVersion);
 
 		// Created after all rows are added. Keeping it in a field holds the loader for the
 		// fragment's lifetime, and load runs once per onCreate.
 		fullScreenAd = new AdLoader2(activity,
-				n(R.string.admob_ad_unit_android_info_full_id),
+				getString(R.string.admob_ad_unit_android_info_full_id),
 				new AdsInitAction(this, 2));
 		
         fullScreenAd.load();

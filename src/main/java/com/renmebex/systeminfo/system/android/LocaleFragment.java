@@ -39,7 +39,7 @@ public class LocaleFragment extends CommonPreferenceFragment {
 	public final void onResume() {
 		super.onResume();
 		
-		final String title = n(
+		final String title = getString(
 				R.string.title_locale);
 		showMessage(title);
 	}
@@ -48,35 +48,35 @@ public class LocaleFragment extends CommonPreferenceFragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		V(
+		addPreferencesFromResource(
 				R.xml.empty_pref_screen);
 
 		// Add preferences; empty preferences will be replaced later.
 		localeString = addItemPreference(
-				n(R.string.locale_string), "");
+				getString(R.string.locale_string), "");
 		displayCountry = addItemPreference(
-				n(R.string.locale_display_country),
+				getString(R.string.locale_display_country),
 				"");
-		displayCountryEn = addItemPreference(n(
+		displayCountryEn = addItemPreference(getString(
 				R.string.locale_display_country_en),
 				"");
-		countryCode = addItemPreference(n(
+		countryCode = addItemPreference(getString(
 				R.string.locale_country_code), "");
 		countryCodeIso3 = addItemPreference(
-				n(R.string.locale_country_code_iso3),
+				getString(R.string.locale_country_code_iso3),
 				"");
 		displayLanguage = addItemPreference(
-				n(R.string.locale_display_language),
+				getString(R.string.locale_display_language),
 				"");
-		displayLanguageEn = addItemPreference(n(
+		displayLanguageEn = addItemPreference(getString(
 				R.string.locale_display_language_en),
 				"");
-		languageCode = addItemPreference(n(
+		languageCode = addItemPreference(getString(
 				R.string.locale_language_code), "");
 		languageCodeIso3 =addItemPreference(
-				n(R.string.locale_language_code_iso3),
+				getString(R.string.locale_language_code_iso3),
 				"");
-		languageTagBcp47 = addItemPreference(n(
+		languageTagBcp47 = addItemPreference(getString(
 				R.string.locale_language_tag_bcp47),
 				"");
 
@@ -84,24 +84,24 @@ public class LocaleFragment extends CommonPreferenceFragment {
 		Locale locale = Locale.getDefault();
 
 		// Set text of each preference
-		localeString.v(locale.toString());
+		localeString.setSummary(locale.toString());
 		// Display names use the current default language; the "En" rows force English.
-		displayCountry.v(locale.getDisplayCountry());
-		displayCountryEn.v(
+		displayCountry.setSummary(locale.getDisplayCountry());
+		displayCountryEn.setSummary(
 				locale.getDisplayCountry(Locale.ENGLISH));
-		countryCode.v(locale.getCountry());
+		countryCode.setSummary(locale.getCountry());
 		// Returns "" for an empty country and throws MissingResourceException when no three-letter
 		// code exists; getISO3Language behaves the same way.
-		countryCodeIso3.v(locale.getISO3Country());
-		displayLanguage.v(locale.getDisplayLanguage());
+		countryCodeIso3.setSummary(locale.getISO3Country());
+		displayLanguage.setSummary(locale.getDisplayLanguage());
 		displayLanguageEn
-				.v(locale.getDisplayLanguage(Locale.ENGLISH));
-		languageCode.v(locale.getLanguage());
-		languageCodeIso3.v(locale.getISO3Language());
+				.setSummary(locale.getDisplayLanguage(Locale.ENGLISH));
+		languageCode.setSummary(locale.getLanguage());
+		languageCodeIso3.setSummary(locale.getISO3Language());
 		// For en_US this gives "en-US", whereas toString above gives "en_US".
-		languageTagBcp47.v(locale.toLanguageTag());
+		languageTagBcp47.setSummary(locale.toLanguageTag());
 
-		languageTagBcp47.x(true);
+		languageTagBcp47.setVisible(true);
 
 	}
 }

@@ -4,34 +4,36 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmebex.systeminfo.R;
-import com.common.ad.AdmobListBaseAdapter;
+import app.nativeads.NativeAdAdapter;
+import app.nativeads.NativeAdViewHolder;
+import app.packageinfo.InterstitialLoadCallback;
+import app.systeminfo.util2.AndroidUtils;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import d.a0.u0;
-import d.d.b.c_2;
-import d.p.g_2;
+import ads.AdUtils;
 
-import e.e.b.b.a.a0.b.h1;
-import e.e.b.b.a.d0.b;
-import e.e.b.b.a.l;
-import e.e.b.b.a.t;
-import e.e.b.b.i.a.by;
-import e.e.b.b.i.a.cv;
-import e.e.b.b.i.a.q80;
-
-import shared.common.base.callback.Action;
-import shared.systeminfo.feature.ads.AdPolicy;
-import shared.systeminfo.feature.system.versions.VersionInfo;
+import deviceinfo.AndroidVersionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,38 +42,38 @@ import java.util.List;
  * Lists Android versions newest first, with native ad slots between rows. Tapping a field in a row
  * may show an interstitial before its link opens.
  */
-public class VersionListAdapter extends AdmobListBaseAdapter {
+public class VersionListAdapter extends NativeAdAdapter {
 
     /**
      * Used to put each of a version's names on its own line within the row.
      */
     public static final String lineSeparator = System.getProperty("line.separator");
 
-    public e.e.b.b.a.b0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public VersionListAdapter(Context context) {
         super(context);
 
-        List<VersionInfo> versions = new ArrayList<>();
+        List<AndroidVersionInfo> versions = new ArrayList<>();
 
         // let's add past version history here, newest first
-        for (int i = 31; i >= 1; i--) {
-            // Yields 31 entries, so items index 0 holds the one built for i = 31.
-            versions.add(u0.A(i));
+        for (int i = 36; i >= 1; i--) {
+            // Yields 36 entries, so adItems index 0 holds the one built for i = 36.
+            versions.add(AndroidUtils.getVersionInfo(i));
         }
 
-        items.addAll(versions);
+        adItems.addAll(versions);
 
-        // Versions are added before insertAdViews places ad slots relative to them, and loading
+        // Versions are added before populateAds places ad slots relative to them, and loading
         // starts only once the slots exist.
-        insertAdViews();
-        loadNativeAds();
+        populateAds();
+        loadNativeAd(getFirstAdPosition(), 0);
     }
 
     @Override
-    public int getAdMaxCount() {
+    public int getMaxAds() {
         // With first position 4 and interval 14, the load chain visits 4, 18, 32 and onward for up
-        // to ten slots. It ends early once the position passes items.size().
+        // to ten slots. It ends early once the position passes adItems.size().
         return 10;
     }
 
@@ -81,24 +83,23 @@ public class VersionListAdapter extends AdmobListBaseAdapter {
     }
 
     @Override
-    public int getAdFirstPosition() {
+    public int getFirstAdPosition() {
         return 4;
     }
 
     @Override
-    public int getNativeAdLayoutRes() {
+    public int getLayoutRes() {
         return R.layout.version_list_native_ad_item;
     }
 
-    @Override
     public void loadNativeAd(final int position, final int attempt) {
         // The request chain ends here when the position is past the end or does not hold an ad
         // item.
-        if (position >= items.size()) {
+        if (position >= adItems.size()) {
             return;
         }
 
-        Object origin = items.get(position);
+        Object origin = adItems.get(position);
         if (!(origin instanceof NativeAdView)) {
             return;
         }
@@ -107,7 +108,7 @@ public class VersionListAdapter extends AdmobListBaseAdapter {
 
         synchronized (this) {
             // 保存锁定，请求广告期间，不能进行其它操作
-            adLoadedStates.put(position, false);
+            checkedPositions.put(position, false);
             adView.setVisibility(View.GONE);
         }
 
@@ -118,10 +119,10 @@ public class VersionListAdapter extends AdmobListBaseAdapter {
                 context.getString(R.string.admob_ad_unit_version_item_even_native_id) :
                 context.getString(R.string.admob_ad_unit_version_item_odd_native_id);
 
-        e.e.b.b.a.e_2.a builder = new e.e.b.b.a.e_2.a(context, AD_UNIT_ID);
-        builder.b(new b.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(context, AD_UNIT_ID);
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(b nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 // Only a successful load requests the next slot. The failure listener below does
                 // not continue the chain.
                 loadNativeAd(position + getAdInterval(), attempt + 1);
@@ -129,7 +130,7 @@ public class VersionListAdapter extends AdmobListBaseAdapter {
                 // When the activity is going away the ad is not bound, but the next request has
                 // already been made above.
                 if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                     return;
                 }
 
@@ -137,55 +138,50 @@ public class VersionListAdapter extends AdmobListBaseAdapter {
 
                 synchronized (this) {
                     // 取锁，保存结果
-                    adLoadedStates.put(position, true);
+                    checkedPositions.put(position, true);
                     adView.setVisibility(View.VISIBLE);
                 }
             }
         });
 
-        t.a optionsBuilder = new t.a();
-        optionsBuilder.a = true;
-        t options = new t(optionsBuilder);
+        VideoOptions.Builder optionsBuilder = new VideoOptions.Builder();
+        optionsBuilder.setStartMuted(true);
+        VideoOptions options = optionsBuilder.build();
 
         // native ad options are passed to the loader directly, with the video options above
-        try {
-            builder.b.u2(new by(4, false, -1, false, 1,
-                    new cv(options), true, 0));
-        } catch (RemoteException e) {
-            h1.k("Failed to specify native ad options", e);
-        }
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setRequestCustomMuteThisAd(true)
+                .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).setVideoOptions(options).build());
 
-        builder.c(new e.e.b.b.a.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void b(e.e.b.b.a.m adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 adView.setVisibility(View.GONE);
             }
         });
 
-        e.e.b.b.a.e_2 adLoader = builder.a();
-        adLoader.a(u0.x());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(AdUtils.createAdRequest());
     }
 
-    private void populateNativeAdView(b nativeAd, NativeAdView adView) {
+    private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // A missing body keeps its space, while a missing icon collapses.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        q80 adImpl = (q80) nativeAd;
-        if (adImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(adImpl.c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -194,12 +190,12 @@ public class VersionListAdapter extends AdmobListBaseAdapter {
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return adItems.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (items.get(position) instanceof NativeAdView) {
+        if (adItems.get(position) instanceof NativeAdView) {
             return 0;
         } else {
             return 1;
@@ -211,7 +207,7 @@ public class VersionListAdapter extends AdmobListBaseAdapter {
         if (viewType != 1) {
             View v = inflater.inflate(R.layout.version_list_native_ad_item,
                     parent, false);
-            return new AdmobListBaseAdapter.AdViewHolder(v);
+            return new NativeAdViewHolder(v);
         } else {
             View v = inflater.inflate(R.layout.version_list_item, parent, false);
             return new VersionViewHolder(v);
@@ -220,14 +216,14 @@ public class VersionListAdapter extends AdmobListBaseAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (items.get(position) instanceof NativeAdView) {
-            NativeAdView adView = (NativeAdView) items.get(position);
+        if (adItems.get(position) instanceof NativeAdView) {
+            NativeAdView adView = (NativeAdView) adItems.get(position);
             synchronized (this) {
-                int visibility = adLoadedStates.get(position) ? View.VISIBLE : View.GONE;
+                int visibility = checkedPositions.get(position) ? View.VISIBLE : View.GONE;
                 adView.setVisibility(visibility);
             }
 
-            ViewGroup adFrame = (ViewGroup) ((AdmobListBaseAdapter.AdViewHolder) holder).adContainer;
+            ViewGroup adFrame = (ViewGroup) ((NativeAdViewHolder) holder).itemView;
             if (adFrame.getChildCount() > 0) {
                 adFrame.removeAllViews();
             }
@@ -240,7 +236,7 @@ public class VersionListAdapter extends AdmobListBaseAdapter {
 
             adFrame.addView(adView);
         } else {
-            VersionInfo version = (VersionInfo) items.get(position);
+            AndroidVersionInfo version = (AndroidVersionInfo) adItems.get(position);
 
             VersionViewHolder v = (VersionViewHolder) holder;
 
@@ -264,7 +260,7 @@ public class VersionListAdapter extends AdmobListBaseAdapter {
             v.apiLevelText.setOnClickListener(view -> showAdThen(
                     () -> openApiLevelLink(version)));
 
-            v.versionCodeText.setText(version.versionCode);
+            v.versionCodeText.setText(version.codename);
             // after displaying an ad, the version code link is opened
             v.versionCodeText.setOnClickListener(view -> showAdThen(
                     () -> openVersionCodeLink(version)));
@@ -285,21 +281,21 @@ public class VersionListAdapter extends AdmobListBaseAdapter {
      * Runs on the lifecycle ON_CREATE event, so the first interstitial is requested before any row
      * is tapped.
      */
-    @d.p.t(g_2.a.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
         // load full screen ad
-        if (AdPolicy.canLoadAds()) {
+        if (AndroidUtils.isEnabled()) {
             loadInterstitialAd();
         }
     }
 
-    @d.p.t(g_2.a.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         Log.d("VersionListAdapter", "onDestroy");
 
-        for (Object origin : items) {
+        for (Object origin : adItems) {
             if (origin instanceof NativeAdView) {
-                ((NativeAdView) origin).a();
+                ((NativeAdView) origin).destroy();
             }
         }
     }
@@ -307,37 +303,23 @@ public class VersionListAdapter extends AdmobListBaseAdapter {
     public final void loadInterstitialAd() {
         // On failure the field is cleared, so showAdThen runs the action directly. On success the
         // ad is kept until it is shown.
-        e.e.b.b.a.b0.a.a(context, context.getString(R.string.admob_ad_unit_version_full_id),
-                u0.x(), new e.e.b.b.a.b0.b() {
-                    @Override
-                    public void a(e.e.b.b.a.m error) {
-                        String msg = error.b;
-                        Log.i("VersionListAdapter", msg);
-
-                        interstitialAd = null;
-                    }
-
-                    @Override
-                    public void b(Object ad) {
-                        interstitialAd = (e.e.b.b.a.b0.a) ad;
-                        Log.i("VersionListAdapter", "onAdLoaded");
-                    }
-                });
+        InterstitialAd.load(context, context.getString(R.string.admob_ad_unit_version_full_id),
+                AdUtils.createAdRequest(), new InterstitialLoadCallback(this, 4));
     }
 
-    public void openVersionLink(VersionInfo version) {
+    public void openVersionLink(AndroidVersionInfo version) {
         openCustomTab(version.versionUrl);
     }
 
-    public void openApiLevelLink(VersionInfo version) {
+    public void openApiLevelLink(AndroidVersionInfo version) {
         openCustomTab(version.apiLevelUrl);
     }
 
-    public void openVersionCodeLink(VersionInfo version) {
-        openCustomTab(version.versionCodeUrl);
+    public void openVersionCodeLink(AndroidVersionInfo version) {
+        openCustomTab(version.codenameUrl);
     }
 
-    public void openNoteLink(VersionInfo version) {
+    public void openNoteLink(AndroidVersionInfo version) {
         openCustomTab(version.noteUrl);
     }
 
@@ -350,54 +332,55 @@ public class VersionListAdapter extends AdmobListBaseAdapter {
         toWebCustomTabs.putExtras(b);
         toWebCustomTabs.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-        c_2 customTabsIntent = new c_2(toWebCustomTabs, null);
-        customTabsIntent.a(context, Uri.parse(url));
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
+        customTabsIntent.intent.putExtras(toWebCustomTabs);
+        customTabsIntent.launchUrl(context, Uri.parse(url));
     }
 
-    public void showAdThen(final Action action) {
+    public void showAdThen(final Runnable action) {
         // The action runs exactly once on every path: after the ad is dismissed, after it fails to
-        // show, or right away when no ad is ready or AdPolicy declines. An interstitial is used
-        // once, so the field is cleared and a new one is requested afterwards when policy allows.
-        if ((interstitialAd != null) && (AdPolicy.shouldShowAd(50L))) {
-            interstitialAd.b(new l() {
+        // show, or right away when no ad is ready or ads are off. An interstitial is used
+        // once, so the field is cleared and a new one is requested afterwards while ads are on.
+        if ((interstitialAd != null) && (AndroidUtils.isEnabled())) {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     // Called when the ad is dismissed.
                     interstitialAd = null;
                     Log.d("VersionListAdapter", "The ad was dismissed.");
                     // execute action
                     action.run();
-                    if (AdPolicy.canLoadAds()) {
+                    if (AndroidUtils.isEnabled()) {
                         loadInterstitialAd();
                     }
                 }
 
                 @Override
-                public void b(e.e.b.b.a.a adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when fullscreen content failed to show.
                     interstitialAd = null;
                     Log.d("VersionListAdapter", "The ad failed to show.");
                     // execute action
                     action.run();
-                    if (AdPolicy.canLoadAds()) {
+                    if (AndroidUtils.isEnabled()) {
                         loadInterstitialAd();
                     }
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     // Called when fullscreen content is shown.
                     Log.d("VersionListAdapter", "The ad was shown.");
                 }
             });
             // The callbacks are installed before showing, so dismissal or failure always reaches
             // the action.
-            interstitialAd.c(hostActivity);
+            interstitialAd.show(activity);
         } else {
             // execute action
             action.run();
-            if (AdPolicy.canLoadAds()) {
+            if (AndroidUtils.isEnabled()) {
                 loadInterstitialAd();
             }
         }

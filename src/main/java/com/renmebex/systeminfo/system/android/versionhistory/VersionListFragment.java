@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.common.widget.CommonFragment;
 
-import adapters.VersionListAdapter;
+import com.renmebex.systeminfo.system.android.versionhistory.VersionListAdapter;
 
 public class VersionListFragment extends CommonFragment {
     public View rootView;
@@ -53,7 +53,7 @@ public class VersionListFragment extends CommonFragment {
         String title = getString(R.string.title_android_version_history);
         // The title is applied on every start, not only on creation, so it is set again when this
         // fragment comes back to the foreground.
-        activity.g().Q0(title);
+        activity.getSupportActionBar().setTitle(title);
     }
 
     /*-********************************************************-*

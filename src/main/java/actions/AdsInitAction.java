@@ -1,0 +1,77 @@
+package actions;
+
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.fragment.app.Fragment;
+
+import com.common.commonlib.base.CommonActivity;
+import com.renmebex.mainlineupdater.modules.ModuleLicensesActivity;
+import com.renmebex.systeminfo.R;
+import com.renmebex.systeminfo.system.android.LocaleFragment;
+import com.renmebex.systeminfo.system.android.versionhistory.VersionListFragment;
+
+import app.systeminfo.util2.AndroidUtils;
+import deviceinfo.InfoClickListener;
+import vendor.DeviceProfiles;
+
+/**
+ * What a button does once its full-screen ad is over. Codes 3-11 are the Android info buttons
+ * (InfoClickListener index + 3): 3 and 5 version history, 4 the vendor updater, 6 Play services
+ * release notes, 7 and 8 the store pages of Play services and WebView, 9 the mainline module
+ * list, 10 the mainline update settings, 11 the locale screen.
+ */
+public final class AdsInitAction implements Runnable {
+    public final Object target;
+    public final int code;
+
+    public AdsInitAction(Object target, int code) {
+        this.target = target;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        execute();
+    }
+
+    public void execute() {
+        CommonActivity activity = ((InfoClickListener) target).fragment.activity;
+        switch (code) {
+            case 3:
+            case 5:
+                show(activity, new VersionListFragment());
+                break;
+            case 4:
+                DeviceProfiles.forManufacturer(Build.MANUFACTURER.toLowerCase().trim())
+                        .launchUpdater(activity, Build.VERSION.SDK_INT);
+                break;
+            case 6:
+                AndroidUtils.openReleaseNotes(activity);
+                break;
+            case 7:
+                AndroidUtils.openStoreListing(activity, "com.google.android.gms");
+                break;
+            case 8:
+                AndroidUtils.openStoreListing(activity, "com.google.android.webview");
+                break;
+            case 9:
+                activity.startActivity(new Intent(activity, ModuleLicensesActivity.class));
+                break;
+            case 10:
+                AndroidUtils.openMainlineUpdateSettings(activity);
+                break;
+            default:
+                show(activity, new LocaleFragment());
+                break;
+        }
+    }
+
+    /** Shows screen in place of the current one; back returns to it. */
+    public static void show(CommonActivity activity, Fragment screen) {
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, screen)
+                .addToBackStack(null)
+                .commit();
+    }
+}

@@ -1,0 +1,29 @@
+package com.google.android.material.datepicker;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import com.renmebex.mainlineupdater.modules.ModuleLicensePreference;
+
+import format.UsageFormat;
+
+/**
+ * Click on a module row's title (kind 1): opens the module's system page.
+ */
+public final class k implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public k(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ModuleLicensePreference preference = (ModuleLicensePreference) target;
+        preference.context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                UsageFormat.lookup(preference.moduleInfo.getPackageName())));
+    }
+}
