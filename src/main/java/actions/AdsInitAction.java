@@ -36,35 +36,41 @@ public final class AdsInitAction implements Runnable {
     }
 
     public void execute() {
-        CommonActivity activity = ((InfoClickListener) target).fragment.activity;
         switch (code) {
             case 3:
             case 5:
-                show(activity, new VersionListFragment());
+                show(activity(), new VersionListFragment());
                 break;
             case 4:
                 DeviceProfiles.forManufacturer(Build.MANUFACTURER.toLowerCase().trim())
-                        .launchUpdater(activity, Build.VERSION.SDK_INT);
+                        .launchUpdater(activity(), Build.VERSION.SDK_INT);
                 break;
             case 6:
-                AndroidUtils.openReleaseNotes(activity);
+                AndroidUtils.openReleaseNotes(activity());
                 break;
             case 7:
-                AndroidUtils.openStoreListing(activity, "com.google.android.gms");
+                AndroidUtils.openStoreListing(activity(), "com.google.android.gms");
                 break;
             case 8:
-                AndroidUtils.openStoreListing(activity, "com.google.android.webview");
+                AndroidUtils.openStoreListing(activity(), "com.google.android.webview");
                 break;
             case 9:
-                activity.startActivity(new Intent(activity, ModuleLicensesActivity.class));
+                activity().startActivity(new Intent(activity(), ModuleLicensesActivity.class));
                 break;
             case 10:
-                AndroidUtils.openMainlineUpdateSettings(activity);
+                AndroidUtils.openMainlineUpdateSettings(activity());
+                break;
+            case 11:
+                show(activity(), new LocaleFragment());
                 break;
             default:
-                show(activity, new LocaleFragment());
                 break;
         }
+    }
+
+    /** The Android info screen's activity (codes 3-11, whose target is an InfoClickListener). */
+    public CommonActivity activity() {
+        return ((InfoClickListener) target).fragment.activity;
     }
 
     /** Shows screen in place of the current one; back returns to it. */

@@ -12,10 +12,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import adlisteners.AdLoadListener;
 import callbacks.TaggedCallback;
-import ads.AdLoader2;
+import interstitial.AdLoader2;
 import adholders.FullScreenAdHolder;
 import fullscreenads.FullScreenHolder;
-import com.renmebex.systeminfo.system.android.versionhistory.VersionListAdapter;
+import versions.VersionListAdapter;
 
 /**
  * One load callback shared by several ad owners. Kind picks the owner type and target must be that

@@ -65,6 +65,16 @@ public class ScreenHost extends CommonActivity {
         idle();
     }
 
+    /** Clicks the button showing text in the row titled row. */
+    public void tap(String row, String text) {
+        List<View> titles = new ArrayList<>();
+        collect(getWindow().getDecorView(), titles, row);
+        List<View> found = new ArrayList<>();
+        collect((View) titles.get(0).getParent(), found, text);
+        found.get(0).performClick();
+        idle();
+    }
+
     private static void collect(View view, List texts, String wanted) {
         if (view instanceof TextView && view.isShown()) {
             String text = ((TextView) view).getText().toString();
