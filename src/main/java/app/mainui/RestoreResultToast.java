@@ -3,7 +3,6 @@ package app.mainui;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.renmebex.systeminfo.MainActivity;
 import com.renmebex.systeminfo.R;
 
 /**
@@ -11,11 +10,11 @@ import com.renmebex.systeminfo.R;
  * is finishing or destroyed.
  */
 public final class RestoreResultToast implements Runnable {
-    public final MainActivity activity;
+    public final Activity activity;
     public final boolean restoreSucceeded;
     public final boolean purchaseFound;
 
-    public RestoreResultToast(MainActivity activity,
+    public RestoreResultToast(Activity activity,
         boolean restoreSucceeded, boolean purchaseFound) {
         this.activity = activity;
         this.restoreSucceeded = restoreSucceeded;

@@ -1,6 +1,6 @@
 package app.promo;
 
-import records.AppRecord;
+import apps.AppDescriptor;
 
 /**
  * Sorts by ascending priority, then by title. Title must not be null.
@@ -12,12 +12,12 @@ public final class AppListItem implements Comparable {
     public final String packageName;
     public final Integer extraId;
 
-    public AppListItem(AppRecord data) {
+    public AppListItem(AppDescriptor data) {
         this.iconRes = data.iconRes;
         this.priority = data.priority;
         this.title = (String) data.title;
         this.packageName = (String) data.packageName;
-        this.extraId = (Integer) data.extraId;
+        this.extraId = (Integer) data.minSdkVersion;
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class NativeAdFailureListener extends AdListener {
                 }
                 // Cancels the pending timeout and clears its entry before hiding, so it cannot
                 // fire for this position.
-                owner.handler.removeCallbacks(timeoutTask);
+                owner.mainHandler.removeCallbacks(timeoutTask);
                 owner.pendingTimeouts.remove(position);
 
                 owner.hideAdsFrom(position);

@@ -1,6 +1,5 @@
 package app.promo;
 
-import android.animation.ValueAnimator;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -24,7 +23,6 @@ import callbacks.IndexedCallback;
 
 import com.renmebex.systeminfo.R;
 import com.common.findmoreapps.AllAppActivity;
-import com.facebook.shimmer.ShimmerDrawable;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoOptions;
@@ -35,7 +33,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import runnables.IndexedRunnable;
+import ads.AdTimeoutTask;
 
 /**
  * Adapter that shows app entries with up to two native ad slots mixed in. Each item is either an
@@ -162,9 +160,9 @@ public abstract class NativeAdListAdapter extends AppListAdapter {
                         nativeAd.destroy();
                         nativeAds.remove(i);
                     }
-                    loading.put(i, false);
+                    adLoaded.put(i, false);
                     hiddenPositions.put(i, true);
-                    skeleton.b();
+                    skeleton.stopShimmer();
                     adView.setVisibility(View.GONE);
                 }
             }
@@ -207,7 +205,7 @@ public abstract class NativeAdListAdapter extends AppListAdapter {
             return;
         }
         synchronized (this) {
-            loading.put(pos, false);
+            adLoaded.put(pos, false);
             hiddenPositions.put(pos, false);
             View content = adContainer.findViewById(R.id.ad_content);
             ShimmerFrameLayout skeleton = adContainer.findViewById(R.id.ad_skeleton);
@@ -217,16 +215,14 @@ public abstract class NativeAdListAdapter extends AppListAdapter {
             content.setVisibility(View.INVISIBLE);
             skeleton.setVisibility(View.VISIBLE);
             // start the skeleton shimmer if it is attached and not yet running
-            ShimmerDrawable shimmerDrawable = skeleton.b;
-            ValueAnimator animator = shimmerDrawable.e;
-            if (animator != null && !animator.isStarted() && shimmerDrawable.getCallback() != null) {
-                shimmerDrawable.e.start();
+            if (!skeleton.isShimmerStarted()) {
+                skeleton.startShimmer();
             }
             adContainer.setVisibility(View.VISIBLE);
         }
         // The timeout is posted before the request so the ad and failure callbacks can cancel it.
         // It fires after 5000 ms unless removed.
-        final IndexedRunnable timeoutRunnable = new IndexedRunnable(this, pos, 5);
+        final AdTimeoutTask timeoutRunnable = new AdTimeoutTask(this, pos, 5);
         pendingTimeouts.put(pos, timeoutRunnable);
         mainHandler.postDelayed(timeoutRunnable, 5000L);
         // Alternates ad units by attempt count: loadCount 0 uses the even unit and 1 uses the odd

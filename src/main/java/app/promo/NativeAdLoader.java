@@ -56,7 +56,7 @@ public final class NativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
         }
         // Cancels the timeout and clears the entry, so any later callback for this position sees a
         // mismatch and stops.
-        owner.handler.removeCallbacks(timeoutTask);
+        owner.mainHandler.removeCallbacks(timeoutTask);
         owner.pendingTimeouts.remove(position);
 
         if (owner.hostActivity.isDestroyed() || owner.hostActivity.isFinishing() || owner.hostActivity.isChangingConfigurations()) {
@@ -111,7 +111,7 @@ public final class NativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
             // Fades in only when the content was hidden, so a slot that is already showing does
             // not flash.
             boolean update = (contentView.getVisibility() != View.VISIBLE);
-            shimmerFrameLayout.b();
+            shimmerFrameLayout.stopShimmer();
             shimmerFrameLayout.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);
             v.setVisibility(View.VISIBLE);

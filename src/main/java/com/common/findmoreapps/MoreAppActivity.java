@@ -66,12 +66,12 @@ public abstract class MoreAppActivity extends CommonAdActivity
                 nativeAdUnitIds = intent.getExtras().getStringArrayList("native_ad_unit_id_list");
         }
 
-        g().N0(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.b1(RecyclerView.VERTICAL);
+        mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         setupAdapter((String) nativeAdUnitIds.get(0), (String) nativeAdUnitIds.get(1), adEnabled);

@@ -10,7 +10,7 @@ import com.renmebex.systeminfo.R;
 
 import app.mainui.MainClickHandler;
 
-import q5.v_2;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * A {@link Preference} that renders a {@link PremiumHeroCardView} and forwards
@@ -22,10 +22,9 @@ public class PremiumHeroPreference extends Preference {
 
 	public PremiumHeroPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		E = R.layout.preference_premium_hero;
-		if (p) {
-			p = false;
-			h();
+		setLayoutResource(R.layout.preference_premium_hero);
+		if (isSelectable()) {
+			setSelectable(false);
 		}
 	}
 
@@ -34,11 +33,11 @@ public class PremiumHeroPreference extends Preference {
 	}
 
 	@Override
-	public final void l(v_2 holder) {
-		super.l(holder);
+	public final void onBindViewHolder(PreferenceViewHolder holder) {
+		super.onBindViewHolder(holder);
 		// The view with id premium_hero_card must be a PremiumHeroCardView, or this cast throws
 		// ClassCastException.
-		PremiumHeroCardView card = (PremiumHeroCardView) holder.q(R.id.premium_hero_card);
+		PremiumHeroCardView card = (PremiumHeroCardView) holder.findViewById(R.id.premium_hero_card);
 		MainClickHandler handler = clickListener;
 
 		card.heroIconView.setImageResource(R.drawable.ic_premium_crown);
