@@ -16,7 +16,7 @@ import com.renmebex.systeminfo.R;
 
 import app.text.TextJoiner;
 import app.update.DelayedPost;
-import app.util.ComparableUtils;
+import util.ComparableUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -397,7 +397,7 @@ public abstract class HardwareInfo {
                     }
                 }
 
-                return new GpuInfo(vendor, renderer, version, extensionsCount);
+                return new GpuInfo(renderer, vendor, version, extensionsCount);
             } finally {
                 EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE,
                         EGL14.EGL_NO_CONTEXT);

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.hardware.soc.SocFragment;
 
-import app.core.SavedStateFragment;
-import app.util.UsageFormat;
+import androidx.fragment.app.Fragment;
+import usage.UsageFormat;
 
 import java.util.Locale;
 
@@ -15,9 +15,9 @@ import java.util.Locale;
  */
 public final class SocFragmentObserver implements Observer {
     public final int kind;
-    public final SavedStateFragment target;
+    public final Fragment target;
 
-    public SocFragmentObserver(int kind, SavedStateFragment target) {
+    public SocFragmentObserver(int kind, Fragment target) {
         this.kind = kind;
         this.target = target;
     }
@@ -34,13 +34,13 @@ public final class SocFragmentObserver implements Observer {
                 Float load = (Float) value;
                 SocFragment fragment = (SocFragment) this.target;
                 if (load == null) {
-                    String unavailableStr = fragment.n(R.string.feature_unavailable);
-                    fragment.cpuLoadBar.setUsage(unavailableStr, 0.0f, UsageFormat.format(fragment.usageStyle, 0.0f));
+                    String unavailableStr = fragment.getString(R.string.feature_unavailable);
+                    fragment.cpuLoadBar.setUsage(unavailableStr, 0.0f, UsageFormat.usageColor(fragment.activity, 0.0f));
                 } else {
                     // load is a fraction, e.g. 0.456 shows as 46 in the percent text, while the
                     // bar receives the raw fraction.
-                    String loadStr = String.format(Locale.US, fragment.n(R.string.format_percent_notranslate), Integer.valueOf(Math.round(load.floatValue() * 100.0f)));
-                    fragment.cpuLoadBar.setUsage(loadStr, load.floatValue(), UsageFormat.format(fragment.usageStyle, load.floatValue()));
+                    String loadStr = String.format(Locale.US, fragment.getString(R.string.format_percent_notranslate), Integer.valueOf(Math.round(load.floatValue() * 100.0f)));
+                    fragment.cpuLoadBar.setUsage(loadStr, load.floatValue(), UsageFormat.usageColor(fragment.activity, load.floatValue()));
                 }
                 return;
             }
@@ -54,14 +54,14 @@ public final class SocFragmentObserver implements Observer {
                 SocFragment fragment = (SocFragment) this.target;
                 // With no GPU data, all four rows show the same unavailable text.
                 if (gpuInfo == null) {
-                    String string = fragment.n(R.string.unavailable);
+                    String string = fragment.getString(R.string.unavailable);
                     fragment.gpuVendorPref.setValue(string);
                     fragment.gpuRendererPref.setValue(string);
                     fragment.openGlEsPref.setValue(string);
                     fragment.glExtensionsPref.setValue(string);
                 } else {
-                    fragment.gpuVendorPref.setValue(gpuInfo.renderer);
-                    fragment.gpuRendererPref.setValue(gpuInfo.vendor);
+                    fragment.gpuVendorPref.setValue(gpuInfo.vendor);
+                    fragment.gpuRendererPref.setValue(gpuInfo.renderer);
                     fragment.openGlEsPref.setValue(gpuInfo.version);
                     // coreCount holds the GL extension count set by queryGpuInfo.
                     fragment.glExtensionsPref.setValue(String.valueOf(gpuInfo.coreCount));

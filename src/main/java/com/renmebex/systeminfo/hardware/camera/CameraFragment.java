@@ -16,15 +16,15 @@ import media.BitmapUtils;
 
 public class CameraFragment extends CommonPreferenceFragment {
 @Override
-public final void G() {
-D = true;
-showMessage(n(R.string.title_camera));
+public final void onResume() {
+super.onResume();
+showMessage(getString(R.string.title_camera));
 }
 
 @Override
-public final void z(Bundle bundle) {
-super.z(bundle);
-V(R.xml.empty_pref_screen);
+public final void onCreate(Bundle bundle) {
+super.onCreate(bundle);
+addPreferencesFromResource(R.xml.empty_pref_screen);
 
 Context activity = this.activity;
 ArrayList<Object> cameras = new ArrayList<>();
@@ -48,7 +48,7 @@ cameras.add(BitmapUtils.createCameraInfo(activity, cameraId, cameraManager.getCa
 // Also reached when there is no camera service or listing failed. In that case a single "none" row
 // is shown.
 if (cameras.isEmpty()) {
-addVerticalItemPreference(n(R.string.title_camera), n(R.string.camera_none));
+addVerticalItemPreference(getString(R.string.title_camera), getString(R.string.camera_none));
 } else {
 for (Object cameraObject : cameras) {
 CameraInfo camera = (CameraInfo) cameraObject;
@@ -56,7 +56,7 @@ Object[] formatArgs = new Object[2];
 formatArgs[0] = camera.name;
 formatArgs[1] = camera.id;
 // Each camera gets a title built from its name and id, followed by one row per item.
-addTitlePreference(o(R.string.format_camera_title, formatArgs));
+addTitlePreference(getString(R.string.format_camera_title, formatArgs));
 
 for (Object itemObject : camera.items) {
 CameraInfoItem item = (CameraInfoItem) itemObject;

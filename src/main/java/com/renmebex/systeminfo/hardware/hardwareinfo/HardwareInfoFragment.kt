@@ -138,21 +138,21 @@ class HardwareInfoFragment : UpdatablePreferenceFragment() {
 
         viewModel.encryptionStatus.value = activity.getString(encryptionStatus)
 
-        val deviceModel = ConsentUtils.getDeviceModel(activity)
-        // The model is set only when the helper returns a value; otherwise the model row keeps its
-        // empty placeholder.
+        val deviceModel = ConsentUtils.getEncryptionState(activity)
+        // The encryption type (viewModel.model carries it to code 0) is set only when it is known;
+        // otherwise its row is hidden.
         if (deviceModel != null) {
             viewModel.model.value = deviceModel
         } else {
             encryptionTypePref.isVisible = false
         }
 
-        val hardwareInfoData = ConsentUtils.getHardwareInfoData(activity)
+        val hardwareInfoData = ConsentUtils.getHardwareInfo(activity)
 
-        viewModel.cpuUsage.value = hardwareInfoData.cpuUsage
-        viewModel.brand.value = hardwareInfoData.brand
-        viewModel.board.value = hardwareInfoData.board
-        viewModel.hardware.value = hardwareInfoData.hardware
+        viewModel.cpuUsage.value = hardwareInfoData.screenSize
+        viewModel.brand.value = hardwareInfoData.resolution
+        viewModel.board.value = hardwareInfoData.screenDensity
+        viewModel.hardware.value = hardwareInfoData.densityQualifier
 
         val display = activity.windowManager.defaultDisplay
 

@@ -1,0 +1,33 @@
+package app.gpu;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import com.renmebex.systeminfo.hardware.soc.SocFragment;
+
+/**
+ * Shows one core's clock (kHz text from the view model) in MHz in that core's row. Kind 0: the
+ * SoC screen's "CPU n" rows.
+ */
+public final class CoreClockObserver implements Observer<String> {
+    public final Fragment fragment;
+    public final int index;
+    public final int kind;
+
+    public CoreClockObserver(Fragment fragment, int index, int kind) {
+        this.fragment = fragment;
+        this.index = index;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onChanged(String value) {
+        switch (kind) {
+            case 0: {
+                SocFragment soc = (SocFragment) fragment;
+                soc.cpuCorePrefs[index].setValue(HardwareInfo.formatFrequency(soc.activity, value));
+                break;
+            }
+        }
+    }
+}

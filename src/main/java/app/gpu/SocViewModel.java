@@ -1,0 +1,47 @@
+package app.gpu;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.common.api.internal.r_2;
+
+import java.io.File;
+import java.util.Locale;
+
+import lifecycle.BaseViewModel;
+import lifecycle.HandlerCallback;
+import util.ComparableUtils;
+
+/**
+ * Values of the SoC screen. SocFragment observes each field with the SocFragmentObserver kind
+ * that shows it, so the fields carry: cpuLoad the core count (kind 0), gpuInfo the CPU load as a
+ * 0..1 fraction or null (kind 1), governor (kind 2), openGlEs the GPU details (kind 3). update()
+ * re-reads the CPU load and each core's clock (kHz text, null when unknown).
+ */
+public class SocViewModel extends BaseViewModel implements HandlerCallback {
+    public final MutableLiveData<Integer> cpuLoad = new MutableLiveData<>();
+    public final MutableLiveData<Float> gpuInfo = new MutableLiveData<>();
+    public final MutableLiveData<String> governor = new MutableLiveData<>();
+    public final MutableLiveData<GpuInfo> openGlEs = new MutableLiveData<>();
+    public final MutableLiveData<String>[] coreClocks;
+    public final r_2 loadReader = new r_2();
+
+    @SuppressWarnings("unchecked")
+    public SocViewModel() {
+        int coreCount = HardwareInfo.getCpuCount();
+        coreClocks = new MutableLiveData[coreCount];
+        for (int i = 0; i < coreCount; i++) {
+            coreClocks[i] = new MutableLiveData<>();
+        }
+        cpuLoad.setValue(coreCount);
+        HardwareInfo.requestGpuInfo(openGlEs::setValue);
+    }
+
+    @Override
+    public void update() {
+        for (int i = 0; i < coreClocks.length; i++) {
+            String path = String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/scaling_cur_freq", i);
+            coreClocks[i].setValue(new File(path).exists() ? ComparableUtils.readFile(path) : null);
+        }
+        gpuInfo.setValue(loadReader.a());
+    }
+}
