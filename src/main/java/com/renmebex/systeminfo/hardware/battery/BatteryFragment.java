@@ -15,7 +15,7 @@ import receivers.SummaryReceiver;
 
 public class BatteryFragment extends CommonPreferenceFragment {
 /**
- * Built in the constructor so that it already exists when G registers it and F unregisters it.
+ * Built in the constructor so that it already exists when onResume registers it and onPause unregisters it.
  */
 public final SummaryReceiver batteryReceiver;
 public DefaultItemPreference chargeCounterPref;
@@ -32,47 +32,47 @@ public BatteryManager batteryManager;
 public IntentFilter batteryFilter;
 
 @Override
-public final void F() {
-D = true;
+public final void onPause() {
+super.onPause();
 Context activity = this.activity;
-// This must pair with the registration in G. unregisterReceiver throws IllegalArgumentException
+// This must pair with the registration in onResume. unregisterReceiver throws IllegalArgumentException
 // for a receiver that is not registered.
 activity.unregisterReceiver(this.batteryReceiver);
 }
 
 @Override
-public final void G() {
-D = true;
-showMessage(n(R.string.title_battery));
+public final void onResume() {
+super.onResume();
+showMessage(getString(R.string.title_battery));
 Context activity = this.activity;
-// batteryFilter is created in z, so z must run before this. BATTERY_CHANGED is sticky, so the
+// batteryFilter is created in onCreate, so onCreate must run before this. BATTERY_CHANGED is sticky, so the
 // receiver gets the current state as soon as it is registered.
 activity.registerReceiver(this.batteryReceiver, this.batteryFilter);
 }
 
 @Override
-public final void z(Bundle bundle) {
-super.z(bundle);
+public final void onCreate(Bundle bundle) {
+super.onCreate(bundle);
 CommonActivity activity = this.activity;
 Object systemService = activity.getSystemService("batterymanager");
 batteryManager = (BatteryManager) systemService;
 batteryFilter = new IntentFilter();
 batteryFilter.addAction("android.intent.action.BATTERY_CHANGED");
-V(R.xml.empty_pref_screen);
-// Every row starts with an empty value, and nothing in this class fills them in. The temperature
+addPreferencesFromResource(R.xml.empty_pref_screen);
+// Every row starts with an empty value; batteryReceiver fills them in. The temperature
 // row alone is a usage bar.
-healthPref = addItemPreference(n(R.string.battery_health), "");
-levelPref = addItemPreference(n(R.string.battery_level), "");
-statusPref = addItemPreference(n(R.string.battery_status), "");
-powerSourcePref = addItemPreference(n(R.string.battery_power_source), "");
-temperaturePref = addUsageBarPreference(n(R.string.battery_temperature));
-voltagePref = addItemPreference(n(R.string.battery_voltage), "");
-currentPref = addItemPreference(n(R.string.battery_current), "");
-chargeCounterPref = addItemPreference(n(R.string.battery_charge_counter), "");
-chargeCyclesPref = addItemPreference(n(R.string.battery_charge_cycles), "");
-// Only the charge-cycles row gets x(false) at creation.
-chargeCyclesPref.x(false);
-technologyPref = addItemPreference(n(R.string.battery_technology), "");
+healthPref = addItemPreference(getString(R.string.battery_health), "");
+levelPref = addItemPreference(getString(R.string.battery_level), "");
+statusPref = addItemPreference(getString(R.string.battery_status), "");
+powerSourcePref = addItemPreference(getString(R.string.battery_power_source), "");
+temperaturePref = addUsageBarPreference(getString(R.string.battery_temperature));
+voltagePref = addItemPreference(getString(R.string.battery_voltage), "");
+currentPref = addItemPreference(getString(R.string.battery_current), "");
+chargeCounterPref = addItemPreference(getString(R.string.battery_charge_counter), "");
+chargeCyclesPref = addItemPreference(getString(R.string.battery_charge_cycles), "");
+// Only the charge-cycles row is hidden at creation.
+chargeCyclesPref.setVisible(false);
+technologyPref = addItemPreference(getString(R.string.battery_technology), "");
 }
 
 public BatteryFragment() {
