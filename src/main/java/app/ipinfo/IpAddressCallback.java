@@ -6,15 +6,15 @@ import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.network.data.MyIpAddrVO;
 import com.renmebex.systeminfo.network.data.MyIpv6AddrVO;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One callback for two requests: kind 0 shows an IPv4 result, and any other kind shows an IPv6
  * one.
  */
-public final class IpAddressCallback implements ApiCallback {
+public final class IpAddressCallback implements Callback {
     public final int kind;
     public final Context context;
     public final AddressSink callback;
@@ -27,7 +27,7 @@ public final class IpAddressCallback implements ApiCallback {
 
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
         switch (kind) {
             case 0: {
         AddressSink tv = callback;
@@ -35,7 +35,7 @@ public final class IpAddressCallback implements ApiCallback {
         // Any failure here, including a null body or wrong body type, shows the unavailable string
         // instead.
         try {
-            MyIpAddrVO data = (MyIpAddrVO) response.body;
+            MyIpAddrVO data = (MyIpAddrVO) response.body();
             tv.display(data.ipaddr);
         } catch (Exception e) {
             tv.display(context.getString(R.string.unavailable));
@@ -47,7 +47,7 @@ public final class IpAddressCallback implements ApiCallback {
         final Context context = this.context;
         final AddressSink tv = callback;
         try {
-            final MyIpv6AddrVO data = (MyIpv6AddrVO) response.body;
+            final MyIpv6AddrVO data = (MyIpv6AddrVO) response.body();
             // The address is shown only when the response flags IPv6; otherwise the not-detected
             // string is shown.
             tv.display(data.ipv6 ? data.ipaddr : context.getString(R.string.not_detected));
@@ -61,7 +61,7 @@ public final class IpAddressCallback implements ApiCallback {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         // Both kinds report a failed call by passing null to the sink.
         switch (kind) {
             case 0:

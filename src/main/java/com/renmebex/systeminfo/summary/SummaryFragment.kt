@@ -40,7 +40,7 @@ import display.DisplayInfo
 import feature.FeatureChecker
 import app.ipinfo.IpAddressCallback
 import lifecycle.MainThreadHandler
-import network.NetworkInfoUtils
+import netinfo.NetworkInfoUtils
 import security.SecurityPatchProvider
 import app.summary.ProviderCallback
 import app.summary.SummaryItemClickListener

@@ -28,8 +28,8 @@ import netinfo.NetworkInfoUtils;
 import app.systeminfo.util2.AndroidUtils;
 
 /**
- * All rows are added up front in a fixed order. Each one is then either given a value or passed
- * x(false).
+ * All rows are added up front in a fixed order. Each one is then either given a value or hidden
+ * with setVisible(false).
  */
 public class NetworkFragment extends CommonPreferenceFragment {
 public DefaultItemPreference connectionTypePref;
@@ -52,39 +52,39 @@ public DefaultItemPreference dnsPref;
 public DefaultVerticalItemPreference localIpAddressesPref;
 
 @Override
-public final void G() {
-D = true;
-showMessage(n(R.string.title_network));
+public final void onResume() {
+super.onResume();
+showMessage(getString(R.string.title_network));
 }
 
 @Override
-public final void z(Bundle bundle) {
-super.z(bundle);
-V(R.xml.empty_pref_screen);
-connectionTypePref = addItemPreference(n(R.string.network_connection_type), "");
-meteredPref = addItemPreference(n(R.string.network_metered), "");
-phoneTypePref = addItemPreference(n(R.string.network_phone_type), "");
-operatorPref = addItemPreference(n(R.string.network_operator), "");
-wifiStatePref = addItemPreference(n(R.string.network_wifi_state), "");
-ssidPref = addItemPreference(n(R.string.network_wifi_ssid_notranslate), "");
-hiddenSsidPref = addItemPreference(n(R.string.network_wifi_hidden_ssid), "");
-bssidPref = addItemPreference(n(R.string.network_wifi_bssid_notranslate), "");
-ipv4Pref = addItemPreference(n(R.string.ipv4_notranslate), "");
-ipv6Pref = addItemPreference(n(R.string.ipv6_notranslate), "");
-macAddressPref = addItemPreference(n(R.string.network_wifi_mac_addr), "");
-linkSpeedPref = addItemPreference(n(R.string.network_wifi_link_speed), "");
-signalStrengthPref = addItemPreference(n(R.string.network_wifi_signal_strength), "");
-frequencyPref = addItemPreference(n(R.string.network_wifi_frequency), "");
-wifiStandardPref = addItemPreference(n(R.string.network_wifi_standard), "");
-gatewayPref = addItemPreference(n(R.string.network_wifi_gateway), "");
-dnsPref = addItemPreference(n(R.string.network_wifi_dns_notranslate), "");
-localIpAddressesPref = addVerticalItemPreference(n(R.string.network_local_ip_addresses), "");
+public final void onCreate(Bundle bundle) {
+super.onCreate(bundle);
+addPreferencesFromResource(R.xml.empty_pref_screen);
+connectionTypePref = addItemPreference(getString(R.string.network_connection_type), "");
+meteredPref = addItemPreference(getString(R.string.network_metered), "");
+phoneTypePref = addItemPreference(getString(R.string.network_phone_type), "");
+operatorPref = addItemPreference(getString(R.string.network_operator), "");
+wifiStatePref = addItemPreference(getString(R.string.network_wifi_state), "");
+ssidPref = addItemPreference(getString(R.string.network_wifi_ssid_notranslate), "");
+hiddenSsidPref = addItemPreference(getString(R.string.network_wifi_hidden_ssid), "");
+bssidPref = addItemPreference(getString(R.string.network_wifi_bssid_notranslate), "");
+ipv4Pref = addItemPreference(getString(R.string.ipv4_notranslate), "");
+ipv6Pref = addItemPreference(getString(R.string.ipv6_notranslate), "");
+macAddressPref = addItemPreference(getString(R.string.network_wifi_mac_addr), "");
+linkSpeedPref = addItemPreference(getString(R.string.network_wifi_link_speed), "");
+signalStrengthPref = addItemPreference(getString(R.string.network_wifi_signal_strength), "");
+frequencyPref = addItemPreference(getString(R.string.network_wifi_frequency), "");
+wifiStandardPref = addItemPreference(getString(R.string.network_wifi_standard), "");
+gatewayPref = addItemPreference(getString(R.string.network_wifi_gateway), "");
+dnsPref = addItemPreference(getString(R.string.network_wifi_dns_notranslate), "");
+localIpAddressesPref = addVerticalItemPreference(getString(R.string.network_local_ip_addresses), "");
 TelephonyManager telephonyManager = (TelephonyManager) this.activity.getSystemService("phone");
 WifiManager wifiManager = (WifiManager) this.activity.getApplicationContext().getSystemService("wifi");
-connectionTypePref.v(NetworkInfoUtils.getConnectionType(this.activity));
+connectionTypePref.setValue(NetworkInfoUtils.getConnectionType(this.activity));
 Context context = this.activity;
 NetworkCapabilities networkCapabilities;
-// Any exception here counts as having no capabilities, which sends the metered row to x(false).
+// Any exception here counts as having no capabilities, which hides the metered row.
 try {
 ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService("connectivity");
 Network activeNetwork = connectivityManager.getActiveNetwork();
@@ -97,8 +97,8 @@ networkCapabilities = null;
 networkCapabilities = null;
 }
 
-// When capabilities exist but the metered query throws, the row shows "unknown" instead of taking
-// x(false).
+// When capabilities exist but the metered query throws, the row shows "unknown" instead of being
+// hidden.
 if (networkCapabilities != null) {
 String metered;
 try {
@@ -108,73 +108,73 @@ metered = context.getString(connectivityManager.isActiveNetworkMetered() ? R.str
 } catch (Exception exception) {
 metered = context.getString(R.string.unknown);
 }
-meteredPref.v(metered);
+meteredPref.setValue(metered);
 }
 else {
-meteredPref.x(false);
+meteredPref.setVisible(false);
 }
 
-phoneTypePref.v(NetworkInfoUtils.getPhoneType(this.activity, telephonyManager));
-operatorPref.v(telephonyManager.getNetworkOperatorName());
-wifiStatePref.v(NetworkInfoUtils.getWifiState(this.activity, wifiManager));
+phoneTypePref.setValue(NetworkInfoUtils.getPhoneType(this.activity, telephonyManager));
+operatorPref.setValue(telephonyManager.getNetworkOperatorName());
+wifiStatePref.setValue(NetworkInfoUtils.getWifiState(this.activity, wifiManager));
 Object[] signalStrengthArgs = new Object[1];
 Object[] linkSpeedArgs = new Object[1];
 WifiInfo connectionInfo = wifiManager.getConnectionInfo();
-ssidPref.v(connectionInfo.getSSID());
+ssidPref.setValue(connectionInfo.getSSID());
 // The boolean is shown as the raw "true" or "false", not as the yes/no strings used for the
 // metered row.
-hiddenSsidPref.v(String.valueOf(connectionInfo.getHiddenSSID()));
-bssidPref.v(connectionInfo.getBSSID());
+hiddenSsidPref.setValue(String.valueOf(connectionInfo.getHiddenSSID()));
+bssidPref.setValue(connectionInfo.getBSSID());
 // The two requests differ only in provider class, listener and the IpAddressCallback index (0 and
-// 1). ipv4Pref and ipv6Pref are never set in this method.
+// 1). ipv4Pref and ipv6Pref are set later, by the two listeners.
 ConsentCallback v4Listener = new ConsentCallback(this, 16);
-((ApiProviderA) ApiProviderA.SERVICE_FACTORY.p(ApiProviderA.class)).request().a(new IpAddressCallback(v4Listener, this.activity, 0));
+((ApiProviderA) ApiProviderA.client.create(ApiProviderA.class)).getIpAddress().enqueue(new IpAddressCallback(v4Listener, this.activity, 0));
 KeyboardController v6Listener = new KeyboardController(this, 20);
-((ApiProviderB) ApiProviderB.SERVICE_FACTORY.p(ApiProviderB.class)).request().a(new IpAddressCallback(v6Listener, this.activity, 1));
-macAddressPref.v(AndroidUtils.getWlanMacAddress());
+((ApiProviderB) ApiProviderB.client.create(ApiProviderB.class)).getIpAddress().enqueue(new IpAddressCallback(v6Listener, this.activity, 1));
+macAddressPref.setValue(AndroidUtils.getWlanMacAddress());
 // WifiInfo reports link speed in Mbps and RSSI in dBm. The argument arrays are filled just before
 // each value is formatted.
 linkSpeedArgs[0] = connectionInfo.getLinkSpeed();
-linkSpeedPref.v(o(R.string.format_mbps_notranslate, linkSpeedArgs));
+linkSpeedPref.setValue(getString(R.string.format_mbps_notranslate, linkSpeedArgs));
 signalStrengthArgs[0] = connectionInfo.getRssi();
-signalStrengthPref.v(o(R.string.format_dbm_notranslate, signalStrengthArgs));
-frequencyPref.v(NetworkInfoUtils.getWifiFrequency(this.activity, connectionInfo));
+signalStrengthPref.setValue(getString(R.string.format_dbm_notranslate, signalStrengthArgs));
+frequencyPref.setValue(NetworkInfoUtils.getWifiFrequency(this.activity, connectionInfo));
 String wifiStandard = NetworkInfoUtils.getWifiStandard(this.activity, connectionInfo);
 
-// Each of the last four lookups may return null. A null takes x(false) instead of setting an empty
+// Each of the last four lookups may return null. A null hides the row instead of setting an empty
 // value.
 if (wifiStandard != null) {
-wifiStandardPref.v(wifiStandard);
+wifiStandardPref.setValue(wifiStandard);
 }
 else {
-wifiStandardPref.x(false);
+wifiStandardPref.setVisible(false);
 }
 
 String gateway = NetworkInfoUtils.getGateway(this.activity);
 
 if (gateway != null) {
-gatewayPref.v(gateway);
+gatewayPref.setValue(gateway);
 }
 else {
-gatewayPref.x(false);
+gatewayPref.setVisible(false);
 }
 
 String dns = NetworkInfoUtils.getDns(this.activity);
 
 if (dns != null) {
-dnsPref.v(dns);
+dnsPref.setValue(dns);
 }
 else {
-dnsPref.x(false);
+dnsPref.setVisible(false);
 }
 
 String localIpAddresses = NetworkInfoUtils.getLocalIpAddresses();
 
 if (localIpAddresses != null) {
-localIpAddressesPref.v(localIpAddresses);
+localIpAddressesPref.setValue(localIpAddresses);
 }
 else {
-localIpAddressesPref.x(false);
+localIpAddressesPref.setVisible(false);
 }
 }
 }
