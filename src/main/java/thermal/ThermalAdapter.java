@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.i0_2;
-import androidx.recyclerview.widget.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmebex.systeminfo.MainActivity;
 import com.renmebex.systeminfo.R;
@@ -22,7 +21,7 @@ import util.ComparableUtils;
  * Lists sysfs thermal zones with type and temperature; every file is read once, in the
  * constructor, so the list never refreshes.
  */
-public final class ThermalAdapter extends i0_2 {
+public final class ThermalAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final String unitCelsius;
     public final LayoutInflater inflater;
@@ -103,12 +102,12 @@ public final class ThermalAdapter extends i0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public k1_2 g(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.preference_default_item, viewGroup, false);
         TextView s = (TextView) view.findViewById(android.R.id.title);
         TextView t = (TextView) view.findViewById(android.R.id.summary);
@@ -119,7 +118,7 @@ public final class ThermalAdapter extends i0_2 {
     }
 
     @Override
-    public void e(k1_2 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ThermalInfo item = (ThermalInfo) items.get(i);
         ThermalViewHolder holder2 = (ThermalViewHolder) holder;
         String title = item.type;

@@ -3,12 +3,12 @@ package thermal;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * title and summary are assigned by ThermalAdapter after construction.
  */
-public final class ThermalViewHolder extends k1_2 {
+public final class ThermalViewHolder extends RecyclerView.ViewHolder {
     public TextView title;
     public TextView summary;
 

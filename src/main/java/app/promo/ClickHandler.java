@@ -61,15 +61,15 @@ public final class ClickHandler implements View.OnClickListener {
             // sid stays -1 unless the holder is attached to a RecyclerView whose current adapter
             // is the one that bound it.
             int sid = -1;
-            final RecyclerView rv = vh.mOwnerRecyclerView;
-            if (vh.mBindingAdapter == null || rv == null) { // not attached
+            final RecyclerView rv = (RecyclerView) vh.itemView.getParent();
+            if (vh.getBindingAdapter() == null || rv == null) { // not attached
             } else {
                 RecyclerView.Adapter rvAdapter = rv.getAdapter();
                 if (rvAdapter == null) {
                     // do nothing
                 } else {
-                    final int adapterPosition = vh.mOwnerRecyclerView.getAdapterPositionInRecyclerView(vh);
-                    if (adapterPosition == RecyclerView.NO_POSITION || vh.mBindingAdapter != rvAdapter) {
+                    final int adapterPosition = vh.getAbsoluteAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION || vh.getBindingAdapter() != rvAdapter) {
                     } else {
                         sid = adapterPosition;
                     }
@@ -79,7 +79,7 @@ public final class ClickHandler implements View.OnClickListener {
             if (sid != -1) {
                 SensorListAdapter sensorAdapter = (SensorListAdapter) adapter;
 
-                RecyclerView.AdapterDataObservable ob = sensorAdapter.mObservable;
+                RecyclerView.Adapter ob = sensorAdapter;
 
                 final int lastCheckedPosition = sensorAdapter.selectedPosition;
     
@@ -97,7 +97,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     sensorAdapter.selectedPosition = sid;
 
-                    sensorAdapter.registerSensor((Sensor) sensorAdapter.sensors.get(sid));
+                    sensorAdapter.registerSensor((Sensor) sensorAdapter.adItems.get(sid));
 
                     // -1 means no row was selected before, so there is no old row to redraw.
                     if (lastCheckedPosition != -1) {

@@ -22,7 +22,7 @@ public final class SensorChangeListener implements SensorEventListener {
         adapter.values = event.values.clone();
         // sensorLock is the payload that lets the adapter refresh only the live values of this
         // row.
-        adapter.a.c(adapter.selectedPosition, 1, adapter.sensorLock);
+        adapter.notifyItemRangeChanged(adapter.selectedPosition, 1, adapter.sensorLock);
     }
 
     @Override

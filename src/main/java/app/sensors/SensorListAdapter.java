@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.recyclerview.widget.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.p_2;
 
 import com.renmebex.systeminfo.R;
@@ -84,14 +84,14 @@ public final class SensorListAdapter extends NativeAdAdapter {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Ad views report view type 0; everything else is a sensor row (1).
         return !(this.adItems.get(position) instanceof NativeAdView) ? 1 : 0;
     }
 
     @Override
     @NonNull
-    public final k1_2 g(@NonNull ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater =  this.inflater;
         // Any type other than 1 gets the ad layout.
         if (viewType != 1) {
@@ -131,20 +131,20 @@ public final class SensorListAdapter extends NativeAdAdapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.adItems.size();
     }
 
     @Override
-    public final void e(@NonNull k1_2 holder, int position) {
-        int viewType = c(position);
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        int viewType = getItemViewType(position);
         if (viewType != 1) {
             NativeAdView adView = (NativeAdView) this.adItems.get(position);
             synchronized (this) {
                 // An ad stays hidden until its loaded listener has marked the position.
                 adView.setVisibility(this.checkedPositions.get(position) ? 0 : 8);
             }
-            ViewGroup adContainer = (ViewGroup) ((NativeAdViewHolder)holder).a;
+            ViewGroup adContainer = (ViewGroup) ((NativeAdViewHolder)holder).itemView;
             // A recycled holder may still hold another ad, and a View can have only one parent.
             // Both are detached before adding.
             if (adContainer.getChildCount() > 0) {
@@ -183,13 +183,13 @@ public final class SensorListAdapter extends NativeAdAdapter {
     }
 
     @Override
-    public final void f(@NonNull k1_2 holder, int position, @NonNull List payloads) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         // Only a sensorLock payload on the still-expanded sensor row takes the light path. Any
         // other payload rebinds the whole row.
         if (payloads.contains(this.sensorLock) && holder instanceof SensorViewHolder && position == this.selectedPosition && this.adItems.get(position) instanceof Sensor) {
             this.updateLiveValues((SensorViewHolder)holder, (Sensor)this.adItems.get(position));
         } else {
-            e(holder, position);
+            onBindViewHolder(holder, position);
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import views.PluginHolder;
 
@@ -13,7 +13,7 @@ import views.PluginHolder;
  * The adapter fills these fields after construction. axisViews holds the x, y and z rows in that
  * order.
  */
-public final class SensorViewHolder extends k1_2 {
+public final class SensorViewHolder extends RecyclerView.ViewHolder {
     public TextView nameTxt;
     public TextView vendorTxt;
     public TextView versionTxt;

@@ -10,28 +10,28 @@ import listeners.HardwareMenuClickListener;
 
 public class HardwareFragment extends CommonPreferenceFragment {
 @Override
-public final void G() {
-D = true;
-showMessage(n(R.string.title_hardware));
+public final void onResume() {
+super.onResume();
+showMessage(getString(R.string.title_hardware));
 }
 
 @Override
-public final void z(Bundle bundle) {
-super.z(bundle);
-V(R.xml.empty_pref_screen);
+public final void onCreate(Bundle bundle) {
+super.onCreate(bundle);
+addPreferencesFromResource(R.xml.empty_pref_screen);
 
 // Each row pairs one of two listener classes with an index from 0 to 2. The classes alternate, so
 // each index is used once per class. Rows appear in the order they are added.
-addMenuPreference(n(R.string.hardware_soc_notranslate)).e = new HardwareMenuClickListener(this, 0);
+addMenuPreference(getString(R.string.hardware_soc_notranslate)).setOnPreferenceClickListener(new HardwareMenuClickListener(this, 0));
 
-addMenuPreference(n(R.string.hardware_info)).e = new HardwareMenuClickHandler(this, 0);
+addMenuPreference(getString(R.string.hardware_info)).setOnPreferenceClickListener(new HardwareMenuClickHandler(this, 0));
 
-addMenuPreference(n(R.string.hardware_battery)).e = new HardwareMenuClickListener(this, 1);
+addMenuPreference(getString(R.string.hardware_battery)).setOnPreferenceClickListener(new HardwareMenuClickListener(this, 1));
 
-addMenuPreference(n(R.string.hardware_sensors)).e = new HardwareMenuClickHandler(this, 1);
+addMenuPreference(getString(R.string.hardware_sensors)).setOnPreferenceClickListener(new HardwareMenuClickHandler(this, 1));
 
-addMenuPreference(n(R.string.hardware_camera)).e = new HardwareMenuClickListener(this, 2);
+addMenuPreference(getString(R.string.hardware_camera)).setOnPreferenceClickListener(new HardwareMenuClickListener(this, 2));
 
-addMenuPreference(n(R.string.hardware_network)).e = new HardwareMenuClickHandler(this, 2);
+addMenuPreference(getString(R.string.hardware_network)).setOnPreferenceClickListener(new HardwareMenuClickHandler(this, 2));
 }
 }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.common.widget.CommonFragment;
@@ -43,10 +43,10 @@ public class SensorListFragment extends CommonFragment {
 				.findViewById(R.id.sensor_list_recycler_view);
 		
 		// Set divider on the list
-		k dividerItemDecoration = new k(
-				j());
-		dividerItemDecoration.d(Drawables
-				.get(j(), R.drawable.divider));
+		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
+				requireContext(), DividerItemDecoration.VERTICAL);
+		dividerItemDecoration.setDrawable(Drawables
+				.get(requireContext(), R.drawable.divider));
 		recyclerView.addItemDecoration(dividerItemDecoration);
 
 		// improve performance if you know that changes in content
@@ -55,12 +55,12 @@ public class SensorListFragment extends CommonFragment {
 
 		// use a linear layout manager
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(
-				1);
-		mLayoutManager.b1(LinearLayoutManager.VERTICAL);
+				requireContext());
+		mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(mLayoutManager);
 
 		// specify an adapter
-		recyclerView.setItemAnimator(new j());
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		// The adapter already exists here because onCreate runs before onCreateView, and it
 		// outlives view recreation.
 		recyclerView.setAdapter(adapter);
@@ -73,10 +73,10 @@ public class SensorListFragment extends CommonFragment {
 		super.onPause();
 
 		// Stop listening to the currently registered sensor
-		Sensor sensor = adapter.currentSensor;
+		Sensor sensor = adapter.sensor;
 		if (sensor != null) {
-			adapter.sensorManager.unregisterListener(adapter.sensorListener, sensor);
-			adapter.currentSensor = null;
+			adapter.sensorManager.unregisterListener(adapter.listener, sensor);
+			adapter.sensor = null;
 		}
 	}
 
@@ -84,17 +84,17 @@ public class SensorListFragment extends CommonFragment {
 	public final void onResume() {
 		super.onResume();
 		
-    	final String title = n(
+    	final String title = getString(
     			R.string.title_sensors);
 
-    	activity.g().Q0(title);
+    	activity.setToolbarTitle(title);
 		
 		// Listen again to the previously selected sensor, if any
-		ArrayList items = adapter.items;
+		ArrayList items = adapter.adItems;
 		int position = adapter.selectedPosition;
 		// -1 means nothing is selected. The null check avoids registering a second listener when
 		// the sensor is still registered.
-		if (position != -1 && adapter.currentSensor == null) {
+		if (position != -1 && adapter.sensor == null) {
 			Object item;
 			// The list may be shorter than the saved position; an out-of-range position yields
 			// null, and nothing is registered.
@@ -106,7 +106,7 @@ public class SensorListFragment extends CommonFragment {
 			// Items that are not a Sensor are skipped, so no listener is registered for them.
 			if (item instanceof Sensor) {
 				adapter.registerSensor((Sensor) item);
-				adapter.a.c(adapter.selectedPosition, 1, SensorListAdapter.PAYLOAD);
+				adapter.notifyItemRangeChanged(adapter.selectedPosition, 1, SensorListAdapter.sensorLock);
 			}
 		}
 	}
@@ -128,6 +128,6 @@ public class SensorListFragment extends CommonFragment {
 		
 	    // Created once per fragment instance, so onCreateView, onPause and onResume all share the
 	    // same adapter and its selection.
-	    adapter = new SensorListAdapter(h());
+	    adapter = new SensorListAdapter(requireActivity());
 	}
 }

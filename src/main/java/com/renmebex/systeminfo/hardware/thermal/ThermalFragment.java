@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.common.widget.CommonFragment;
@@ -44,12 +44,12 @@ public class ThermalFragment extends CommonFragment {
 		recyclerView.setHasFixedSize(true);
 
 		// use a linear layout manager
-		layoutManager = new LinearLayoutManager(1);
-		layoutManager.b1(LinearLayoutManager.VERTICAL);
+		layoutManager = new LinearLayoutManager(requireContext());
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 
 		// specify an adapter
-		recyclerView.setItemAnimator(new j());
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		// The adapter is non-null here since onCreate precedes onCreateView; a recreated view
 		// reuses the same adapter.
 		recyclerView.setAdapter(adapter);
@@ -61,11 +61,11 @@ public class ThermalFragment extends CommonFragment {
 	public final void onResume() {
 		super.onResume();
 
-    	final String title = n(
+    	final String title = getString(
     			R.string.title_thermal);
 
     	// The title is set on every resume, so it is restored when returning to this screen.
-    	activity.g().Q0(title);
+    	activity.setToolbarTitle(title);
 	}
 
 	@Override
@@ -84,6 +84,6 @@ public class ThermalFragment extends CommonFragment {
 		super.onCreate(savedInstanceState);
 		
 	    // Built once per fragment instance rather than per view.
-	    adapter = new ThermalAdapter(h());
+	    adapter = new ThermalAdapter(requireActivity());
 	}
 }
