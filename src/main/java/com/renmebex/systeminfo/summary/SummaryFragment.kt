@@ -19,7 +19,7 @@ import android.text.format.Formatter
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceScreen
 import ads.AdLoader2
-import ads.SummaryReceiver
+import receivers.SummaryReceiver
 import api.ApiProviderA
 import api.ApiProviderB
 import callbacks.ServiceCallback
