@@ -43,7 +43,10 @@ public class SocFragmentTest {
     public void showsCoresLoadClocksAndGpu() throws InterruptedException {
         HardwareInfo.initialized = false;
         SocFragment soc = open(new SocFragment());
-        for (int i = 0; i < 100 && !HardwareInfo.initialized; i++) Thread.sleep(20);
+        for (int i = 0; i < 250 && "".equals(row(soc, "GPU vendor")); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         int cores = 0;
