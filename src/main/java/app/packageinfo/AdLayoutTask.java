@@ -38,7 +38,7 @@ public final class AdLayoutTask implements Runnable {
                 // 1016.
                 final int width = outerWidth - innerPadding;
                 //add the banner only once, after the dialog view exists
-                if (packageInfoChooserDialog.F != null && packageInfoChooserDialog.adView == null) {
+                if (packageInfoChooserDialog.getView() != null && packageInfoChooserDialog.adView == null) {
                     // adView is stored before loading, so a later run sees it non-null and adds no
                     // second banner.
                     AdView adView = new AdView(packageInfoChooserDialog.hostContext);
@@ -55,7 +55,7 @@ public final class AdLayoutTask implements Runnable {
                 DialogHolder dialogHolder2 = (DialogHolder) listener;
                 final PackageSortChooserDialog packageSortChooserDialog = (PackageSortChooserDialog) dialogHolder2.dialog;
                 final int width2 = outerWidth - innerPadding;
-                if (packageSortChooserDialog.F != null && packageSortChooserDialog.adView == null) {
+                if (packageSortChooserDialog.getView() != null && packageSortChooserDialog.adView == null) {
                     AdView adView = new AdView(packageSortChooserDialog.hostContext);
                     packageSortChooserDialog.adView = adView;
                     adView.setAdUnitId(packageSortChooserDialog.bannerAdUnitId);

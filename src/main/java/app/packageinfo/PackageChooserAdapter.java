@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdAction;
@@ -81,7 +81,7 @@ public final class PackageChooserAdapter extends RecyclerView.Adapter implements
         }
 
         // Observing this lifecycle is what calls onCreate, and so the first ad load.
-        n0_2.i.f.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

@@ -35,6 +35,8 @@ import java.util.ArrayList;
 public abstract class PackageListBaseAdapter extends NativeAdAdapter implements Filterable {
     public String query;
     public ArrayList items;
+    // Every loaded app with the ad slots; items is what the list shows of it (all or the search hits).
+    public final ArrayList allItems = new ArrayList();
 
     public SortOrder sortOrder;
 
@@ -66,7 +68,7 @@ public abstract class PackageListBaseAdapter extends NativeAdAdapter implements 
 
             final NativeAdViewHolder nativeAdHolder = (NativeAdViewHolder) holder;
 
-            final ViewGroup adCardView = (ViewGroup) nativeAdHolder.container;
+            final ViewGroup adCardView = (ViewGroup) nativeAdHolder.itemView;
             // A view can have only one parent, and a recycled holder may still host another ad. So
             // the container is emptied and the ad view detached first.
             if (adCardView.getChildCount() > 0)

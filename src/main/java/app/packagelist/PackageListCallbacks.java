@@ -43,7 +43,7 @@ public final class PackageListCallbacks implements SearchListener, RefreshListen
             Log.e("PackageListBaseActivity", "onSearchClosed: " + ex.getMessage());
         }
 
-        activity.optionalView.setVisibility(AndroidUtils.isEnabled() ? View.VISIBLE : View.GONE);
+        activity.adContainer.setVisibility(AndroidUtils.isEnabled() ? View.VISIBLE : View.GONE);
     }
 
     @Override

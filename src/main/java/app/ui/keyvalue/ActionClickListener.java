@@ -2,40 +2,37 @@ package app.ui.keyvalue;
 
 import a1.n_2;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.i0_2;
-
-import bc.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.system.apps.AppInfoActivity;
 import com.renmebex.systeminfo.system.props.KeyValueListActivity;
 
-import gate.ActionGate;
+import app.systeminfo.util2.AndroidUtils;
 
-import packageinfo.ItemInfo;
+import app.packageinfo.ChooserActionItem;
 import app.packageinfo.PackageActionTask;
 import app.packageinfo.PackageChooserAdapter;
-import packageinfo.PackagePageTask;
+import app.packageinfo.AppInfoAction;
 
-import util.PackageUtils;
+import app.systeminfo.util.SystemUtils;
 
 /**
  * kind 0 treats adapter as a KeyValueAdapter and item as a KeyValuePair. Any other kind expects a
- * PackageChooserAdapter and an ItemInfo; a mismatch throws ClassCastException.
+ * PackageChooserAdapter and a ChooserActionItem; a mismatch throws ClassCastException.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final i0_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object item;
 
-    public ActionClickListener(i0_2 adapter, Object item, int kind) {
+    public ActionClickListener(RecyclerView.Adapter adapter, Object item, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;
@@ -66,24 +63,16 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 PackageChooserAdapter packageChooserAdapter = (PackageChooserAdapter) this.adapter;
                 Context context = packageChooserAdapter.activity;
-                ItemInfo info = (ItemInfo) this.item;
+                ChooserActionItem info = (ChooserActionItem) this.item;
                 DialogFragment dialogFragment = packageChooserAdapter.dialog;
-                Dialog dialog = dialogFragment.i0;
-                if (dialog instanceof l_2) {
-                    l_2 sheetDialog = (l_2) dialog;
-                    if (sheetDialog.f == null) {
-                        sheetDialog.e();
-                    }
-                    boolean behaviorFlag = sheetDialog.f.I;
-                }
-                dialogFragment.V(false, false);
+                dialogFragment.dismiss();
                 // Ids 1 to 5 launch the app, open its package page, share it, open
                 // AppInfoActivity, or open its settings; other ids do nothing beyond the steps
-                // above. While ActionGate.shouldDefer() is true, a matching task goes to
-                // deferAction instead of running now.
+                // above. While AndroidUtils.isEnabled() (ads on) is true, a matching task goes to
+                // showAdThen instead of running now.
                 int id = info.id;
                 if (id == 1) {
-                    if (!ActionGate.shouldDefer()) {
+                    if (!AndroidUtils.isEnabled()) {
                         String packageName = packageChooserAdapter.packageName;
                         Intent launchIntentForPackage = packageChooserAdapter.packageManager.getLaunchIntentForPackage(packageName);
                         if (launchIntentForPackage != null) {
@@ -95,36 +84,36 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     } else {
                         // Task codes as paired here: PackageActionTask 0 launch, 1 share, 2
-                        // settings; PackagePageTask 0 package page, 1 app info.
-                        packageChooserAdapter.deferAction(new PackageActionTask(packageChooserAdapter, 0));
+                        // settings; AppInfoAction 0 package page, 1 app info.
+                        packageChooserAdapter.showAdThen(new PackageActionTask(packageChooserAdapter, 0));
                     }
                 } else if (id == 2) {
-                    if (!ActionGate.shouldDefer()) {
-                        PackageUtils.openPackagePage(context, packageChooserAdapter.packageName);
+                    if (!AndroidUtils.isEnabled()) {
+                        SystemUtils.openAppStore(context, packageChooserAdapter.packageName);
                     } else {
-                        packageChooserAdapter.deferAction(new PackagePageTask(packageChooserAdapter, 0));
+                        packageChooserAdapter.showAdThen(new AppInfoAction(packageChooserAdapter, 0));
                     }
                 } else if (id == 3) {
-                    if (!ActionGate.shouldDefer()) {
+                    if (!AndroidUtils.isEnabled()) {
                         packageChooserAdapter.shareApp(packageChooserAdapter.packageName);
                     } else {
-                        packageChooserAdapter.deferAction(new PackageActionTask(packageChooserAdapter, 1));
+                        packageChooserAdapter.showAdThen(new PackageActionTask(packageChooserAdapter, 1));
                     }
                 } else if (id == 4) {
-                    if (!ActionGate.shouldDefer()) {
+                    if (!AndroidUtils.isEnabled()) {
                         String packageName = packageChooserAdapter.packageName;
                         Intent intent = new Intent(context, AppInfoActivity.class);
                         // The "pkg_name" key must match the extra AppInfoActivity reads.
                         intent.putExtra("pkg_name", packageName);
                         context.startActivity(intent);
                     } else {
-                        packageChooserAdapter.deferAction(new PackagePageTask(packageChooserAdapter, 1));
+                        packageChooserAdapter.showAdThen(new AppInfoAction(packageChooserAdapter, 1));
                     }
                 } else if (id == 5) {
-                    if (!ActionGate.shouldDefer()) {
+                    if (!AndroidUtils.isEnabled()) {
                         packageChooserAdapter.openAppSettings(packageChooserAdapter.packageName);
                     } else {
-                        packageChooserAdapter.deferAction(new PackageActionTask(packageChooserAdapter, 2));
+                        packageChooserAdapter.showAdThen(new PackageActionTask(packageChooserAdapter, 2));
                     }
                 }
                 break;

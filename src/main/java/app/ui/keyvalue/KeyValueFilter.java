@@ -2,7 +2,7 @@ package app.ui.keyvalue;
 
 import android.widget.Filter;
 
-import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.packagelist.AppInfo;
 import app.packagelist.PackageListBaseAdapter;
@@ -16,9 +16,9 @@ import java.util.Locale;
  */
 public final class KeyValueFilter extends Filter {
     public final int kind;
-    public final i0_2 adapter;
+    public final RecyclerView.Adapter adapter;
 
-    public KeyValueFilter(i0_2 adapter, int kind) {
+    public KeyValueFilter(RecyclerView.Adapter adapter, int kind) {
         super();
         this.kind = kind;
         this.adapter = adapter;
@@ -57,12 +57,12 @@ public final class KeyValueFilter extends Filter {
                 // query is not trimmed.
                 String lowerQuery = constraint.toString().toLowerCase();
                 if (lowerQuery.isEmpty()) {
-                    ArrayList sourceItems = packageListBaseAdapter.sourceItems;
+                    ArrayList sourceItems = packageListBaseAdapter.allItems;
                     packageListBaseAdapter.items.clear();
                     packageListBaseAdapter.items.addAll(sourceItems);
                 } else {
                     ArrayList found = new ArrayList();
-                    ArrayList sourceItems = packageListBaseAdapter.sourceItems;
+                    ArrayList sourceItems = packageListBaseAdapter.allItems;
                     int size = sourceItems.size();
                     for (int index = 0; index < size; index++) {
                         Object entry = sourceItems.get(index);
@@ -105,7 +105,7 @@ public final class KeyValueFilter extends Filter {
             default:
                 PackageListBaseAdapter packageListBaseAdapter = (PackageListBaseAdapter) this.adapter;
                 packageListBaseAdapter.items = (ArrayList) filterResults.values;
-                packageListBaseAdapter.d();
+                packageListBaseAdapter.notifyDataSetChanged();
                 break;
         }
     }

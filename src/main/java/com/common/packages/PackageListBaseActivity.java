@@ -15,17 +15,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.g0_2;
+import backpress.ActivityBackCallback;
 
 import com.renmebex.systeminfo.R;
 import com.common.levelplay.base.CommonLevelPlayAdActivity;
 import com.common.packages.sort.PackageSortChooserDialog;
 import com.common.searchview.SearchBarView;
 
-import adsettings.AdSettings;
+import app.systeminfo.util2.AndroidUtils;
 
 import app.packageinfo.PackageChooserDialogHost;
 import app.packagelist.PackageListBaseAdapter;
@@ -39,7 +39,7 @@ import java.util.concurrent.Executors;
 
 import refresh.ServiceCallback;
 
-import z3.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Base screen for a sortable, searchable package list with a banner; subclasses supply the adapter
@@ -56,7 +56,7 @@ public abstract class PackageListBaseActivity extends CommonLevelPlayAdActivity 
     public PackageListBaseAdapter adapter;
     public PackageSortChooserDialog sortDialog;
     public SortOrder sortField;
-    public final g0_2 backPressedCallback = new g0_2(this, 3);
+    public final ActivityBackCallback backPressedCallback = new ActivityBackCallback(this, 3);
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -84,7 +84,7 @@ public abstract class PackageListBaseActivity extends CommonLevelPlayAdActivity 
         setSortField(initialSort);
 
         this.toolbar = findViewById(R.id.toolbar);
-        i(this.toolbar);
+        setSupportActionBar(this.toolbar);
 
         this.searchBar = findViewById(R.id.search_bar);
         // Search state is saved and restored by hand through search_open and search_query, so the
@@ -102,21 +102,21 @@ public abstract class PackageListBaseActivity extends CommonLevelPlayAdActivity 
                 new ServiceCallback((Object) this)
         );
 
-        k dividerItemDecoration = new k(this);
-        Drawable divider = a_2.b(this, R.drawable.divider);
-        dividerItemDecoration.d(divider);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);
+        Drawable divider = ContextCompat.getDrawable(this, R.drawable.divider);
+        dividerItemDecoration.setDrawable(divider);
         this.packageRecyclerView.addItemDecoration(dividerItemDecoration);
 
         this.packageRecyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         this.packageRecyclerView.setLayoutManager(layoutManager);
         this.packageRecyclerView.setItemAnimator(new DefaultItemAnimator());
         this.packageRecyclerView.setAdapter(this.adapter);
 
         this.progressView = findViewById(R.id.progress_view);
 
-        j();
+        initToolbar();
 
         OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         OnBackPressedCallback callback = this.backPressedCallback;
@@ -135,7 +135,7 @@ public abstract class PackageListBaseActivity extends CommonLevelPlayAdActivity 
         // Needed here as well as in loadBanner, since the container is hidden when ads are off.
         this.adContainer = findViewById(R.id.ad_container);
 
-        if(!AdSettings.isAdEnabled())
+        if(!AndroidUtils.isEnabled())
         {
             this.adContainer.setVisibility(View.GONE);
         }

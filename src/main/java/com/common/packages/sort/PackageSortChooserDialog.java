@@ -14,7 +14,7 @@ import com.renmebex.systeminfo.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import adlayout.AdLayoutChangeListener;
+import dialogs.DialogHolder;
 import packagesort.SortItemClickListener;
 import app.systeminfo.util2.AndroidUtils;
 
@@ -46,20 +46,20 @@ public class PackageSortChooserDialog extends BottomSheetDialogFragment {
 		sortListView = rootView.findViewById(R.id.package_sort_chooser_list);
 
 		if (AndroidUtils.isEnabled()) {
-			adContainer.addOnLayoutChangeListener(new AdLayoutChangeListener(this, 3));
+			adContainer.addOnLayoutChangeListener(new DialogHolder(this, 3));
 		}
 
 		// Eight entries, ascending before descending for each key (name, package, size, install
 		// date). Each entry's list position follows this order.
 		final ArrayList<String> sortList = new ArrayList<>();
-		sortList.add(n(R.string.pkg_sort_chooser_by_app_name_ascending));
-		sortList.add(n(R.string.pkg_sort_chooser_by_app_name_descending));
-		sortList.add(n(R.string.pkg_sort_chooser_by_pkg_name_ascending));
-		sortList.add(n(R.string.pkg_sort_chooser_by_pkg_name_descending));
-		sortList.add(n(R.string.pkg_sort_chooser_by_app_size_ascending));
-		sortList.add(n(R.string.pkg_sort_chooser_by_app_size_descending));
-		sortList.add(n(R.string.pkg_sort_chooser_by_install_date_ascending));
-		sortList.add(n(R.string.pkg_sort_chooser_by_install_date_descending));
+		sortList.add(getString(R.string.pkg_sort_chooser_by_app_name_ascending));
+		sortList.add(getString(R.string.pkg_sort_chooser_by_app_name_descending));
+		sortList.add(getString(R.string.pkg_sort_chooser_by_pkg_name_ascending));
+		sortList.add(getString(R.string.pkg_sort_chooser_by_pkg_name_descending));
+		sortList.add(getString(R.string.pkg_sort_chooser_by_app_size_ascending));
+		sortList.add(getString(R.string.pkg_sort_chooser_by_app_size_descending));
+		sortList.add(getString(R.string.pkg_sort_chooser_by_install_date_ascending));
+		sortList.add(getString(R.string.pkg_sort_chooser_by_install_date_descending));
 		// Built with hostContext, which onAttach sets. Fragments are always attached before
 		// onCreateView runs, so the field is filled by then.
 		ArrayAdapter sortListAdapter = new ArrayAdapter<>(hostContext,
@@ -71,27 +71,27 @@ public class PackageSortChooserDialog extends BottomSheetDialogFragment {
 	}
 
 	@Override
-	public final void C() {
+	public final void onDestroyView() {
 		// Destroys the ad view at most once. Clearing the field stops a repeated call from
 		// destroying it again.
 		if (adView != null) {
 			adView.destroy();
 			this.adView = null;
 		}
-		super.C();
+		super.onDestroyView();
 	}
 
 	@Override
 	public final void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Written under "BANNER_AD_UNIT_ID", the same key z reads back. Change both together.
+		// Written under "BANNER_AD_UNIT_ID", the same key onCreate reads back. Change both together.
 		outState.putString("BANNER_AD_UNIT_ID", bannerAdUnitId);
 	}
 
 	@Override
 	public final void onAttach(Context context) {
 		super.onAttach(context);
-		hostContext = j();
+		hostContext = getContext();
 		// Keeps a listener that is already set. Otherwise the host context is adopted only when it
 		// implements OnItemClickListener.
 		if (itemClickListener == null && context instanceof AdapterView.OnItemClickListener) {
@@ -100,8 +100,8 @@ public class PackageSortChooserDialog extends BottomSheetDialogFragment {
 	}
 
 	@Override
-	public final void z(Bundle savedInstanceState) {
-		super.z(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The bundle is null on first creation, so bannerAdUnitId keeps its current value.
 		if (savedInstanceState != null) {
 			bannerAdUnitId = savedInstanceState.getString("BANNER_AD_UNIT_ID");

@@ -101,7 +101,7 @@ public class AppInfoActivity extends CommonAdActivity {
         // Action
         launchAppCard.setOnClickListener(v -> {
             Intent intentLaunch = getPackageManager().getLaunchIntentForPackage(packageName);
-            startActivity(intentLaunch);
+            if (intentLaunch != null) startActivity(intentLaunch); else android.widget.Toast.makeText(this, getString(R.string.toast_package_not_found), android.widget.Toast.LENGTH_SHORT).show();
         });
         playStoreCard.setOnClickListener(v -> {
             // The market scheme targets the store app. If no app handles it,

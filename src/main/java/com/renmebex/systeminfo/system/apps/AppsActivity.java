@@ -5,10 +5,8 @@ import android.view.MenuItem;
 
 import com.renmebex.systeminfo.R;
 import com.common.packages.PackageListBaseActivity;
-import com.google.android.gms.internal.measurement.ra_2;
 
-import g5.a_2;
-import g5.i0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.packageinfo.PackageChooserDialogHost;
 
@@ -51,18 +49,9 @@ public class AppsActivity extends PackageListBaseActivity {
             case R.id.action_sort:
                 // The dialog is added only when none with this tag is present, so repeated taps do
                 // not stack duplicates.
-                if (d().C("PackageSortChooserDialog") == null) {
-                    i0_2 fragmentManager = d();
-                    sortDialog.k0 = false;
-                    sortDialog.l0 = true;
-                    a_2 transaction = ra_2.g(fragmentManager, fragmentManager);
-                    transaction.p = true;
-                    transaction.f(0, sortDialog, "PackageSortChooserDialog", 1);
-                    if (transaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    transaction.h = false;
-                    transaction.q.z(transaction, false);
+                if (getSupportFragmentManager().findFragmentByTag("PackageSortChooserDialog") == null) {
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    sortDialog.show(fragmentManager, "PackageSortChooserDialog");
                 }
                 return true;
             default:

@@ -9,9 +9,9 @@ import app.packagelist.PackageListBaseAdapter;
 import com.renmebex.systeminfo.R;
 import com.common.apps.PackageInfoChooserDialog;
 
-import g5.i0_2;
+import androidx.fragment.app.FragmentManager;
 
-public final class PackageInfoChooserDialogHost extends PackageListBaseAdapter {
+public final class PackageChooserDialogHost extends PackageListBaseAdapter {
     public PackageInfoChooserDialog dialog;
 
     @Override
@@ -20,17 +20,17 @@ public final class PackageInfoChooserDialogHost extends PackageListBaseAdapter {
     }
 
     @Override
-    public final int getFirstAdPosition() {
+    public final int getMaxAds() {
         return 6;
     }
 
     @Override
-    public final int getNativeAdLayoutRes() {
+    public final int getLayoutRes() {
         return R.layout.package_list_native_ad_item;
     }
 
     @Override
-    public final int getMinItemCount() {
+    public final int getFirstAdPosition() {
         return 4;
     }
 
@@ -45,30 +45,30 @@ public final class PackageInfoChooserDialogHost extends PackageListBaseAdapter {
         newDialog.packageName = pkgName;
         newDialog.bannerAdUnitId = bannerAdUnitId;
         this.dialog = newDialog;
-        // When newDialog.t() is true nothing is shown, though the new dialog is still kept in
+        // When newDialog.isAdded() is true nothing is shown, though the new dialog is still kept in
         // this.dialog.
-        if (newDialog.t()) {
+        if (newDialog.isAdded()) {
             return;
         }
         DialogFragment shownDialog = this.dialog;
-        i0_2 fm = activity.d();
-        String tag = this.dialog.y;
-        shownDialog.k0 = false;
-        shownDialog.l0 = true;
-        g5.a_2 backStackRecord = new g5.a_2(fm);
-        backStackRecord.p = true;
-        //add the dialog fragment and commit it immediately
-        backStackRecord.f(0, shownDialog, tag, 1);
-        // A transaction already marked for the back stack cannot be committed this way, so it
-        // fails fast.
-        if (backStackRecord.g) {
-            throw new IllegalStateException("This transaction is already being added to the back stack");
-        }
-        backStackRecord.h = false;
-        backStackRecord.q.z(backStackRecord, false);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        String tag = this.dialog.getTag();
+        shownDialog.show(fm, tag);
     }
 
-    public PackageInfoChooserDialogHost(Context hostContext) {
+    /**
+     * Puts the ad slots into allItems, the way populateAds does into adItems: up to getMaxAds(),
+     * the first at getFirstAdPosition(), then every getAdInterval().
+     */
+    public final void sortItems() {
+        adItems.clear();
+        adItems.addAll(allItems);
+        populateAds();
+        allItems.clear();
+        allItems.addAll(adItems);
+    }
+
+    public PackageChooserDialogHost(Context hostContext) {
         super(hostContext);
     }
 }
