@@ -10,17 +10,14 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import adlisteners.AdLoadListener;
 import callbacks.TaggedCallback;
 import interstitial.AdLoader2;
-import adholders.FullScreenAdHolder;
-import fullscreenads.FullScreenHolder;
 import versions.VersionListAdapter;
 
 /**
  * One load callback shared by several ad owners. Kind picks the owner type and target must be that
- * type, or the cast throws ClassCastException: 0 PackageChooserAdapter, 1 FullScreenAdHolder, 2
- * AdLoader2, 3 FullScreenHolder, 4 VersionListAdapter, else FindByPkgnameActivity.
+ * type, or the cast throws ClassCastException: 0 PackageChooserAdapter, 2 AdLoader2, 4
+ * VersionListAdapter, else FindByPkgnameActivity.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final int kind;
@@ -48,21 +45,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 adapter.interstitialAd = interstitialAd;
                 Log.i("PackageChooserAdapter", "onAdLoaded");
                 break;
-            case 1:
-                InterstitialAd interstitialAd2 = ad;
-                super.onAdLoaded(interstitialAd2);
-                FullScreenAdHolder fullScreenAdHolder = (FullScreenAdHolder) target;
-                // Holder kinds tell the holder's callback first, then attach the content callback
-                // and store the ad, and tell the optional listener last.
-                fullScreenAdHolder.callback.onAdLoaded();
-                interstitialAd2.setFullScreenContentCallback(fullScreenAdHolder.fullScreenCallback);
-                fullScreenAdHolder.adHolder.interstitialAd = interstitialAd2;
-                // The listener is optional; null means nothing else is waiting for this load.
-                AdLoadListener adLoadListener = fullScreenAdHolder.listener;
-                if (adLoadListener != null) {
-                    adLoadListener.onAdLoaded();
-                }
-                break;
             case 2:
                 InterstitialAd interstitialAd3 = ad;
                 AdLoader2 commonInterstitialAd = (AdLoader2) target;
@@ -73,18 +55,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 interstitialAd3.setOnPaidEventListener(new TaggedCallback(16, firebaseAnalytics2, firebaseAnalyticsItemId2));
                 commonInterstitialAd.interstitialAd = interstitialAd3;
                 Log.i("CommonInterstitialAd", "onAdLoaded");
-                break;
-            case 3:
-                InterstitialAd interstitialAd4 = ad;
-                super.onAdLoaded(interstitialAd4);
-                FullScreenHolder fullScreenHolder = (FullScreenHolder) target;
-                fullScreenHolder.callback.onAdLoaded();
-                interstitialAd4.setFullScreenContentCallback(fullScreenHolder.fullScreenCallback);
-                fullScreenHolder.adHolder.interstitialAd = interstitialAd4;
-                AdLoadListener adLoadListener2 = fullScreenHolder.listener;
-                if (adLoadListener2 != null) {
-                    adLoadListener2.onAdLoaded();
-                }
                 break;
             case 4:
                 InterstitialAd interstitialAd5 = ad;
@@ -117,22 +87,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 //interstitialAd failed so clear it
                 ((PackageChooserAdapter) target).interstitialAd = null;
                 break;
-            case 1:
-                // Holder kinds clear nothing on failure. They pass the error code and text on to
-                // the holder's callback.
-                super.onAdFailedToLoad(loadAdError);
-                final FullScreenAdHolder fullScreenAdHolder = (FullScreenAdHolder) target;
-                fullScreenAdHolder.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.toString());
-                break;
             case 2:
                 Log.i("CommonInterstitialAd", loadAdError.getMessage());
                 //interstitialAd failed so clear it
                 ((AdLoader2) target).interstitialAd = null;
-                break;
-            case 3:
-                super.onAdFailedToLoad(loadAdError);
-                final FullScreenHolder fullScreenHolder = (FullScreenHolder) target;
-                fullScreenHolder.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.toString());
                 break;
             case 4:
                 Log.i("VersionListAdapter", loadAdError.getMessage());

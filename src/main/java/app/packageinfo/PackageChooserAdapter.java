@@ -33,8 +33,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 
-import intents.IntentFactory;
-
 /**
  * Shows a header row for the package, then five fixed actions. An interstitial comes first when
  * one is loaded. The activity lifecycle callbacks track the current activity, since the ad needs
@@ -150,7 +148,7 @@ public final class PackageChooserAdapter extends RecyclerView.Adapter implements
     public final void shareApp(String packageName) {
         final Context ctx = this.context;
         String caption = ctx.getString(R.string.apps_install_app);
-        String packageUrl = IntentFactory.concat("https://play.google.com/store/apps/details?id=", packageName);
+        String packageUrl = "https://play.google.com/store/apps/details?id=" + packageName;
         final Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         // The shared text is the caption, a blank line, then the store link ending in the package

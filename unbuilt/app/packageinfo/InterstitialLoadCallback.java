@@ -1,0 +1,66 @@
+package app.packageinfo;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import adlisteners.AdLoadListener;
+import adholders.FullScreenAdHolder;
+import fullscreenads.FullScreenHolder;
+
+// Kinds 1 and 3 of InterstitialLoadCallback (nothing creates them), kept verbatim out of the build.
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onAdLoaded(InterstitialAd ad) {
+        switch (kind) {
+            case 1:
+                InterstitialAd interstitialAd2 = ad;
+                super.onAdLoaded(interstitialAd2);
+                FullScreenAdHolder fullScreenAdHolder = (FullScreenAdHolder) target;
+                // Holder kinds tell the holder's callback first, then attach the content callback
+                // and store the ad, and tell the optional listener last.
+                fullScreenAdHolder.callback.onAdLoaded();
+                interstitialAd2.setFullScreenContentCallback(fullScreenAdHolder.fullScreenCallback);
+                fullScreenAdHolder.adHolder.interstitialAd = interstitialAd2;
+                // The listener is optional; null means nothing else is waiting for this load.
+                AdLoadListener adLoadListener = fullScreenAdHolder.listener;
+                if (adLoadListener != null) {
+                    adLoadListener.onAdLoaded();
+                }
+                break;
+            case 3:
+                InterstitialAd interstitialAd4 = ad;
+                super.onAdLoaded(interstitialAd4);
+                FullScreenHolder fullScreenHolder = (FullScreenHolder) target;
+                fullScreenHolder.callback.onAdLoaded();
+                interstitialAd4.setFullScreenContentCallback(fullScreenHolder.fullScreenCallback);
+                fullScreenHolder.adHolder.interstitialAd = interstitialAd4;
+                AdLoadListener adLoadListener2 = fullScreenHolder.listener;
+                if (adLoadListener2 != null) {
+                    adLoadListener2.onAdLoaded();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        switch (kind) {
+            case 1:
+                // Holder kinds clear nothing on failure. They pass the error code and text on to
+                // the holder's callback.
+                super.onAdFailedToLoad(loadAdError);
+                final FullScreenAdHolder fullScreenAdHolder = (FullScreenAdHolder) target;
+                fullScreenAdHolder.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.toString());
+                break;
+            case 3:
+                super.onAdFailedToLoad(loadAdError);
+                final FullScreenHolder fullScreenHolder = (FullScreenHolder) target;
+                fullScreenHolder.callback.onAdFailedToLoad(loadAdError.getCode(), loadAdError.toString());
+                break;
+        }
+    }
+}
