@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmebex.systeminfo.R;
 
-import app.packageinfo.PackageInfoChooserDialogHost;
+import app.packageinfo.PackageChooserDialogHost;
 import app.packagelist.AppInfo;
 import app.packagelist.PackageListBaseAdapter;
 import app.sensors.SensorListAdapter;
@@ -119,7 +119,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String defaultPackage = ((AppInfo) data).packageName;
                 pl.query = defaultPackage;
         
-                ((PackageInfoChooserDialogHost) ap).showDialog();
+                ((PackageChooserDialogHost) ap).showDialog();
             }
             break;
         }

@@ -1,0 +1,40 @@
+package app.ui.keyvalue;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.renmebex.systeminfo.system.apps.AppsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.packageinfo.PackageChooserDialogHost;
+import app.packagelist.PackageListBaseAdapter;
+import platform.AppComparatorTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class KeyValueFilterTest {
+    @Test
+    public void packageQueryMatchesNameOrPackageAndDropsAdSlotsUntilCleared() {
+        AppsActivity activity = Robolectric.buildActivity(AppsActivity.class).setup().get();
+        PackageListBaseAdapter adapter = new PackageChooserDialogHost(activity);
+        adapter.items = new ArrayList();
+        NativeAdView adSlot = new NativeAdView(activity);
+        adapter.allItems.clear();
+        adapter.allItems.addAll(List.of(AppComparatorTest.app("Maps", "com.example.nav", 1, 1), adSlot,
+                AppComparatorTest.app("Camera", "org.maps.cam", 1, 1), AppComparatorTest.app("Clock", "com.example.clock", 1, 1)));
+        KeyValueFilter filter = new KeyValueFilter(adapter, 1);
+
+        filter.performFiltering("MAPS");
+        assertEquals(2, adapter.items.size());
+        filter.performFiltering("maps ");
+        assertEquals(0, adapter.items.size());
+        filter.performFiltering("");
+        assertEquals(adapter.allItems, adapter.items);
+    }
+}
