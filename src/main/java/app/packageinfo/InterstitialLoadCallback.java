@@ -11,8 +11,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import callbacks.TaggedCallback;
-import interstitial.AdLoader2;
-import versions.VersionListAdapter;
+import ads.AdLoader2;
+import com.renmebex.systeminfo.system.android.versionhistory.VersionListAdapter;
 
 /**
  * One load callback shared by several ad owners. Kind picks the owner type and target must be that

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.system.apps.AppsActivity;
-import com.renmebex.systeminfo.system.apps.AppsActivityTest;
+import com.renmebex.systeminfo.system.apps.AppInfoActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class PackageChooserAdapterTest {
 
     @Test
     public void eachActionSendsItsIntent() throws Exception {
-        AppsActivityTest.install("com.example.zeta", "Zeta Notes", 3000L, 300, true);
+        AppInfoActivityTest.install("com.example.zeta", "Zeta Notes", 3000L, 300, true);
         AppsActivity activity = Robolectric.buildActivity(AppsActivity.class).setup().get();
 
         assertEquals("com.example.zeta/.Main", tap(activity, "com.example.zeta", 1).getComponent().flattenToShortString());
@@ -56,7 +56,7 @@ public class PackageChooserAdapterTest {
 
     @Test
     public void launchingAnAppWithoutLauncherActivityShowsAToast() throws Exception {
-        AppsActivityTest.install("com.example.hidden", "Hidden Service", 2000L, 200, false);
+        AppInfoActivityTest.install("com.example.hidden", "Hidden Service", 2000L, 200, false);
         AppsActivity activity = Robolectric.buildActivity(AppsActivity.class).setup().get();
 
         assertEquals(null, tap(activity, "com.example.hidden", 1));

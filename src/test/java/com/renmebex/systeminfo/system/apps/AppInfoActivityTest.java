@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.text.format.Formatter;
 import android.view.View;
@@ -20,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.systeminfo.util2.AndroidUtils;
@@ -27,6 +34,35 @@ import timeformat.TimeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppInfoActivityTest {
+    /** Installs a package with one launcher activity (pkg/.Main), as a device would have it. */
+    public static PackageInfo install(String pkg, String label, long installTime, int apkBytes, boolean launchable) throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        File apk = File.createTempFile(pkg, ".apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[apkBytes]);
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionName = "1." + apkBytes;
+        info.firstInstallTime = installTime;
+        info.lastUpdateTime = installTime + 1000;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.publicSourceDir = apk.getPath();
+        info.applicationInfo.sourceDir = apk.getPath();
+        info.applicationInfo.targetSdkVersion = 33;
+        shadowOf(pm).installPackage(info);
+        if (launchable) {
+            ComponentName main = new ComponentName(pkg, pkg + ".Main");
+            shadowOf(pm).addActivityIfNotPresent(main);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(pm).addIntentFilterForActivity(main, filter);
+        }
+        return info;
+    }
+
     public AppInfoActivity open(String pkg) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppInfoActivity.class).putExtra("pkg_name", pkg);
         AppInfoActivity activity = Robolectric.buildActivity(AppInfoActivity.class, intent).setup().get();
@@ -40,7 +76,7 @@ public class AppInfoActivityTest {
 
     @Test
     public void showsThePackageDetails() throws Exception {
-        AppsActivityTest.install("com.example.zeta", "Zeta Notes", 3000L, 2048, true);
+        install("com.example.zeta", "Zeta Notes", 3000L, 2048, true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.example.zeta")
                 .requestedPermissions = new String[]{"android.permission.INTERNET", "android.permission.CAMERA"};
         AppInfoActivity activity = open("com.example.zeta");
@@ -60,7 +96,7 @@ public class AppInfoActivityTest {
 
     @Test
     public void cardsRunTheirActions() throws Exception {
-        AppsActivityTest.install("com.example.zeta", "Zeta Notes", 3000L, 300, true);
+        install("com.example.zeta", "Zeta Notes", 3000L, 300, true);
         AppInfoActivity activity = open("com.example.zeta");
         assertEquals("None", text(activity, R.id.apps_app_info_requested_permissions_txt));
 
@@ -80,7 +116,7 @@ public class AppInfoActivityTest {
 
     @Test
     public void launchingAPackageWithoutLauncherActivityShowsAToast() throws Exception {
-        AppsActivityTest.install("com.example.hidden", "Hidden Service", 2000L, 200, false);
+        install("com.example.hidden", "Hidden Service", 2000L, 200, false);
         AppInfoActivity activity = open("com.example.hidden");
 
         activity.launchAppCard.performClick();

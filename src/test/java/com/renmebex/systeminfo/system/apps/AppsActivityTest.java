@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,13 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,35 +35,6 @@ import app.packagelist.AppInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppsActivityTest {
-    /** Installs a package with one launcher activity (pkg/.Main), as a device would have it. */
-    public static PackageInfo install(String pkg, String label, long installTime, int apkBytes, boolean launchable) throws Exception {
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        File apk = File.createTempFile(pkg, ".apk");
-        try (FileOutputStream out = new FileOutputStream(apk)) {
-            out.write(new byte[apkBytes]);
-        }
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.versionName = "1." + apkBytes;
-        info.firstInstallTime = installTime;
-        info.lastUpdateTime = installTime + 1000;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.publicSourceDir = apk.getPath();
-        info.applicationInfo.sourceDir = apk.getPath();
-        info.applicationInfo.targetSdkVersion = 33;
-        shadowOf(pm).installPackage(info);
-        if (launchable) {
-            ComponentName main = new ComponentName(pkg, pkg + ".Main");
-            shadowOf(pm).addActivityIfNotPresent(main);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(pm).addIntentFilterForActivity(main, filter);
-        }
-        return info;
-    }
-
     /** Runs the main looper until the condition holds (the list loads on a worker thread). */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
@@ -111,16 +74,16 @@ public class AppsActivityTest {
     }
 
     public ActivityController<AppsActivity> startWithApps() throws Exception {
-        install("com.example.zeta", "Zeta Notes", 3000L, 300, true);
-        install("com.example.alpha", "alpha Clock", 1000L, 100, true);
-        install("com.example.hidden", "Hidden Service", 2000L, 200, false);
+        AppInfoActivityTest.install("com.example.zeta", "Zeta Notes", 3000L, 300, true);
+        AppInfoActivityTest.install("com.example.alpha", "alpha Clock", 1000L, 100, true);
+        AppInfoActivityTest.install("com.example.hidden", "Hidden Service", 2000L, 200, false);
         return Robolectric.buildActivity(AppsActivity.class).setup();
     }
 
     @Test
     public void listsTheLaunchableAppsOnceLoaded() throws Exception {
-        install("com.example.mail", "Mail", 5000L, 500, true);
-        install("com.example.bank", "Bank", 6000L, 600, true);
+        AppInfoActivityTest.install("com.example.mail", "Mail", 5000L, 500, true);
+        AppInfoActivityTest.install("com.example.bank", "Bank", 6000L, 600, true);
         AppsActivity activity = loaded(startWithApps());
 
         assertEquals(List.of("alpha Clock", "Bank", "Mail", "System Info", "Zeta Notes"), shownNames(activity));
@@ -136,7 +99,7 @@ public class AppsActivityTest {
     @Test
     public void pullToRefreshReloadsTheList() throws Exception {
         AppsActivity activity = loaded(startWithApps());
-        install("com.example.beta", "Beta Maps", 4000L, 400, true);
+        AppInfoActivityTest.install("com.example.beta", "Beta Maps", 4000L, 400, true);
 
         SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(activity.swipeRefreshLayout, "mListener");
         listener.onRefresh();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FindByPkgnameActivityTest {
     @Test
     public void findsAnInstalledPackageAndRefusesAnUnknownOne() throws Exception {
-        AppsActivityTest.install("com.example.zeta", "Zeta Notes", 3000L, 300, true);
+        AppInfoActivityTest.install("com.example.zeta", "Zeta Notes", 3000L, 300, true);
         AppsActivity apps = Robolectric.buildActivity(AppsActivity.class).setup().get();
         shadowOf(apps).clickMenuItem(R.id.action_find_by_pkgname);
         Intent opened = shadowOf(apps).getNextStartedActivity();
