@@ -20,6 +20,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -85,7 +86,15 @@ public class Launcher {
         if (step.startsWith("tap:")) {
             View v = find(arg);
             if (v == null) throw new AssertionError("nothing on screen shows \"" + arg + "\"");
-            while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+            while (!v.isClickable() && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+                if (v.getParent() instanceof AdapterView) { // a ListView row: the list takes the click
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int pos = list.getPositionForView(v);
+                    list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                    return;
+                }
+                v = (View) v.getParent();
+            }
             v.performClick();
         } else if (step.startsWith("menu:")) {
             MenuItem item = menuItem(a, arg);
