@@ -1,7 +1,9 @@
 package actions;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -10,7 +12,10 @@ import com.renmebex.mainlineupdater.modules.ModuleLicensesActivity;
 import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.system.android.LocaleFragment;
 import com.renmebex.systeminfo.system.android.versionhistory.VersionListFragment;
+import com.renmebex.systeminfo.system.apps.AppInfoActivity;
+import com.renmebex.systeminfo.system.apps.FindByPkgnameActivity;
 
+import ads.AdAction;
 import app.systeminfo.util2.AndroidUtils;
 import deviceinfo.InfoClickListener;
 import vendor.DeviceProfiles;
@@ -19,9 +24,10 @@ import vendor.DeviceProfiles;
  * What a button does once its full-screen ad is over. Codes 3-11 are the Android info buttons
  * (InfoClickListener index + 3): 3 and 5 version history, 4 the vendor updater, 6 Play services
  * release notes, 7 and 8 the store pages of Play services and WebView, 9 the mainline module
- * list, 10 the mainline update settings, 11 the locale screen.
+ * list, 10 the mainline update settings, 11 the locale screen. Code 17, Find by package name: an
+ * installed package opens App info, any other name shows toast_package_not_found.
  */
-public final class AdsInitAction implements Runnable {
+public final class AdsInitAction implements Runnable, AdAction {
     public final Object target;
     public final int code;
 
@@ -35,6 +41,7 @@ public final class AdsInitAction implements Runnable {
         execute();
     }
 
+    @Override
     public void execute() {
         switch (code) {
             case 3:
@@ -62,6 +69,18 @@ public final class AdsInitAction implements Runnable {
                 break;
             case 11:
                 show(activity(), new LocaleFragment());
+                break;
+            case 17:
+                FindByPkgnameActivity findActivity = (FindByPkgnameActivity) target;
+                String packageName = findActivity.pkgnameInput.getText().toString();
+                try {
+                    findActivity.getPackageManager().getPackageInfo(packageName, 0);
+                    Intent intent = new Intent(findActivity, AppInfoActivity.class);
+                    intent.putExtra("pkg_name", packageName);
+                    findActivity.startActivity(intent);
+                } catch (PackageManager.NameNotFoundException e) {
+                    Toast.makeText(findActivity, findActivity.getString(R.string.toast_package_not_found), Toast.LENGTH_SHORT).show();
+                }
                 break;
             default:
                 break;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmebex.systeminfo.R;
 
-import app.packageinfo.PackageInfoChooserDialogHost;
+import app.packageinfo.PackageChooserDialogHost;
 import app.packagelist.AppInfo;
 import app.packagelist.PackageListBaseAdapter;
 import app.sensors.SensorListAdapter;
@@ -97,7 +97,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     sensorAdapter.selectedPosition = sid;
 
-                    sensorAdapter.registerSensor((Sensor) sensorAdapter.sensors.get(sid));
+                    sensorAdapter.registerSensor((Sensor) sensorAdapter.adItems.get(sid));
 
                     // -1 means no row was selected before, so there is no old row to redraw.
                     if (lastCheckedPosition != -1) {
@@ -119,7 +119,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String defaultPackage = ((AppInfo) data).packageName;
                 pl.query = defaultPackage;
         
-                ((PackageInfoChooserDialogHost) ap).showDialog();
+                ((PackageChooserDialogHost) ap).showDialog();
             }
             break;
         }

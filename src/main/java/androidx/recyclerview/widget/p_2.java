@@ -1,21 +1,35 @@
 package androidx.recyclerview.widget;
 
 import android.content.pm.ModuleInfo;
+import android.hardware.Sensor;
 
 import java.util.Comparator;
 
 /**
- * The app's list orderings, by kind; kind 1 sorts mainline modules by name, ignoring case.
+ * The app's list orders that the files name by this class and a code. 1: mainline modules by name
+ * (ignoring case); 6: sensors by name (ignoring case), then by type.
  */
 public final class p_2 implements Comparator<Object> {
-    public final int kind;
+    public final int code;
 
-    public p_2(int kind) {
-        this.kind = kind;
+    public p_2(int code) {
+        this.code = code;
     }
 
     @Override
-    public int compare(Object a, Object b) {
-        return String.valueOf(((ModuleInfo) a).getName()).compareToIgnoreCase(String.valueOf(((ModuleInfo) b).getName()));
+    public int compare(Object first, Object second) {
+        switch (code) {
+            case 1:
+                return String.valueOf(((ModuleInfo) first).getName())
+                        .compareToIgnoreCase(String.valueOf(((ModuleInfo) second).getName()));
+            case 6: {
+                Sensor a = (Sensor) first;
+                Sensor b = (Sensor) second;
+                int byName = a.getName().compareToIgnoreCase(b.getName());
+                return byName != 0 ? byName : Integer.compare(a.getType(), b.getType());
+            }
+            default:
+                return 0;
+        }
     }
 }
