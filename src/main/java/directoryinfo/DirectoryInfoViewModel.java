@@ -3,46 +3,27 @@ package directoryinfo;
 import android.os.Environment;
 
 import androidx.lifecycle.MutableLiveData;
-
-import lifecycle.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
- * The paths shown by DirectoryInfoFragment: the system root, data and download cache directories,
- * and the public directories of shared storage. They never change, so the constructor publishes
- * them once.
+ * The paths DirectoryInfoFragment shows: the system roots and the shared public directories.
  */
-public class DirectoryInfoViewModel extends BaseViewModel {
-    public final MutableLiveData<String> rootPath = new MutableLiveData<>();
-    public final MutableLiveData<String> dataPath = new MutableLiveData<>();
-    public final MutableLiveData<String> downloadCachePath = new MutableLiveData<>();
-    public final MutableLiveData<String> alarmsPath = new MutableLiveData<>();
-    public final MutableLiveData<String> dcimPath = new MutableLiveData<>();
-    public final MutableLiveData<String> documentsPath = new MutableLiveData<>();
-    public final MutableLiveData<String> downloadsPath = new MutableLiveData<>();
-    public final MutableLiveData<String> moviesPath = new MutableLiveData<>();
-    public final MutableLiveData<String> musicPath = new MutableLiveData<>();
-    public final MutableLiveData<String> notificationsPath = new MutableLiveData<>();
-    public final MutableLiveData<String> picturesPath = new MutableLiveData<>();
-    public final MutableLiveData<String> podcastsPath = new MutableLiveData<>();
-    public final MutableLiveData<String> ringtonesPath = new MutableLiveData<>();
+public class DirectoryInfoViewModel extends ViewModel {
+    public final MutableLiveData<String> rootPath = new MutableLiveData<>(Environment.getRootDirectory().getPath());
+    public final MutableLiveData<String> dataPath = new MutableLiveData<>(Environment.getDataDirectory().getPath());
+    public final MutableLiveData<String> downloadCachePath = new MutableLiveData<>(Environment.getDownloadCacheDirectory().getPath());
+    public final MutableLiveData<String> alarmsPath = publicDirectory(Environment.DIRECTORY_ALARMS);
+    public final MutableLiveData<String> dcimPath = publicDirectory(Environment.DIRECTORY_DCIM);
+    public final MutableLiveData<String> documentsPath = publicDirectory(Environment.DIRECTORY_DOCUMENTS);
+    public final MutableLiveData<String> downloadsPath = publicDirectory(Environment.DIRECTORY_DOWNLOADS);
+    public final MutableLiveData<String> moviesPath = publicDirectory(Environment.DIRECTORY_MOVIES);
+    public final MutableLiveData<String> musicPath = publicDirectory(Environment.DIRECTORY_MUSIC);
+    public final MutableLiveData<String> notificationsPath = publicDirectory(Environment.DIRECTORY_NOTIFICATIONS);
+    public final MutableLiveData<String> picturesPath = publicDirectory(Environment.DIRECTORY_PICTURES);
+    public final MutableLiveData<String> podcastsPath = publicDirectory(Environment.DIRECTORY_PODCASTS);
+    public final MutableLiveData<String> ringtonesPath = publicDirectory(Environment.DIRECTORY_RINGTONES);
 
-    public DirectoryInfoViewModel() {
-        rootPath.setValue(Environment.getRootDirectory().getAbsolutePath());
-        dataPath.setValue(Environment.getDataDirectory().getAbsolutePath());
-        downloadCachePath.setValue(Environment.getDownloadCacheDirectory().getAbsolutePath());
-        alarmsPath.setValue(publicDirectory(Environment.DIRECTORY_ALARMS));
-        dcimPath.setValue(publicDirectory(Environment.DIRECTORY_DCIM));
-        documentsPath.setValue(publicDirectory(Environment.DIRECTORY_DOCUMENTS));
-        downloadsPath.setValue(publicDirectory(Environment.DIRECTORY_DOWNLOADS));
-        moviesPath.setValue(publicDirectory(Environment.DIRECTORY_MOVIES));
-        musicPath.setValue(publicDirectory(Environment.DIRECTORY_MUSIC));
-        notificationsPath.setValue(publicDirectory(Environment.DIRECTORY_NOTIFICATIONS));
-        picturesPath.setValue(publicDirectory(Environment.DIRECTORY_PICTURES));
-        podcastsPath.setValue(publicDirectory(Environment.DIRECTORY_PODCASTS));
-        ringtonesPath.setValue(publicDirectory(Environment.DIRECTORY_RINGTONES));
-    }
-
-    private static String publicDirectory(String type) {
-        return Environment.getExternalStoragePublicDirectory(type).getAbsolutePath();
+    private static MutableLiveData<String> publicDirectory(String type) {
+        return new MutableLiveData<>(Environment.getExternalStoragePublicDirectory(type).getPath());
     }
 }

@@ -5,13 +5,12 @@ import androidx.lifecycle.Observer;
 import com.renmebex.systeminfo.system.directories.DirectoryInfoFragment;
 
 /**
- * Puts one directory path into its row of DirectoryInfoFragment. The code picks the row: 0
- * notifications, 1 pictures, 2 podcasts, 3 ringtones, 4 root, 5 data, 6 download cache, 7 alarms,
- * 8 DCIM, 9 documents, 10 downloads, 11 movies, 12 music.
+ * Puts one path of DirectoryInfoViewModel in its row: codes 0-3 notifications, pictures, podcasts,
+ * ringtones; 4-12 root, data, download cache, alarms, DCIM, documents, downloads, movies, music.
  */
 public final class DirectoryObserver implements Observer<String> {
-    public final DirectoryInfoFragment fragment;
-    public final int code;
+    private final DirectoryInfoFragment fragment;
+    private final int code;
 
     public DirectoryObserver(DirectoryInfoFragment fragment, int code) {
         this.fragment = fragment;
@@ -19,46 +18,21 @@ public final class DirectoryObserver implements Observer<String> {
     }
 
     @Override
-    public final void onChanged(String path) {
+    public void onChanged(String path) {
         switch (code) {
-            case 0:
-                fragment.notificationsPref.setSummary(path);
-                return;
-            case 1:
-                fragment.picturesPref.setSummary(path);
-                return;
-            case 2:
-                fragment.podcastsPref.setSummary(path);
-                return;
-            case 3:
-                fragment.ringtonesPref.setSummary(path);
-                return;
-            case 4:
-                fragment.rootPref.setSummary(path);
-                return;
-            case 5:
-                fragment.dataPref.setSummary(path);
-                return;
-            case 6:
-                fragment.downloadCachePref.setSummary(path);
-                return;
-            case 7:
-                fragment.alarmsPref.setSummary(path);
-                return;
-            case 8:
-                fragment.dcimPref.setSummary(path);
-                return;
-            case 9:
-                fragment.documentsPref.setSummary(path);
-                return;
-            case 10:
-                fragment.downloadsPref.setSummary(path);
-                return;
-            case 11:
-                fragment.moviesPref.setSummary(path);
-                return;
-            default:
-                fragment.musicPref.setSummary(path);
+            case 0: fragment.notificationsPref.setValue(path); break;
+            case 1: fragment.picturesPref.setValue(path); break;
+            case 2: fragment.podcastsPref.setValue(path); break;
+            case 3: fragment.ringtonesPref.setValue(path); break;
+            case 4: fragment.rootPref.setValue(path); break;
+            case 5: fragment.dataPref.setValue(path); break;
+            case 6: fragment.downloadCachePref.setValue(path); break;
+            case 7: fragment.alarmsPref.setValue(path); break;
+            case 8: fragment.dcimPref.setValue(path); break;
+            case 9: fragment.documentsPref.setValue(path); break;
+            case 10: fragment.downloadsPref.setValue(path); break;
+            case 11: fragment.moviesPref.setValue(path); break;
+            default: fragment.musicPref.setValue(path); break;
         }
     }
 }
