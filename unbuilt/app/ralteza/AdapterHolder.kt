@@ -1,6 +1,14 @@
 package app.ralteza
 
 import adcache.AdCache
+import alert.AlertBuilder
+import android.util.Log
+import clicks.ClickHandler
+import com.renmebex.systeminfo.R
+import com.common.commonlib.ad.cmp.CmpBaseActivity
+import consentform.FormError
+import consentstore.ConsentStore
+import dialog.DialogParams
 import adload.AdLoadRequest
 import ads.AdKey
 import ads.AdLoadListener
@@ -530,6 +538,52 @@ class AdapterHolder : AnimatorFactory, InsetsListener, ValueSource, e_2, SearchT
                 return "Abstract classes can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Class name: " + type.name
             }
             return null
+        }
+    }
+
+    override fun onConsentInfoUpdateFailure(formError: FormError) {
+        val activity: CmpBaseActivity = payload as CmpBaseActivity
+        // Consent is stored as false before any branching, so it is recorded even when the dialog
+        // is shown.
+        ConsentStore.storeConsent(
+            activity.applicationContext,
+            activity.consentPrefs,
+            activity.consentKey,
+            false
+        )
+        val errorCode = formError.errorCode
+        var msg = ""
+
+        // Unknown error codes are logged with an empty message.
+        when (errorCode) {
+            1 -> msg = "INTERNAL_ERROR: Internal error."
+            2 -> msg = "INTERNET_ERROR: There was an error loading data from the network."
+            3 -> msg = "INVALID_OPERATION: Invalid operation. The SDK is being invoked incorrectly."
+            4 -> msg = "TIME_OUT: The operation has timed out."
+        }
+
+        Log.w("Consent", "onConsentInfoUpdateFailure, formError: $msg")
+        // Only error 2 keeps the activity open, showing a non-cancelable retry dialog. If the
+        // activity is already finishing, or for any other error, the flow ends and the activity
+        // closes.
+        if (errorCode == 2) {
+            if (activity.isFinishing) {
+                activity.onConsentFinished()
+                activity.finish()
+            } else {
+                val builder = AlertBuilder(activity)
+                val message: String = activity.getString(R.string.cmp_internet_required)
+                val params = builder.params as DialogParams
+                params.message = message
+                params.cancelable = false
+                val retryListener = ClickHandler(this, 0)
+                params.positiveText = params.context.getText(R.string.common_retry)
+                params.positiveListener = retryListener
+                builder.create().show()
+            }
+        } else {
+            activity.onConsentFinished()
+            activity.finish()
         }
     }
 }

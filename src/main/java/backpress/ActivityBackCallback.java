@@ -5,26 +5,25 @@ import androidx.activity.OnBackPressedCallback;
 import com.renmebex.systeminfo.system.props.KeyValueListActivity;
 
 /**
- * Back while a screen's search bar is open. Starts disabled; the screen enables it when the bar
- * opens. Kind 1, KeyValueListActivity: Back closes the bar instead of the screen.
+ * Back while a screen's search bar is open (the callback is enabled only then): closes the bar.
+ * Kind 1: the key/value list screen.
  */
 public final class ActivityBackCallback extends OnBackPressedCallback {
-    public final Object owner;
+    public final Object activity;
     public final int kind;
 
-    public ActivityBackCallback(Object owner, int kind) {
+    public ActivityBackCallback(Object activity, int kind) {
         super(false);
-        this.owner = owner;
+        this.activity = activity;
         this.kind = kind;
     }
 
     @Override
-    public final void handleOnBackPressed() {
+    public void handleOnBackPressed() {
         switch (kind) {
-            default:
-                // The bar's listener disables this callback once the bar has closed.
-                ((KeyValueListActivity) owner).searchBar.collapse();
-                break;
+            case 1 -> ((KeyValueListActivity) activity).searchBar.collapse();
+            default -> {
+            }
         }
     }
 }

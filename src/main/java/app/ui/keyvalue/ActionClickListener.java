@@ -1,6 +1,6 @@
 package app.ui.keyvalue;
 
-import a1.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import bc.l_2;
 
@@ -32,10 +32,10 @@ import util.PackageUtils;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final i0_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object item;
 
-    public ActionClickListener(i0_2 adapter, Object item, int kind) {
+    public ActionClickListener(RecyclerView.Adapter adapter, Object item, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;
@@ -53,14 +53,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The order of these options defines which in CopyOptionClickListener: 0 key,
                     // 1 value, 2 line. Reordering them changes what gets copied.
                     CharSequence[] options = {keyValueListActivity.getString(R.string.key_value_copy_key), keyValueListActivity.getString(R.string.key_value_copy_value), keyValueListActivity.getString(R.string.key_value_copy_line)};
-                    n_2 builder = new n_2(keyValueListActivity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(keyValueListActivity);
                     String title = keyValuePair.key;
-                    i.d_2 params = (i.d_2) builder.c;
-                    params.d = title;
+                    builder.setTitle(title);
                     CopyOptionClickListener copyOptionClickListener = new CopyOptionClickListener(keyValueListActivity, keyValuePair);
-                    params.o = options;
-                    params.q = copyOptionClickListener;
-                    builder.g().show();
+                    builder.setItems(options, copyOptionClickListener);
+                    builder.create().show();
                 }
                 break;
             default:

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import androidx.recyclerview.widget.i0_2;
-import androidx.recyclerview.widget.k1_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.system.props.KeyValueListActivity;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class KeyValueAdapter extends i0_2 implements Filterable {
+public final class KeyValueAdapter extends RecyclerView.Adapter implements Filterable {
     public final KeyValueListActivity activity;
     /**
      * Starts as the immutable empty list. The filter compares it by identity, so a new list
@@ -37,22 +37,22 @@ public final class KeyValueAdapter extends i0_2 implements Filterable {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.displayedItems.size();
     }
 
     @Override
-    public final void e(k1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         KeyValueViewHolder keyValueViewHolder = (KeyValueViewHolder) holder;
         KeyValuePair keyValuePair = (KeyValuePair) this.displayedItems.get(position);
         keyValueViewHolder.keyView.setText(keyValuePair.key);
         keyValueViewHolder.valueView.setText(keyValuePair.value);
         // A fresh listener on every bind captures the pair now shown at this position.
-        keyValueViewHolder.a.setOnClickListener(new ActionClickListener(this, keyValuePair, 0));
+        keyValueViewHolder.itemView.setOnClickListener(new ActionClickListener(this, keyValuePair, 0));
     }
 
     @Override
-    public final k1_2 g(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot false: the parent only supplies layout params, and RecyclerView attaches
         // the view.
         View viewInflate = this.inflater.inflate(R.layout.key_value_list_item, viewGroup, false);
@@ -67,16 +67,16 @@ public final class KeyValueAdapter extends i0_2 implements Filterable {
 
     // Shows "shown / total" as the action bar subtitle, or only the total when nothing is filtered out.
     public final void updateSubtitle() {
-        y1.c_2 actionBar;
+        ActionBar actionBar;
         KeyValueListActivity keyValueListActivity = this.activity;
         if (keyValueListActivity != null) {
             int size = this.displayedItems.size();
             int total = this.allItems.size();
             // Without an action bar nothing is shown. For example, 12 of 1500 formats as "12 /
             // 1,500" in an English locale.
-            if ((actionBar = keyValueListActivity.g()) != null) {
+            if ((actionBar = keyValueListActivity.getSupportActionBar()) != null) {
                 NumberFormat numberFormat = NumberFormat.getInstance();
-                actionBar.P0(size == total ? numberFormat.format(total) : numberFormat.format(size) + " / " + numberFormat.format(total));
+                actionBar.setSubtitle(size == total ? numberFormat.format(total) : numberFormat.format(size) + " / " + numberFormat.format(total));
             }
         }
     }

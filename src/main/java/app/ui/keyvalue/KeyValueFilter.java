@@ -2,7 +2,7 @@ package app.ui.keyvalue;
 
 import android.widget.Filter;
 
-import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.packagelist.AppInfo;
 import app.packagelist.PackageListBaseAdapter;
@@ -16,9 +16,9 @@ import java.util.Locale;
  */
 public final class KeyValueFilter extends Filter {
     public final int kind;
-    public final i0_2 adapter;
+    public final RecyclerView.Adapter adapter;
 
-    public KeyValueFilter(i0_2 adapter, int kind) {
+    public KeyValueFilter(RecyclerView.Adapter adapter, int kind) {
         super();
         this.kind = kind;
         this.adapter = adapter;
@@ -98,14 +98,14 @@ public final class KeyValueFilter extends Filter {
                     // The subtitle is recomputed after displayedItems changes so its counts match
                     // the list.
                     keyValueAdapter.displayedItems = filterOutcome.filtered;
-                    keyValueAdapter.d();
+                    keyValueAdapter.notifyDataSetChanged();
                     keyValueAdapter.updateSubtitle();
                 }
                 break;
             default:
                 PackageListBaseAdapter packageListBaseAdapter = (PackageListBaseAdapter) this.adapter;
                 packageListBaseAdapter.items = (ArrayList) filterResults.values;
-                packageListBaseAdapter.d();
+                packageListBaseAdapter.notifyDataSetChanged();
                 break;
         }
     }

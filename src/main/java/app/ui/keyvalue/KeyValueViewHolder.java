@@ -3,11 +3,11 @@ package app.ui.keyvalue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmebex.systeminfo.R;
 
-public final class KeyValueViewHolder extends k1_2 {
+public final class KeyValueViewHolder extends RecyclerView.ViewHolder {
     public final TextView keyView;
     public final TextView valueView;
 

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import backpress.ActivityBackCallback;
@@ -138,13 +138,13 @@ public class KeyValueListActivity extends CommonLevelPlayAdActivity
 		recyclerView = findViewById(R.id.key_value_recycler_view);
 		swipeRefreshLayout.setOnRefreshListener(new RefreshDispatcher(this, 14));
 
-		k dividerItemDecoration = new k(this);
-		dividerItemDecoration.d(DrawableLoader.load(this, R.drawable.divider));
+		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+		dividerItemDecoration.setDrawable(DrawableLoader.load(this, R.drawable.divider));
 		recyclerView.addItemDecoration(dividerItemDecoration);
 		recyclerView.setHasFixedSize(true);
 
-		LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-		layoutManager.b1(LinearLayoutManager.VERTICAL);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setAdapter(adapter);
