@@ -39,7 +39,7 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
         codecListAdapter.loadNativeAd(this.position + 12, this.adIndex + 1);
         // Binds only while the activity is live and not being recreated; otherwise the ad is
         // destroyed below.
-        if (!codecListAdapter.mActivity.isDestroyed() && !codecListAdapter.mActivity.isFinishing() && !codecListAdapter.mActivity.isChangingConfigurations()) {
+        if (!codecListAdapter.activity.isDestroyed() && !codecListAdapter.activity.isFinishing() && !codecListAdapter.activity.isChangingConfigurations()) {
             NativeAdView nativeAdView = this.adView;
             nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
             nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));

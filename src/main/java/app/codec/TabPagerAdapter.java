@@ -1,56 +1,47 @@
 package app.codec;
 
 import android.content.res.Resources;
-import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 import android.util.SparseArray;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.system.codecs.CodecListActivity;
-import com.google.android.gms.internal.measurement.ra_2;
-
-import fragments.FragmentManagerCore;
-import fragments.FragmentStateHolder;
-import fragments.SavedFragmentState;
-import fragments.SavedStateFragment;
-import fragments.Transaction;
-
-import pager.BasePagerAdapter;
-import pager.PageChangeListener;
-
-import registry.Registry;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Keeps the TabHost and ViewPager on the same index. Tab fragments are created lazily per
  * position, and each position keeps its own saved state.
  */
-public final class TabPagerAdapter extends BasePagerAdapter implements TabHost.OnTabChangeListener, PageChangeListener {
+public final class TabPagerAdapter extends PagerAdapter implements TabHost.OnTabChangeListener, ViewPager.OnPageChangeListener {
     public final CodecListActivity activity;
-    public final FragmentManagerCore fragmentManager;
+    public final FragmentManager fragmentManager;
     public final SparseArray fragmentCache = new SparseArray();
     public final ArrayList tabInfos = new ArrayList();
     public final int grayColor;
     public final int textPrimaryColor;
-    public Transaction curTransaction = null;
+    public FragmentTransaction curTransaction = null;
     public final ArrayList savedStates = new ArrayList();
     public final ArrayList fragments = new ArrayList();
-    public SavedStateFragment currentPrimary = null;
+    public Fragment currentPrimary = null;
     public final TabHost tabHost;
     public final ViewPager viewPager;
     public boolean executingFinish = false;
 
     public TabPagerAdapter(CodecListActivity activity, TabHost tabHost, ViewPager viewPager) {
-        FragmentManagerCore manager = activity.getFragmentManagerCore();
+        FragmentManager manager = activity.getSupportFragmentManager();
         this.fragmentManager = manager;
         this.activity = activity;
         Resources resources = activity.getResources();
@@ -66,7 +57,7 @@ public final class TabPagerAdapter extends BasePagerAdapter implements TabHost.O
     }
 
     @Override
-    public final void onPageScrolled(float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -86,13 +77,13 @@ public final class TabPagerAdapter extends BasePagerAdapter implements TabHost.O
     }
 
     @Override
-    public final void destroyItem(int position, Object obj) {
-        SavedFragmentState savedState;
-        SavedStateFragment fragment = (SavedStateFragment) obj;
+    public final void destroyItem(ViewGroup container, int position, Object obj) {
+        Fragment.SavedState savedState;
+        Fragment fragment = (Fragment) obj;
         // The transaction is created lazily and shared by all removals until finishUpdate commits
         // it.
         if (this.curTransaction == null) {
-            this.curTransaction = ra_2.g(this.fragmentManager, this.fragmentManager);
+            this.curTransaction = this.fragmentManager.beginTransaction();
         }
         ArrayList arrayList;
         // Pads with nulls so set(position) is in range. For example, size 1 and position 3 adds
@@ -106,20 +97,9 @@ public final class TabPagerAdapter extends BasePagerAdapter implements TabHost.O
             }
         }
         if (fragment.isAdded()) {
-            FragmentManagerCore manager = this.fragmentManager;
-            Registry store = manager.store;
-            String who = fragment.who;
-            FragmentStateHolder holder = (FragmentStateHolder) ((HashMap) store.entries).get(who);
-            SavedStateFragment heldFragment;
-            // The fragment must be the one registered under its who key. If fail returns, throw
-            // null still raises a NullPointerException.
-            if (holder == null || !(heldFragment = holder.fragment).equals(fragment)) {
-                manager.fail(new IllegalStateException(ra_2.l("Fragment ", fragment, " is not currently in the FragmentManager")));
-                throw null;
-            }
-            // State is saved only when the fragment's state is above -1; otherwise the slot holds
-            // null.
-            savedState = heldFragment.state > -1 ? new SavedFragmentState(holder.saveState()) : null;
+            // The fragment manager throws for a fragment it does not hold, and gives null for one
+            // that has not been created yet.
+            savedState = this.fragmentManager.saveFragmentInstanceState(fragment);
         } else {
             savedState = null;
         }
@@ -133,18 +113,14 @@ public final class TabPagerAdapter extends BasePagerAdapter implements TabHost.O
     }
 
     @Override
-    public final void finishUpdate() {
-        Transaction transaction = this.curTransaction;
+    public final void finishUpdate(ViewGroup container) {
+        FragmentTransaction transaction = this.curTransaction;
         if (transaction != null) {
             // A reentrant call skips execution, but the transaction is still cleared below.
             if (!this.executingFinish) {
                 try {
                     this.executingFinish = true;
-                    if (transaction.addToBackStack) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    transaction.allowAddToBackStack = false;
-                    transaction.manager.executeNow(transaction, true);
+                    transaction.commitNowAllowingStateLoss();
                 } finally {
                     this.executingFinish = false;
                 }
@@ -167,7 +143,7 @@ public final class TabPagerAdapter extends BasePagerAdapter implements TabHost.O
             arrayList2.clear();
             if (parcelableArray != null) {
                 for (int index = 0; index < parcelableArray.length; index++) {
-                    arrayList.add((SavedFragmentState) parcelableArray[index]);
+                    arrayList.add((Fragment.SavedState) parcelableArray[index]);
                 }
             }
             for (String str : bundle.keySet()) {
@@ -175,25 +151,21 @@ public final class TabPagerAdapter extends BasePagerAdapter implements TabHost.O
                 // non-numeric suffix makes parseInt throw.
                 if (str.startsWith("f")) {
                     int parseInt = Integer.parseInt(str.substring(1));
-                    FragmentManagerCore manager = this.fragmentManager;
+                    FragmentManager manager = this.fragmentManager;
                     String string = bundle.getString(str);
-                    SavedStateFragment fragment;
+                    Fragment fragment;
                     if (string == null) {
                         fragment = null;
                     } else {
-                        fragment = manager.store.find(string);
-                        if (fragment == null) {
-                            manager.fail(new IllegalStateException(ra_2.m("Fragment no longer exists for key ", str,
-                                    ": unique id ", string)));
-                            throw null;
-                        }
+                        // Throws when the fragment manager no longer holds that fragment.
+                        fragment = manager.getFragment(bundle, str);
                     }
                     if (fragment != null) {
                         // Pads with nulls so the restored fragment can be set at its index.
                         while (arrayList2.size() <= parseInt) {
                             arrayList2.add(null);
                         }
-                        fragment.menuVisible = false;
+                        fragment.setMenuVisibility(false);
                         arrayList2.set(parseInt, fragment);
                     } else {
                         Log.w("FragmentStatePagerAdapt", "Bad fragment at key ".concat(str));
@@ -204,7 +176,7 @@ public final class TabPagerAdapter extends BasePagerAdapter implements TabHost.O
     }
 
     @Override
-    public final void startUpdate(ViewPager viewPager) {
+    public final void startUpdate(ViewGroup viewPager) {
         // A pager with no id (-1) cannot be used with this adapter.
         if (viewPager.getId() == -1) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
@@ -212,19 +184,69 @@ public final class TabPagerAdapter extends BasePagerAdapter implements TabHost.O
     }
 
     @Override
+    public final int getCount() {
+        return this.tabInfos.size();
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object obj) {
+        return ((Fragment) obj).getView() == view;
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup container, int position) {
+        // A fragment already at this position (for example one restored by restoreState) is
+        // shown as it is.
+        if (this.fragments.size() > position && this.fragments.get(position) != null) {
+            return this.fragments.get(position);
+        }
+        if (this.curTransaction == null) {
+            this.curTransaction = this.fragmentManager.beginTransaction();
+        }
+        Fragment fragment = getFragment(position);
+        // A page that destroyItem removed comes back with the state it saved.
+        if (this.savedStates.size() > position && this.savedStates.get(position) != null) {
+            fragment.setInitialSavedState((Fragment.SavedState) this.savedStates.get(position));
+        }
+        while (this.fragments.size() <= position) {
+            this.fragments.add(null);
+        }
+        fragment.setMenuVisibility(false);
+        this.fragments.set(position, fragment);
+        // finishUpdate commits the transaction, which adds the fragment's view to the pager.
+        this.curTransaction.add(container.getId(), fragment);
+        return fragment;
+    }
+
+    @Override
+    public final Parcelable saveState() {
+        // What restoreState reads back: "states" for the removed pages, "f<index>" for the
+        // fragment shown at each index.
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArray("states", (Parcelable[]) this.savedStates.toArray(new Fragment.SavedState[0]));
+        for (int index = 0; index < this.fragments.size(); index++) {
+            Fragment fragment = (Fragment) this.fragments.get(index);
+            if (fragment != null && fragment.isAdded()) {
+                this.fragmentManager.putFragment(bundle, "f" + index, fragment);
+            }
+        }
+        return bundle;
+    }
+
+    @Override
     public final void onTabChanged(String str) {
         int currentTab = this.tabHost.getCurrentTab();
         this.viewPager.setCurrentItem(currentTab);
         CodecListActivity activity = this.activity;
-        TextView textView = (TextView) activity.firstTabView.findViewById(R.id.tab_text);
-        TextView textView2 = (TextView) activity.secondTabView.findViewById(R.id.tab_text);
+        TextView textView = (TextView) activity.decoderTabView.findViewById(R.id.tab_text);
+        TextView textView2 = (TextView) activity.encoderTabView.findViewById(R.id.tab_text);
         // The first name is compared after trimming, the second exactly. A name matching neither
         // leaves both colors unchanged.
-        boolean isFirstTab = str.trim().equals(CodecListActivity.firstTabName.trim());
+        boolean isFirstTab = str.trim().equals(CodecListActivity.decoderTabTitle.trim());
         if (isFirstTab) {
             textView.setTextColor(this.textPrimaryColor);
             textView2.setTextColor(this.grayColor);
-        } else if (str.equals(CodecListActivity.secondTabName)) {
+        } else if (str.equals(CodecListActivity.encoderTabTitle)) {
             textView.setTextColor(this.grayColor);
             textView2.setTextColor(this.textPrimaryColor);
         }
@@ -240,25 +262,19 @@ public final class TabPagerAdapter extends BasePagerAdapter implements TabHost.O
         // both.
         this.tabInfos.add(tabInfo);
         this.tabHost.addTab(tabSpec);
-        // Notifies the pager's observer under the adapter lock, then the registered observers.
-        synchronized (this) {
-            DataSetObserver dataSetObserver = this.viewPagerObserver;
-            if (dataSetObserver != null) {
-                dataSetObserver.onChanged();
-            }
-        }
-        this.observable.notifyChanged();
+        // Notifies the pager, then the registered observers.
+        notifyDataSetChanged();
     }
 
-    public final SavedStateFragment getFragment(int position) {
+    public final Fragment getFragment(int position) {
         // Unknown positions throw here, before the cache is consulted.
         TabInfo tabInfo = (TabInfo) this.tabInfos.get(position);
         SparseArray sparseArray = this.fragmentCache;
         // Each position gets exactly one fragment instance, reused on later calls.
         if (sparseArray.get(position) != null) {
-            return (SavedStateFragment) sparseArray.get(position);
+            return (Fragment) sparseArray.get(position);
         }
-        SavedStateFragment fragment = SavedStateFragment.instantiate(this.activity, tabInfo.clazz.getName());
+        Fragment fragment = Fragment.instantiate(this.activity, tabInfo.clazz.getName());
         sparseArray.put(position, fragment);
         return fragment;
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.common.widget.CommonFragment;
@@ -47,14 +47,14 @@ public class CodecListFragment extends CommonFragment
 
 		RecyclerView recyclerView = rootView.findViewById(R.id.codec_list_recycler_view);
 
-		k dividerItemDecoration = new k(j());
-		dividerItemDecoration.d(DrawableLoader.load(j(), R.drawable.divider));
+		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+		dividerItemDecoration.setDrawable(DrawableLoader.load(getContext(), R.drawable.divider));
 
 		recyclerView.addItemDecoration(dividerItemDecoration);
 		recyclerView.setHasFixedSize(true);
 
-		layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-		layoutManager.b1(LinearLayoutManager.VERTICAL);
+		layoutManager = new LinearLayoutManager(getContext());
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -65,11 +65,11 @@ public class CodecListFragment extends CommonFragment
 		return rootView;
 	}
 
-	@Override public final void G()
+	@Override public final void onResume()
 	{
-		D = true;
+		super.onResume();
 		String title = getString(R.string.title_codecs);
-		activity.g().Q0(title);
+		activity.getSupportActionBar().setTitle(title);
 	}
 
 	@Override public final void onAttach(Context context)
@@ -85,7 +85,7 @@ public class CodecListFragment extends CommonFragment
 	@Override public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		FragmentActivity fragmentActivity = h();
+		FragmentActivity fragmentActivity = getActivity();
 		// Read once here. Changing codecListType later does not refilter the list.
 		int listType = codecListType;
 		CodecListAdapter adapter = new CodecListAdapter(fragmentActivity);
@@ -101,9 +101,9 @@ public class CodecListFragment extends CommonFragment
 			}
 		}
 		// All matching codecs are added before refresh, so the adapter is refreshed once.
-		adapter.items.addAll(list);
-		adapter.refresh();
-		adapter.loadAd2(4, 0);
+		adapter.adItems.addAll(list);
+		adapter.populateAds();
+		adapter.loadNativeAd(4, 0);
 		// Assigned only after the list is filled and refreshed.
 		codecAdapter = adapter;
 	}

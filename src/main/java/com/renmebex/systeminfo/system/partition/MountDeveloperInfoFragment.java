@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.mountinfo.MountInfoAdapter;
 import app.mountinfo.MountEntry;
@@ -38,14 +38,14 @@ public class MountDeveloperInfoFragment extends CommonFragment
     {
 		rootView = inflater.inflate(R.layout.fragment_common_recyclerview,container,false);
 		String title = getString(R.string.title_mount_developers_info);
-        activity.g().Q0(title);
+        activity.getSupportActionBar().setTitle(title);
         recyclerView = rootView.findViewById(R.id.common_list_recycler_view);
-        k dividerItemDecoration = new k(j());
-        dividerItemDecoration.d(DrawableLoader.load(j(), R.drawable.divider));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(DrawableLoader.load(getContext(), R.drawable.divider));
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        layoutManager.b1(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter was created in onCreate, which runs before onCreateView, so it is not null
@@ -58,10 +58,10 @@ public class MountDeveloperInfoFragment extends CommonFragment
 			// On IOException only the stack trace is printed. The view is still returned, and the
 			// list keeps whatever it already held.
 			ArrayList map = MountEntry.readMounts();
-			adapter.items.addAll(map);
-			adapter.refresh();
-			adapter.loadAd2(2, 0);
-			adapter.populate();
+			adapter.adItems.addAll(map);
+			adapter.populateAds();
+			adapter.loadNativeAd(2, 0);
+			adapter.notifyDataSetChanged();
 		}
 		catch (IOException e)
 		{

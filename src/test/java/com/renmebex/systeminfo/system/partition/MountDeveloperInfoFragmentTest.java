@@ -1,0 +1,86 @@
+package com.renmebex.systeminfo.system.partition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.commonlib.ad.nativetemplates.TemplateView;
+import com.common.commonlib.base.CommonActivity;
+import com.renmebex.systeminfo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import app.mountinfo.MountEntry;
+
+@RunWith(RobolectricTestRunner.class)
+public class MountDeveloperInfoFragmentTest {
+    /** A screen with a toolbar and a content frame, as the main screen has. */
+    public static class Host extends CommonActivity {
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            LinearLayout root = new LinearLayout(this);
+            root.setOrientation(LinearLayout.VERTICAL);
+            Toolbar toolbar = new Toolbar(this);
+            toolbar.setId(R.id.toolbar);
+            root.addView(toolbar);
+            FrameLayout content = new FrameLayout(this);
+            content.setId(R.id.ad_container);
+            root.addView(content, new LinearLayout.LayoutParams(-1, -1));
+            setContentView(root);
+        }
+    }
+
+    @Test
+    public void showsOneRowPerMountWithItsStorageAndHidesEmptyAdSlots() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MountDeveloperInfoFragment fragment = new MountDeveloperInfoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.ad_container, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Mount developers info", host.getSupportActionBar().getTitle());
+        RecyclerView list = fragment.recyclerView;
+        int mounts = 0;
+        for (int i = 0; i < fragment.adapter.adItems.size(); i++) {
+            Object item = fragment.adapter.adItems.get(i);
+            if (item instanceof MountEntry) {
+                mounts++;
+            } else {
+                // An ad slot with no ad loaded stays hidden when it is shown in the list.
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(View.GONE, ((TemplateView) item).getVisibility());
+            }
+        }
+        assertEquals(MountEntry.readMounts().size(), mounts);
+
+        MountEntry root = MountEntry.readMounts().stream().filter(e -> e.mountPoint.equals("/")).findFirst().get();
+        int position = fragment.adapter.adItems.indexOf(fragment.adapter.adItems.stream()
+                .filter(i -> i instanceof MountEntry && ((MountEntry) i).mountPoint.equals("/")).findFirst().get());
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals("Device: " + root.device, ((TextView) row.findViewById(R.id.device_txt)).getText().toString());
+        assertEquals("Mount point: /", ((TextView) row.findViewById(R.id.mount_point_txt)).getText().toString());
+        assertEquals("File system: " + root.fileSystem, ((TextView) row.findViewById(R.id.filesystem_txt)).getText().toString());
+        assertEquals("fs_passno: " + root.fsPassno, ((TextView) row.findViewById(R.id.fs_passno_txt)).getText().toString());
+        assertTrue(new File("/").getTotalSpace() > 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.storage_view).getVisibility());
+    }
+}
