@@ -52,12 +52,13 @@ public class MountDeveloperInfoFragment extends CommonFragment
         // here.
         recyclerView.setAdapter(adapter);
 
-		// Items are added onto the same adapter each time the view is created.
+		// The adapter outlives the view: a new view (back from the back stack) refills it afresh.
 		try
 		{
 			// On IOException only the stack trace is printed. The view is still returned, and the
 			// list keeps whatever it already held.
 			ArrayList map = MountEntry.readMounts();
+			adapter.adItems.clear();
 			adapter.adItems.addAll(map);
 			adapter.populateAds();
 			adapter.loadNativeAd(2, 0);

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.commonlib.ad.nativetemplates.TemplateView;
@@ -82,5 +83,11 @@ public class MountDeveloperInfoFragmentTest {
         assertEquals("fs_passno: " + root.fsPassno, ((TextView) row.findViewById(R.id.fs_passno_txt)).getText().toString());
         assertTrue(new File("/").getTotalSpace() > 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.storage_view).getVisibility());
+
+        // Back from another screen, the new view shows each mount once.
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.ad_container, new Fragment()).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals(mounts, fragment.adapter.adItems.stream().filter(i -> i instanceof MountEntry).count());
     }
 }
