@@ -75,7 +75,6 @@ public final class ActivityTask implements Runnable {
     @Override
     public final void run() {
         KeyValueListActivity activity = this.activity;
-        if (activity.isDestroyed()) return;
         activity.adapter.allItems = items;
         // An open search keeps its query over the new list.
         String query = activity.searchBar.getVisibility() == View.VISIBLE ? activity.searchBar.getQuery() : "";
