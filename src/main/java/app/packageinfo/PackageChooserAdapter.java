@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdAction;
@@ -32,8 +32,6 @@ import com.common.apps.PackageInfoChooserDialog;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
-
-import intents.IntentFactory;
 
 /**
  * Shows a header row for the package, then five fixed actions. An interstitial comes first when
@@ -81,7 +79,7 @@ public final class PackageChooserAdapter extends RecyclerView.Adapter implements
         }
 
         // Observing this lifecycle is what calls onCreate, and so the first ad load.
-        n0_2.i.f.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -150,7 +148,7 @@ public final class PackageChooserAdapter extends RecyclerView.Adapter implements
     public final void shareApp(String packageName) {
         final Context ctx = this.context;
         String caption = ctx.getString(R.string.apps_install_app);
-        String packageUrl = IntentFactory.concat("https://play.google.com/store/apps/details?id=", packageName);
+        String packageUrl = "https://play.google.com/store/apps/details?id=" + packageName;
         final Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         // The shared text is the caption, a blank line, then the store link ending in the package

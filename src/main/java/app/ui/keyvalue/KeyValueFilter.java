@@ -57,12 +57,12 @@ public final class KeyValueFilter extends Filter {
                 // query is not trimmed.
                 String lowerQuery = constraint.toString().toLowerCase();
                 if (lowerQuery.isEmpty()) {
-                    ArrayList sourceItems = packageListBaseAdapter.sourceItems;
+                    ArrayList sourceItems = packageListBaseAdapter.allItems;
                     packageListBaseAdapter.items.clear();
                     packageListBaseAdapter.items.addAll(sourceItems);
                 } else {
                     ArrayList found = new ArrayList();
-                    ArrayList sourceItems = packageListBaseAdapter.sourceItems;
+                    ArrayList sourceItems = packageListBaseAdapter.allItems;
                     int size = sourceItems.size();
                     for (int index = 0; index < size; index++) {
                         Object entry = sourceItems.get(index);
