@@ -97,7 +97,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     sensorAdapter.selectedPosition = sid;
 
-                    sensorAdapter.registerSensor((Sensor) sensorAdapter.sensors.get(sid));
+                    sensorAdapter.registerSensor((Sensor) sensorAdapter.adItems.get(sid));
 
                     // -1 means no row was selected before, so there is no old row to redraw.
                     if (lastCheckedPosition != -1) {

@@ -19,7 +19,7 @@ import android.text.format.Formatter
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceScreen
 import ads.AdLoader2
-import ads.SummaryReceiver
+import receivers.SummaryReceiver
 import api.ApiProviderA
 import api.ApiProviderB
 import callbacks.ServiceCallback
@@ -40,7 +40,7 @@ import display.DisplayInfo
 import feature.FeatureChecker
 import app.ipinfo.IpAddressCallback
 import lifecycle.MainThreadHandler
-import network.NetworkInfoUtils
+import netinfo.NetworkInfoUtils
 import security.SecurityPatchProvider
 import app.summary.ProviderCallback
 import app.summary.SummaryItemClickListener
