@@ -1,6 +1,6 @@
 package app.ui.keyvalue;
 
-import a1.n_2;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,14 +50,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The order of these options defines which in CopyOptionClickListener: 0 key,
                     // 1 value, 2 line. Reordering them changes what gets copied.
                     CharSequence[] options = {keyValueListActivity.getString(R.string.key_value_copy_key), keyValueListActivity.getString(R.string.key_value_copy_value), keyValueListActivity.getString(R.string.key_value_copy_line)};
-                    n_2 builder = new n_2(keyValueListActivity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(keyValueListActivity);
                     String title = keyValuePair.key;
-                    i.d_2 params = (i.d_2) builder.c;
-                    params.d = title;
+                    builder.setTitle(title);
                     CopyOptionClickListener copyOptionClickListener = new CopyOptionClickListener(keyValueListActivity, keyValuePair);
-                    params.o = options;
-                    params.q = copyOptionClickListener;
-                    builder.g().show();
+                    builder.setItems(options, copyOptionClickListener);
+                    builder.create().show();
                 }
                 break;
             default:

@@ -98,7 +98,7 @@ public final class KeyValueFilter extends Filter {
                     // The subtitle is recomputed after displayedItems changes so its counts match
                     // the list.
                     keyValueAdapter.displayedItems = filterOutcome.filtered;
-                    keyValueAdapter.d();
+                    keyValueAdapter.notifyDataSetChanged();
                     keyValueAdapter.updateSubtitle();
                 }
                 break;
