@@ -3,9 +3,12 @@ package callbacks;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.renmebex.systeminfo.system.android.AndroidInfoFragment;
+
 /**
  * Code 21 (MyApplication): AppAdsController's state listener, which runs the wrapped action on the
- * main thread when the premium (ads) state changes.
+ * main thread when the premium (ads) state changes. Code 2 (AndroidInfoFragment): the listener of
+ * its full-screen ad, which asks for the next ad once one has been shown.
  */
 public final class AdsInitAction implements Runnable {
     private final Object target;
@@ -19,6 +22,9 @@ public final class AdsInitAction implements Runnable {
     @Override
     public void run() {
         switch (code) {
+            case 2:
+                ((AndroidInfoFragment) target).fullScreenAd.load();
+                break;
             case 21:
                 new Handler(Looper.getMainLooper()).post((Runnable) target);
                 break;

@@ -57,11 +57,14 @@ public class ScreenHost extends CommonActivity {
         return texts;
     }
 
-    /** Clicks the (first) view showing text; tests run in a tall window, so every list row is laid out. */
+    /** Clicks the (first) view showing text, or its row; tests run in a tall window, so every list row is laid out. */
     public void tap(String text) {
         List<View> found = new ArrayList<>();
         collect(getWindow().getDecorView(), found, text);
-        found.get(0).performClick();
+        View view = found.get(0);
+        // a list row takes the click for its texts
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
         idle();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.FeatureInfo;
 
 import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.system.android.AndroidDeveloperInfoFragment;
@@ -18,6 +19,7 @@ import com.renmebex.systeminfo.system.props.KeyValueListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,8 @@ public class SystemFragmentTest {
 
     @Test
     public void eachRowOpensItsScreen() {
+        // the developer info screen lists the device's features: give it one
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(new FeatureInfo());
         ScreenHost host = ScreenHost.show(new SystemFragment());
         assertEquals("System", host.getSupportActionBar().getTitle());
         assertEquals(AndroidInfoFragment.class, shownAfter(host, "Android info"));
