@@ -215,7 +215,7 @@ public class AndroidDeveloperInfoFragment extends CommonPreferenceFragment imple
 				"ro.treble.enabled", "false"));
 		String vndk = ComparableUtils
 				.getProperty("ro.vndk.version", "");
-		// An empty or unset ro.vndk.version is not written to the row; x(false) is called instead.
+		// An empty or unset ro.vndk.version is not written to the row; setVisible(false) hides it instead.
 		if (!TextUtils.isEmpty(vndk)) {
 			vndkVersion.setSummary(vndk);
 		} else {
@@ -232,7 +232,7 @@ public class AndroidDeveloperInfoFragment extends CommonPreferenceFragment imple
 						: R.string.android_dev_selinux_enforcing));
 		
 		String seamless = DeviceUtils.getAbUpdateStatus(activity);
-		// A null status follows the same x(false) path as an empty VNDK version.
+		// A null status follows the same setVisible(false) path as an empty VNDK version.
 		if (seamless != null) {
 			seamlessUpdates.setSummary(seamless);
 		} else {
@@ -244,7 +244,7 @@ public class AndroidDeveloperInfoFragment extends CommonPreferenceFragment imple
 		String version = DeviceUtils
 				.getDrmProperty("version");
 		// A missing security level shows the not_supported text, while a missing version uses
-		// x(false) instead.
+		// setVisible(false) instead.
 		widevineLevel.setSummary(
 				level != null ? level : getString(R.string.not_supported));
 		if (version != null) {
