@@ -9,6 +9,7 @@ import android.util.Log;
 
 import prefs.LayoutModifiers;
 import com.common.levelplay.cmp.LevelPlayCmpBaseActivity;
+import com.common.privacypolicy.PrivacyPolicyActivity;
 import com.unity3d.mediation.LevelPlayPrivacySettings;
 
 import callback.ConsentCallback;
@@ -59,7 +60,7 @@ public final class ConsentClickListener implements DialogInterface.OnClickListen
                 LevelPlayCmpBaseActivity baseContext = baseActivity;
 
                 try {
-                    baseContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(null)));
+                    baseContext.startActivity(new Intent(baseContext, PrivacyPolicyActivity.class).putExtra("app", 3007));
                 } catch (ActivityNotFoundException e) {
                     // Without a browser only a warning is logged; the dialog is still shown again
                     // below.

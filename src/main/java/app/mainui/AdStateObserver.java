@@ -52,7 +52,7 @@ public final class AdStateObserver implements Observer {
                 MainFragment fragment = (MainFragment) target;
                 boolean adsRemoved = ((Boolean) data).booleanValue();
 
-                fragment.removeAdsPreference.setVisible(!adsRemoved);
+                fragment.heroPreference.setVisible(!adsRemoved);
             }
         }
     }

@@ -28,7 +28,6 @@ import com.renmebex.systeminfo.system.android.AndroidInfoFragment;
 import com.common.findmoreapps.AllAppActivity;
 import com.common.levelplay.base.CommonLevelPlayAdActivity;
 import com.common.privacypolicy.PrivacyPolicyActivity;
-import com.google.android.gms.internal.measurement.ra_2;
 import com.revenuecat.purchases.Purchases;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
 
@@ -36,14 +35,13 @@ import admob.AdmobEngine;
 
 import interstitial.AdLoader2;
 
-import fragments.FragmentRecord;
-import fragments.FragmentStackHost;
-import fragments.PopBackStackAction;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
 import levelplay.InterstitialInitTask;
-import levelplay.LevelPlayStarter;
+import levelplay.AppBuildFlags;
 
 import listeners.AdEventListener;
 
@@ -61,11 +59,13 @@ import billing.BillingConfig;
 import billing.BillingManager;
 import billing.InterstitialHost;
 
+import paywall.BillingHost;
+
 /**
  * Main screen. It hosts the fragment stack, billing, banner and interstitial ads, and topic
  * subscriptions, and routes on the "topic_action" intent extra.
  */
-public class MainActivity extends CommonLevelPlayAdActivity implements InterstitialHost {
+public class MainActivity extends CommonLevelPlayAdActivity implements InterstitialHost, BillingHost {
 
     public static final int NO_FLAGS = 0;
     public MainFragment mainFragment;
@@ -76,11 +76,11 @@ public class MainActivity extends CommonLevelPlayAdActivity implements Interstit
      * Shows a fragment and adds it to the back stack.
      */
     public final void showFragment(CommonPreferenceFragment fragment) {
-        FragmentStackHost fragmentHost = d();
-        FragmentRecord transaction = new FragmentRecord(fragmentHost);
+        FragmentManager fragmentHost = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentHost.beginTransaction();
         transaction.replace(R.id.fragment_container, fragment);
-        transaction.addToBackStack();
-        transaction.commit(false);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
@@ -89,11 +89,11 @@ public class MainActivity extends CommonLevelPlayAdActivity implements Interstit
     public final void popAllBackStack() {
         // The pop count is taken once, before the loop. A null back stack counts as zero, so
         // nothing is popped.
-        ArrayList backStack = d().backStack;
-        int count = backStack != null ? backStack.size() : 0;
+        FragmentManager stackHost = getSupportFragmentManager();
+        int count = stackHost.getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
-            FragmentStackHost fragmentHost = d();
-            fragmentHost.enqueueAction(new PopBackStackAction(fragmentHost, -1, 0), false);
+            FragmentManager fragmentHost = getSupportFragmentManager();
+            fragmentHost.popBackStack();
         }
     }
 
@@ -113,7 +113,7 @@ public class MainActivity extends CommonLevelPlayAdActivity implements Interstit
         adContainer = (FrameLayout) findViewById(R.id.ad_container);
 
         // Observe ad state
-        AppLifecycleStates.adStateData.d(this, new AdStateObserver(this, 0));
+        AppLifecycleStates.adStateData.observe(this, new AdStateObserver(this, 0));
 
         // Initialize LevelPlay interstitial ad loader
         String levelplayInterstitialId = getString(R.string.levelplay_interstitial_main_ad_unit_id);
@@ -126,17 +126,17 @@ public class MainActivity extends CommonLevelPlayAdActivity implements Interstit
 
         // Initialize LevelPlay when ads are enabled
         if (AndroidUtils.isEnabled()) {
-            LevelPlayStarter.start(new InterstitialInitTask(loader));
+            AppBuildFlags.initialize(new InterstitialInitTask(loader));
         }
 
         // Topic routing from the launch intent runs only on first creation. Later intents arrive
         // through onNewIntent instead.
         if (savedInstanceState == null) {
             mainFragment = new MainFragment();
-            FragmentStackHost fragmentHost = d();
-            FragmentRecord transaction = ra_2.g(fragmentHost, fragmentHost);
+            FragmentManager fragmentHost = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentHost.beginTransaction();
             transaction.replace(R.id.fragment_container, mainFragment);
-            transaction.commit(false);
+            transaction.commit();
 
             // Handle intent extras for topic-based routing
             handleTopicIntent(intent);
@@ -266,7 +266,7 @@ public class MainActivity extends CommonLevelPlayAdActivity implements Interstit
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        androidx.lifecycle.i0_2 stateData = AppLifecycleStates.stateData;
+        androidx.lifecycle.LiveData stateData = AppLifecycleStates.stateData;
         // Premium users see neither the purchase item nor the restore item.
         boolean isPremium = AppAdsController.isPremium;
         MenuItem item = menu.findItem(R.id.action_premium);

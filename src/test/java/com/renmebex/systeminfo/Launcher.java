@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.FeatureInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -67,6 +68,9 @@ public class Launcher {
         if (pi.providers != null)
             for (ProviderInfo p : pi.providers)
                 Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        FeatureInfo touchscreen = new FeatureInfo(); // a device lists its features; Robolectric's host lists none (null)
+        touchscreen.name = PackageManager.FEATURE_TOUCHSCREEN;
+        shadowOf(app.getPackageManager()).addSystemAvailableFeature(touchscreen);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         report(0, "start (" + app.getClass().getSimpleName() + ")");
@@ -152,9 +156,11 @@ public class Launcher {
     private void start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (!stack.isEmpty()) stack.peek().pause();
+            ActivityController<? extends Activity> below = stack.peek();
+            if (below != null) below.pause();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-            if (!stack.isEmpty()) stack.peek().stop();
+            if (below != null) below.stop();
+            if (below != null && below.get().isFinishing()) stack.remove(below.destroy()); // a gate that finished as it went on
             stack.push(c);
         } catch (ClassNotFoundException e) {
             throw new AssertionError("no activity class " + intent.getComponent().getClassName(), e);

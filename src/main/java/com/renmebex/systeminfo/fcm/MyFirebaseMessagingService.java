@@ -7,22 +7,20 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import cg.a_2;
 
 import com.renmebex.systeminfo.R;
 import com.common.ad.cmp.CmpMainActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.util.Calendar;
-import java.util.HashMap;
+import java.util.Map;
 
 import notification.NotificationChannelFactory;
 
-import u2.i0_2;
+import androidx.core.app.NotificationCompat;
 
-import xe.r_2;
+import com.google.firebase.messaging.RemoteMessage;
 
-import y3.q_2;
 
 /**
  * Posts a notification only for data messages that carry "topic_action" and name this package in
@@ -31,16 +29,15 @@ import y3.q_2;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 @Override
-public final void c(r_2 remoteMessage) {
-Bundle data = remoteMessage.a;
-Log.d("FirebaseMessaging", "From: " + data.getString("from"));
-HashMap dataMap = remoteMessage.a();
+public final void onMessageReceived(RemoteMessage remoteMessage) {
+Log.d("FirebaseMessaging", "From: " + remoteMessage.getFrom());
+Map dataMap = remoteMessage.getData();
 showNotification:
 {
 // An empty data map skips the notification logic and goes straight to the notification-body
 // logging below.
 if (dataMap.size() > 0) {
-Log.d("FirebaseMessaging", "Message data payload: " + remoteMessage.a());
+Log.d("FirebaseMessaging", "Message data payload: " + remoteMessage.getData());
 if (dataMap.containsKey("topic_action")) {
 String pkgName = (String) dataMap.get("pkg_name");
 // A missing "pkg_name" also fails this check, because equals(null) is false. The early return
@@ -91,14 +88,14 @@ intent.putExtra("topic_action", topicAction);
 intent.addFlags(67108864);
 PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 1140850688);
 String channelId = getString(R.string.default_notification_channel_id);
-q_2 builder = new q_2(this, channelId);
-builder.s.icon = R.drawable.ic_notification_24;
-builder.e = q_2.b(string);
-builder.f = q_2.b(content);
-builder.c(true);
-builder.t = true;
-builder.j = 2;
-builder.g = activity;
+NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+builder.setSmallIcon(R.drawable.ic_notification_24);
+builder.setContentTitle(string);
+builder.setContentText(content);
+builder.setAutoCancel(true);
+builder.setSilent(true);
+builder.setPriority(NotificationCompat.PRIORITY_MAX);
+builder.setContentIntent(activity);
 NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
 if (Build.VERSION.SDK_INT >= 26) {
 // Channels exist only from API 26, and the channel is created before notify. Creating it again on
@@ -106,25 +103,18 @@ if (Build.VERSION.SDK_INT >= 26) {
 notificationManager.createNotificationChannel(NotificationChannelFactory.createChannel(channelId));
 }
 // The fixed id 0 makes each new notification replace the previous one instead of stacking.
-notificationManager.notify(0, builder.a());
+notificationManager.notify(0, builder.build());
 }
 }
 }
-// remoteMessage.c is built at most once, and only when i0_2.B(data) holds. Later reads reuse it.
-if (remoteMessage.c == null && i0_2.B(data)) {
-remoteMessage.c = new a_2(new i0_2(data));
-}
-if (remoteMessage.c != null) {
+if (remoteMessage.getNotification() != null) {
 StringBuilder stringBuilder = new StringBuilder("Message Notification Body: ");
-if (remoteMessage.c == null && i0_2.B(data)) {
-remoteMessage.c = new a_2(new i0_2(data));
-}
-Log.d("FirebaseMessaging", stringBuilder.append(remoteMessage.c.a).toString());
+Log.d("FirebaseMessaging", stringBuilder.append(remoteMessage.getNotification().getBody()).toString());
 }
 }
 
 @Override
-public final void d(String s) {
+public final void onNewToken(String s) {
 // The token is only logged here. It is neither stored nor sent.
 Log.d("FirebaseMessaging", "Refreshed token: " + s);
 }
