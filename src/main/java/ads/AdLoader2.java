@@ -38,6 +38,18 @@ public final class AdLoader2 {
         showAndRun(activity, action);
     }
 
+    /** The Summary's small buttons: the screen change runs after the ad, if it still may. */
+    public void load(Activity activity, final AdNavigation action) {
+        showAndRun(activity, new Runnable() {
+            @Override
+            public void run() {
+                if (action.canNavigate()) {
+                    action.navigate();
+                }
+            }
+        });
+    }
+
     public void showAndRun(Activity activity, final Runnable action) {
         final InterstitialAd ad = interstitialAd;
         if (ad == null || !AndroidUtils.isEnabled()) {

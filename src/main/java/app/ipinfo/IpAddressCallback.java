@@ -14,7 +14,7 @@ import retrofit2.Response;
  * One callback for two requests: kind 0 shows an IPv4 result, and any other kind shows an IPv6
  * one.
  */
-public final class IpAddressCallback implements Callback {
+public final class IpAddressCallback<T> implements Callback<T> {
     public final int kind;
     public final Context context;
     public final AddressSink callback;

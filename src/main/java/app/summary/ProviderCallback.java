@@ -1,5 +1,9 @@
 package app.summary;
 
+import app.gpu.GpuInfo;
+import app.gpu.GpuInfoCallback;
+import app.ipinfo.AddressSink;
+
 import billing.AppAdsController;
 
 import callbacks.ActivityCallback;
@@ -7,13 +11,16 @@ import callbacks.ActivityCallback;
 import com.revenuecat.purchases.CustomerInfo;
 import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
+import com.renmebex.systeminfo.summary.SummaryFragment;
 
 /**
  * Hands an answer on to its target. With an ActivityCallback (the Restore purchases menu item) it is
  * RevenueCat's restore answer: the customer info sets the premium state, then the callback hears
- * whether the restore went through and whether premium is active.
+ * whether the restore went through and whether premium is active. With a SummaryFragment it is the
+ * public IPv4 answer (shown in its row; a failed lookup hides the row), with a SummaryViewModel the
+ * GPU details.
  */
-public final class ProviderCallback implements ReceiveCustomerInfoCallback {
+public final class ProviderCallback implements ReceiveCustomerInfoCallback, AddressSink, GpuInfoCallback {
     public final Object target;
 
     public ProviderCallback(Object target) {
@@ -29,5 +36,20 @@ public final class ProviderCallback implements ReceiveCustomerInfoCallback {
     @Override
     public void onError(PurchasesError error) {
         ((ActivityCallback) target).onResult(false, AppAdsController.isPremium);
+    }
+
+    @Override
+    public void display(String addr) {
+        SummaryFragment fragment = (SummaryFragment) target;
+        if (addr != null) {
+            fragment.ipv4Address.setValue(addr);
+        } else {
+            fragment.ipv4Address.setVisible(false);
+        }
+    }
+
+    @Override
+    public void onGpuInfo(GpuInfo info) {
+        ((SummaryViewModel) target).gpuInfo.setValue(info);
     }
 }

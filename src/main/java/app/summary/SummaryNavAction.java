@@ -8,7 +8,8 @@ import com.renmebex.systeminfo.summary.SummaryFragment;
 import com.renmebex.systeminfo.system.codecs.CodecListActivity;
 import com.renmebex.systeminfo.system.partition.MountDeveloperInfoFragment;
 import com.renmebex.systeminfo.system.props.KeyValueListActivity;
-import com.google.android.gms.internal.measurement.ra_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import ads.AdNavigation;
 import common.AppState;
@@ -42,19 +43,19 @@ public final class SummaryNavAction implements Navigable, AdNavigation {
             case 1: {
                 // Both fragment cases build the same transaction into R.id.fragment_container;
                 // only the fragment class differs.
-                g5.i0_2 fragmentManager = fragment.activity.d();
-                g5.a_2 transaction = ra_2.g(fragmentManager, fragmentManager);
-                transaction.i(R.id.fragment_container, new SensorListFragment());
-                transaction.c();
-                transaction.e(false);
+                FragmentManager fragmentManager = fragment.activity.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container, new SensorListFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             }
             case 2: {
-                g5.i0_2 fragmentManager = fragment.activity.d();
-                g5.a_2 transaction = ra_2.g(fragmentManager, fragmentManager);
-                transaction.i(R.id.fragment_container, new MountDeveloperInfoFragment());
-                transaction.c();
-                transaction.e(false);
+                FragmentManager fragmentManager = fragment.activity.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container, new MountDeveloperInfoFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             }
             case 3:

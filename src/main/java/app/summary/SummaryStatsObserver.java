@@ -32,7 +32,7 @@ public final class SummaryStatsObserver implements Observer {
         final Long totalStorage = (Long) state;
         // A null Long here throws NullPointerException when it is unboxed for formatShortFileSize.
         final String totalStorageStr = Formatter.formatShortFileSize(fragment.activity, totalStorage);
-        fragment.totalStorage.v(totalStorageStr);
+        fragment.totalStorage.setValue(totalStorageStr);
         return;
       case 1:
         final StorageInfo si = (StorageInfo) state;
@@ -45,44 +45,44 @@ public final class SummaryStatsObserver implements Observer {
                         si.freeBytes,
                         total),
                 freePercent, UsageFormat.usageColor(fragment.activity, freePercent));
-        // Values are stored on the preference before updateGauge, so a full redraw through h()
+        // Values are stored on the preference before updateGauge, so a full redraw through refresh()
         // still has current figures.
         final AtAGlancePreference atAGlance = fragment.atAGlance;
         final Float storageUsage = freePercent;
-        final String storageUsageText = fragment.o(R.string.format_free_space,
+        final String storageUsageText = fragment.getString(R.string.format_free_space,
                 Formatter.formatShortFileSize(fragment.activity, si.freeBytes));
         atAGlance.storageUsage = storageUsage;
         atAGlance.storageText = storageUsageText;
         // Redraw the whole preference when the item view could not be updated in place
         if (!atAGlance.updateGauge(atAGlance.storageGauge, storageUsage, storageUsageText,
-                UsageFormat.usageColor(atAGlance.a, freePercent))) {
-          atAGlance.h();
+                UsageFormat.usageColor(atAGlance.getContext(), freePercent))) {
+          atAGlance.refresh();
         }
         return;
       case 2:
         final String encryption = (String) state;
-        fragment.encryption.v(encryption);
+        fragment.encryption.setValue(encryption);
         return;
       case 3:
         final String encryptionType = (String) state;
-        fragment.encryptionType.v(encryptionType);
+        fragment.encryptionType.setValue(encryptionType);
         return;
       case 4:
         final Double diagonalSize = (Double) state;
         // The raw diagonal Double is formatted in inches by DeviceUtils.formatInches.
-        fragment.screenSize.v(DeviceUtils.formatInches(fragment.activity, diagonalSize));
+        fragment.screenSize.setValue(DeviceUtils.formatInches(fragment.activity, diagonalSize));
         return;
       case 5:
         final String screenResolution = (String) state;
-        fragment.screenResolution.v(screenResolution);
+        fragment.screenResolution.setValue(screenResolution);
         return;
       case 6:
         final String screenDensity = (String) state;
-        fragment.screenDensity.v(screenDensity);
+        fragment.screenDensity.setValue(screenDensity);
         return;
       default:
         final String densityQualifier = (String) state;
-        fragment.densityQualifier.v(densityQualifier);
+        fragment.densityQualifier.setValue(densityQualifier);
     }
   }
 }

@@ -29,80 +29,80 @@ public final class SummaryTextObserver implements Observer {
 
   @Override
   public final void onChanged(Object state) {
-    // A null state passes every cast. String cases forward it to v() unchanged, while cases 5 and
+    // A null state passes every cast. String cases forward it to setValue() unchanged, while cases 5 and
     // 21 turn it into the text "null" through String.valueOf.
     switch (action) {
       case 0:
         final String awakeTime = (String) state;
-        fragment.awakeTime.v(awakeTime);
+        fragment.awakeTime.setValue(awakeTime);
         return;
       case 1:
         final String deepSleepTime = (String) state;
-        fragment.deepSleepTime.v(deepSleepTime);
+        fragment.deepSleepTime.setValue(deepSleepTime);
         return;
       case 2:
         final String kernelArchitecture = (String) state;
-        fragment.kernelArchitecture.v(kernelArchitecture);
+        fragment.kernelArchitecture.setValue(kernelArchitecture);
         return;
       case 3:
         final String kernelRelease = (String) state;
-        fragment.kernelRelease.v(kernelRelease);
+        fragment.kernelRelease.setValue(kernelRelease);
         return;
       case 4:
         final String kernelVersion = (String) state;
-        fragment.kernelVersion.v(kernelVersion);
+        fragment.kernelVersion.setValue(kernelVersion);
         return;
       case 5:
         final Boolean rootAccess = (Boolean) state;
-        fragment.rootAccess.v(String.valueOf(rootAccess));
+        fragment.rootAccess.setValue(String.valueOf(rootAccess));
         return;
       case 6:
         final String systemUptime = (String) state;
-        fragment.systemUptime.v(systemUptime);
+        fragment.systemUptime.setValue(systemUptime);
         return;
       case 7:
         final String rootDirectory = (String) state;
-        fragment.rootDirectory.v(rootDirectory);
+        fragment.rootDirectory.setValue(rootDirectory);
         return;
       case 8:
         final String dataDirectory = (String) state;
-        fragment.dataDirectory.v(dataDirectory);
+        fragment.dataDirectory.setValue(dataDirectory);
         return;
       case 9:
         final String downloadCacheDirectory = (String) state;
-        fragment.downloadCacheDirectory.v(downloadCacheDirectory);
+        fragment.downloadCacheDirectory.setValue(downloadCacheDirectory);
         return;
       case 10:
         final String alarmsDirectory = (String) state;
-        fragment.alarmsDirectory.v(alarmsDirectory);
+        fragment.alarmsDirectory.setValue(alarmsDirectory);
         return;
       case 11:
         final String dcimDirectory = (String) state;
-        fragment.dcimDirectory.v(dcimDirectory);
+        fragment.dcimDirectory.setValue(dcimDirectory);
         return;
       case 12:
         final String documentsDirectory = (String) state;
-        fragment.documentsDirectory.v(documentsDirectory);
+        fragment.documentsDirectory.setValue(documentsDirectory);
         return;
       case 13:
         final String downloadsDirectory = (String) state;
-        fragment.downloadsDirectory.v(downloadsDirectory);
+        fragment.downloadsDirectory.setValue(downloadsDirectory);
         return;
       case 14:
         final String moviesDirectory = (String) state;
-        fragment.moviesDirectory.v(moviesDirectory);
+        fragment.moviesDirectory.setValue(moviesDirectory);
         return;
       case 15:
         final String musicDirectory = (String) state;
-        fragment.musicDirectory.v(musicDirectory);
+        fragment.musicDirectory.setValue(musicDirectory);
         return;
       case 16:
         final String notificationsDirectory = (String) state;
-        fragment.notificationsDirectory.v(notificationsDirectory);
+        fragment.notificationsDirectory.setValue(notificationsDirectory);
         return;
       case 17:
         final String picturesDirectory = (String) state;
-        fragment.picturesDirectory.v(picturesDirectory);
+        fragment.picturesDirectory.setValue(picturesDirectory);
         return;
       case 18: {
         final Float cpuUsage = (Float) state;
@@ -113,63 +113,63 @@ public final class SummaryTextObserver implements Observer {
         // Redraw the whole preference when the item view could not be updated in place
         if (!atAGlance.updateGauge(atAGlance.cpuGauge, cpuUsage, null,
                 UsageFormat.usageColor(atAGlance.getContext(), AtAGlancePreference.orZero(cpuUsage)))) {
-          atAGlance.h();
+          atAGlance.refresh();
         }
         return;
       }
       case 19:
         final String podcastsDirectory = (String) state;
-        fragment.podcastsDirectory.v(podcastsDirectory);
+        fragment.podcastsDirectory.setValue(podcastsDirectory);
         return;
       case 20:
         final String ringtonesDirectory = (String) state;
-        fragment.ringtonesDirectory.v(ringtonesDirectory);
+        fragment.ringtonesDirectory.setValue(ringtonesDirectory);
         return;
       case 21:
         final Integer coreCount = (Integer) state;
-        fragment.coreCount.v(String.valueOf(coreCount));
+        fragment.coreCount.setValue(String.valueOf(coreCount));
         return;
       case 22:
         final String cpuGovernor = (String) state;
-        fragment.cpuGovernor.v(cpuGovernor);
+        fragment.cpuGovernor.setValue(cpuGovernor);
         return;
       case 23:
         final GpuInfo gpuInfo = (GpuInfo) state;
-        // SummaryViewModel.refresh() publishes null on every refresh. In that case all four GPU
-        // rows show the unavailable string.
+        // Null until the GPU has been read, or when it can't be. In that case all four GPU rows
+        // show the unavailable string.
         if (gpuInfo == null) {
-          final String unavailable = fragment.n(R.string.unavailable);
-          fragment.gpuVendor.v(unavailable);
-          fragment.gpuRenderer.v(unavailable);
-          fragment.openGlEsVersion.v(unavailable);
-          fragment.glExtensions.v(unavailable);
+          final String unavailable = fragment.getString(R.string.unavailable);
+          fragment.gpuVendor.setValue(unavailable);
+          fragment.gpuRenderer.setValue(unavailable);
+          fragment.openGlEsVersion.setValue(unavailable);
+          fragment.glExtensions.setValue(unavailable);
           return;
         }
 
-        fragment.gpuVendor.v(gpuInfo.vendor);
-        fragment.gpuRenderer.v(gpuInfo.renderer);
-        fragment.openGlEsVersion.v(gpuInfo.version);
-        fragment.glExtensions.v(String.valueOf(gpuInfo.coreCount));
+        fragment.gpuVendor.setValue(gpuInfo.vendor);
+        fragment.gpuRenderer.setValue(gpuInfo.renderer);
+        fragment.openGlEsVersion.setValue(gpuInfo.version);
+        fragment.glExtensions.setValue(String.valueOf(gpuInfo.coreCount));
         return;
       case 24:
         final String model = (String) state;
-        fragment.model.v(model);
+        fragment.model.setValue(model);
         return;
       case 25:
         final String manufacturer = (String) state;
-        fragment.manufacturer.v(manufacturer);
+        fragment.manufacturer.setValue(manufacturer);
         return;
       case 26:
         final String brand = (String) state;
-        fragment.brand.v(brand);
+        fragment.brand.setValue(brand);
         return;
       case 27:
         final String board = (String) state;
-        fragment.board.v(board);
+        fragment.board.setValue(board);
         return;
       case 28:
         final String totalMemory = (String) state;
-        fragment.totalMemory.v(totalMemory);
+        fragment.totalMemory.setValue(totalMemory);
         return;
       // The default case ignores state and reads memory info again from the activity. It acts as a
       // trigger only, so fragment.activity must be attached here.
@@ -188,7 +188,7 @@ public final class SummaryTextObserver implements Observer {
         final Float ramUsage = fraction2;
         // Used bytes are total minus available. For example, 8,000,000,000 − 2,000,000,000 =
         // 6,000,000,000 bytes, which are then short-formatted.
-        final String ramUsageText = fragment.o(R.string.format_used_space,
+        final String ramUsageText = fragment.getString(R.string.format_used_space,
                 Formatter.formatShortFileSize(fragment.activity, totalMem - availMem));
         // The RAM value and text are stored before the in-place update for the same reason as the
         // CPU item.
@@ -196,8 +196,8 @@ public final class SummaryTextObserver implements Observer {
         atAGlance.ramText = ramUsageText;
         // If the item view cannot be updated in place, the whole preference is redrawn.
         if (!atAGlance.updateGauge(atAGlance.ramGauge, ramUsage, ramUsageText,
-                UsageFormat.usageColor(atAGlance.a, fraction2))) {
-          atAGlance.h();
+                UsageFormat.usageColor(atAGlance.getContext(), fraction2))) {
+          atAGlance.refresh();
         }
       }
     }

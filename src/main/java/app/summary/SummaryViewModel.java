@@ -1,7 +1,10 @@
 package app.summary;
 
+import android.app.ActivityManager;
 import android.os.Build;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.text.format.DateUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -12,6 +15,8 @@ import java.util.Locale;
 
 import app.gpu.GpuInfo;
 import app.gpu.HardwareInfo;
+import com.renmebex.systeminfo.MyApplication;
+import device.ConsentUtils;
 import files.DirectoryUtils;
 import info.BuildInfo;
 import lifecycle.BaseViewModel;
@@ -22,8 +27,8 @@ import util.ShellUtils;
 
 /**
  * The constructor publishes values that never change, such as directories, build constants and the
- * core count. refresh() re-reads the volatile ones: build info, CPU frequencies, battery, GPU and
- * storage usage.
+ * core count. refresh() re-reads the volatile ones: build info, uptime, CPU frequencies, CPU load,
+ * memory and storage usage. The fragment sets the rest (root access, governor, memory, screen).
  */
 public class SummaryViewModel extends BaseViewModel implements Refreshable {
     // Software and kernel info
@@ -34,6 +39,10 @@ public class SummaryViewModel extends BaseViewModel implements Refreshable {
     public final MutableLiveData<String> buildTag = new MutableLiveData<>();
     public final MutableLiveData<String> buildDate = new MutableLiveData<>();
     public final MutableLiveData<String> buildType = new MutableLiveData<>();
+    public final MutableLiveData<String> systemUptime = new MutableLiveData<>();
+    public final MutableLiveData<String> awakeTime = new MutableLiveData<>();
+    public final MutableLiveData<String> deepSleepTime = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> rootAccess = new MutableLiveData<>();
     // Storage directories
     public final MutableLiveData<String> rootDirectory;
     public final MutableLiveData<String> dataDirectory;
@@ -56,6 +65,7 @@ public class SummaryViewModel extends BaseViewModel implements Refreshable {
     public final MutableLiveData<String> cpuLoad;
     public final r_2 batteryLevelSource;
     public final MutableLiveData<Float> batteryLevel;
+    public final MutableLiveData<String> cpuGovernor = new MutableLiveData<>();
     // Hardware
     public final MutableLiveData<String> model;
     public final MutableLiveData<String> manufacturer;
@@ -68,6 +78,12 @@ public class SummaryViewModel extends BaseViewModel implements Refreshable {
     public final MutableLiveData<StorageInfo> storageUsage;
     public final MutableLiveData<Double> screenSize;
     public final MutableLiveData<String> screenDensity;
+    public final MutableLiveData<String> totalMemory = new MutableLiveData<>();
+    public final MutableLiveData<ActivityManager.MemoryInfo> availableMemory = new MutableLiveData<>();
+    public final MutableLiveData<String> encryption = new MutableLiveData<>();
+    public final MutableLiveData<String> encryptionType = new MutableLiveData<>();
+    public final MutableLiveData<String> screenResolution = new MutableLiveData<>();
+    public final MutableLiveData<String> densityQualifier = new MutableLiveData<>();
     public final MutableLiveData<String> androidVersion;
     public final MutableLiveData<String> sdkVersion;
     public final MutableLiveData<String> securityPatch;
@@ -127,6 +143,7 @@ public class SummaryViewModel extends BaseViewModel implements Refreshable {
         batteryLevelSource = new r_2();
         batteryLevel = new MutableLiveData<>();
 
+        gpuInfo = new MutableLiveData<>();
         HardwareInfo.requestGpuInfo(new ProviderCallback(this));
 
         model = new MutableLiveData<>();
@@ -134,7 +151,6 @@ public class SummaryViewModel extends BaseViewModel implements Refreshable {
         brand = new MutableLiveData<>();
         board = new MutableLiveData<>();
         hardwareName = new MutableLiveData<>();
-        gpuInfo = new MutableLiveData<>();
         totalStorage = new MutableLiveData<>();
         storageUsage = new MutableLiveData<>();
         screenSize = new MutableLiveData<>();
@@ -151,8 +167,8 @@ public class SummaryViewModel extends BaseViewModel implements Refreshable {
         // Total storage is captured once here, while storageUsage is re-read on every refresh.
         totalStorage.setValue(Environment.getDataDirectory().getTotalSpace());
 
-        // This call must stay last, because refresh() uses cpuFrequencies, batteryLevelSource,
-        // gpuInfo and storageUsage, which are all assigned above.
+        // This call must stay last, because refresh() uses cpuFrequencies, batteryLevelSource
+        // and storageUsage, which are all assigned above.
         refresh();
     }
 
@@ -162,6 +178,12 @@ public class SummaryViewModel extends BaseViewModel implements Refreshable {
         buildTag.setValue((String) info.tag);
         buildDate.setValue((String) info.date);
         buildType.setValue((String) info.type);
+        // elapsedRealtime counts deep sleep, uptimeMillis doesn't: the difference is the time asleep.
+        long sinceBoot = SystemClock.elapsedRealtime();
+        long awake = SystemClock.uptimeMillis();
+        systemUptime.setValue(DateUtils.formatElapsedTime(sinceBoot / 1000));
+        awakeTime.setValue(DateUtils.formatElapsedTime(awake / 1000));
+        deepSleepTime.setValue(DateUtils.formatElapsedTime((sinceBoot - awake) / 1000));
         for (int i = 0; i < cpuCoreCount; i++) {
             String cpuFrequency = null;
             final MutableLiveData<String> entry = cpuFrequencies[i];
@@ -176,8 +198,7 @@ public class SummaryViewModel extends BaseViewModel implements Refreshable {
         }
         final Float level = batteryLevelSource.a();
         batteryLevel.setValue(level);
-        // GPU info is reset to null on each refresh, and observers show that as unavailable.
-        gpuInfo.setValue(null);
+        availableMemory.setValue(ConsentUtils.getMemoryInfo(MyApplication.appInstance));
         // Both values are in bytes. getUsableSpace counts only space this app can use, so it can
         // be below the raw free space.
         storageUsage.setValue(new StorageInfo(Environment.getDataDirectory().getTotalSpace(),

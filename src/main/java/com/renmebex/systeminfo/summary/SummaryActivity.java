@@ -5,10 +5,9 @@ import android.view.View;
 
 import com.renmebex.systeminfo.R;
 import com.common.levelplay.base.CommonLevelPlayAdActivity;
-import com.google.android.gms.internal.measurement.ra_2;
+import androidx.fragment.app.FragmentManager;
 
-import navigation.FragmentStack;
-import navigation.StackTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.systeminfo.util2.AndroidUtils;
 
@@ -33,11 +32,11 @@ public class SummaryActivity extends CommonLevelPlayAdActivity {
 		// Only on a fresh start; when recreated with saved state, the summary fragment is not
 		// replaced again.
 		if (savedInstanceState == null) {
-			FragmentStack fragmentManager = d();
-			StackTransaction transaction = ra_2.g(fragmentManager, fragmentManager);
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.replace(R.id.fragment_container,
 					new SummaryFragment());
-			transaction.commit(true);
+			transaction.commitAllowingStateLoss();
 		}
 	}
 

@@ -49,9 +49,9 @@ import app.summary.SummaryNavClickListener
 import app.summary.SummaryStatsObserver
 import app.summary.SummaryTextObserver
 import app.summary.SummaryViewModel
-import sysprop.ComparableUtils
+import util.ComparableUtils
 import app.systeminfo.util2.AndroidUtils
-import vendor.BitmapUtils
+import vendor.DeviceProfiles
 import java.util.Locale
 
 /**
@@ -272,8 +272,8 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         // manufacturer and it accepts the running API level; otherwise only the history button is
         // shown.
         val manufacturer2 = Build.MANUFACTURER.lowercase(Locale.getDefault()).trim()
-        val deviceProfile = BitmapUtils.findByManufacturer(manufacturer2)
-        if (deviceProfile != null && deviceProfile.supportsSdk(sdkInt)) {
+        val deviceProfile = DeviceProfiles.forManufacturer(manufacturer2)
+        if (deviceProfile != null && deviceProfile.isSupportedMode(sdkInt)) {
             addTextTwoButtonItemPreference(
                 getString(R.string.android_info_android_version), release,
                 getString(R.string.history), SummaryItemClickListener(this, 2),
@@ -494,13 +494,13 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         )
         awakeTime = addItemPreference(getString(R.string.kernel_info_awake_header), "")
         deepSleepTime = addItemPreference(getString(R.string.kernel_info_deep_sleep_header), "")
-        viewModel.machineArch.observe(this, SummaryTextObserver(this, 0))
-        viewModel.kernelRelease.observe(this, SummaryTextObserver(this, 1))
-        viewModel.kernelVersion.observe(this, SummaryTextObserver(this, 2))
-        viewModel.systemUptime.observe(this, SummaryTextObserver(this, 3))
-        viewModel.awakeTime.observe(this, SummaryTextObserver(this, 4))
+        viewModel.machineArch.observe(this, SummaryTextObserver(this, 2))
+        viewModel.kernelRelease.observe(this, SummaryTextObserver(this, 3))
+        viewModel.kernelVersion.observe(this, SummaryTextObserver(this, 4))
+        viewModel.systemUptime.observe(this, SummaryTextObserver(this, 6))
+        viewModel.awakeTime.observe(this, SummaryTextObserver(this, 0))
         viewModel.rootAccess.observe(this, SummaryTextObserver(this, 5))
-        viewModel.deepSleepTime.observe(this, SummaryTextObserver(this, 6))
+        viewModel.deepSleepTime.observe(this, SummaryTextObserver(this, 1))
         val featureChecker = FeatureChecker(commonActivity)
         // The value is set right after observe(). LiveData keeps it and hands it to the observer
         // once the fragment reaches STARTED, so setting it before or after observe() gives the
@@ -575,7 +575,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         gpuRenderer = addItemPreference(getString(R.string.soc_gpu_renderer), "")
         openGlEsVersion = addItemPreference(getString(R.string.soc_opengl_es_notranslate), "")
         glExtensions = addItemPreference(getString(R.string.soc_gl_extensions), "")
-        viewModel.cpuLoad.observe(this, SummaryTextObserver(this, 21))
+        viewModel.cpuCoreCountData.observe(this, SummaryTextObserver(this, 21))
         // A missing clock range removes the row from the screen instead of hiding it, so
         // coreClockRange is detached after this.
         val clockRange: String? = HardwareInfo.getFrequencyRange(commonActivity)
@@ -586,10 +586,10 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         }
         for (coreIndex in 0 until cpuCoreCount) {
             // Each core index from 0 until cpuCoreCount gets its own observer, so
-            // viewModel.coreFrequencies must hold at least as many entries as
+            // viewModel.cpuFrequencies must hold at least as many entries as
             // HardwareInfo.getCpuCount() returned here, or the lookup fails. With 8 cores, indices
             // 0..7 feed the rows labelled CPU 1..CPU 8.
-            viewModel.coreFrequencies[coreIndex].observe(
+            viewModel.cpuFrequencies[coreIndex].observe(
                 this,
                 CoreClockObserver(this, coreIndex, 1)
             )
@@ -667,7 +667,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         // SummaryStatsObserver has its own numbering, 0 to 7, separate from the
         // SummaryTextObserver numbers.
         viewModel.totalStorage.observe(this, SummaryStatsObserver(this, 0))
-        viewModel.availableStorage.observe(this, SummaryStatsObserver(this, 1))
+        viewModel.storageUsage.observe(this, SummaryStatsObserver(this, 1))
         viewModel.encryption.observe(this, SummaryStatsObserver(this, 2))
         viewModel.encryptionType.observe(this, SummaryStatsObserver(this, 3))
         viewModel.screenSize.observe(this, SummaryStatsObserver(this, 4))
