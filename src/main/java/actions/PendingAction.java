@@ -1,6 +1,16 @@
 package actions;
 
 import android.content.Intent;
+import android.os.Build;
+
+import com.common.commonlib.base.CommonActivity;
+import com.renmebex.mainlineupdater.modules.ModuleLicensesActivity;
+import com.renmebex.systeminfo.system.android.LocaleFragment;
+import com.renmebex.systeminfo.system.android.versionhistory.VersionListFragment;
+
+import app.summary.SummaryItemClickListener;
+import app.systeminfo.util2.AndroidUtils;
+import vendor.DeviceProfiles;
 
 import com.renmebex.systeminfo.MainFragment;
 import com.renmebex.systeminfo.hardware.battery.BatteryFragment;
@@ -17,14 +27,15 @@ import com.renmebex.systeminfo.system.props.KeyValueListActivity;
 
 import app.mainui.PrimaryPreferenceListener;
 import app.mainui.SecondaryPreferenceListener;
-import app.summary.SummaryItemClickListener;
 
 /**
- * A step run after an interstitial; the target's type picks the job, then the code. A main-list row
- * (Primary/SecondaryPreferenceListener) opens its screen: 19 Android info, 20 environment variables,
- * 21 SoC, 22 hardware info, 23 battery, 24 sensors, 25 camera, 26 network, 27 developer info,
- * 28 kernel info, 29 the apps list. A Summary row (SummaryItemClickListener) uses codes 21-29 for
- * its own jobs.
+ * What a button does once its full-screen ad is over. The codes mean one thing per target type.
+ * SummaryItemClickListener (the Summary's item buttons, index + 21): 21 the mainline update
+ * settings, 22 the locale screen, 23 and 25 version history, 24 the vendor updater, 26 Play
+ * services release notes, 27 and 28 the store pages of Play services and WebView, 29 the mainline
+ * module list. Primary/SecondaryPreferenceListener (a main-list row) opens its screen: 19 Android
+ * info, 20 environment variables, 21 SoC, 22 hardware info, 23 battery, 24 sensors, 25 camera,
+ * 26 network, 27 developer info, 28 kernel info, 29 the apps list.
  */
 public final class PendingAction implements Runnable {
     public final Object target;
@@ -38,7 +49,35 @@ public final class PendingAction implements Runnable {
     @Override
     public void run() {
         if (target instanceof SummaryItemClickListener) {
-            // filled by summary
+            CommonActivity activity = ((SummaryItemClickListener) target).fragment.activity;
+            switch (code) {
+                case 21:
+                    AndroidUtils.openMainlineUpdateSettings(activity);
+                    break;
+                case 22:
+                    AdsInitAction.show(activity, new LocaleFragment());
+                    break;
+                case 23:
+                case 25:
+                    AdsInitAction.show(activity, new VersionListFragment());
+                    break;
+                case 24:
+                    DeviceProfiles.forManufacturer(Build.MANUFACTURER.toLowerCase().trim())
+                            .launchUpdater(activity, Build.VERSION.SDK_INT);
+                    break;
+                case 26:
+                    AndroidUtils.openReleaseNotes(activity);
+                    break;
+                case 27:
+                    AndroidUtils.openStoreListing(activity, "com.google.android.gms");
+                    break;
+                case 28:
+                    AndroidUtils.openStoreListing(activity, "com.google.android.webview");
+                    break;
+                default:
+                    activity.startActivity(new Intent(activity, ModuleLicensesActivity.class));
+                    break;
+            }
         } else {
             MainFragment fragment = target instanceof PrimaryPreferenceListener
                     ? ((PrimaryPreferenceListener) target).fragment : ((SecondaryPreferenceListener) target).fragment;
