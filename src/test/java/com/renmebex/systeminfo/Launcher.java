@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.FeatureInfo;
 import android.content.pm.PackageInfo;
@@ -52,7 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The start: does what a device does at launch (content providers, the Application, the launcher activity of
  * the manifest), then plays the steps of -Dlauncher.steps="tap:Battery;back;menu:Share app;type:abc;wait:1000",
  * printing the screen after the start and after each step. Not part of `mvn test`; run it with
- * mvn -q test -Dtest=Launcher -Dlauncher.steps="..." [-Dlauncher.screenshot=DIR]
+ * mvn -q test -Dtest=Launcher -Dlauncher.steps="..." [-Dlauncher.screenshot=DIR] [-Dlauncher.qualifiers=de-rDE]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +70,8 @@ public class Launcher {
         if (pi.providers != null)
             for (ProviderInfo p : pi.providers)
                 Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        String qualifiers = System.getProperty("launcher.qualifiers"); // e.g. de-rDE: a device set to another country
+        if (qualifiers != null) RuntimeEnvironment.setQualifiers("+" + qualifiers);
         FeatureInfo touchscreen = new FeatureInfo(); // a device lists its features; Robolectric's host lists none (null)
         touchscreen.name = PackageManager.FEATURE_TOUCHSCREEN;
         shadowOf(app.getPackageManager()).addSystemAvailableFeature(touchscreen);
@@ -182,8 +186,15 @@ public class Launcher {
 
     private Dialog topDialog() {
         Dialog top = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) top = d;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && onTop(d)) top = d;
         return top;
+    }
+
+    /** A dialog shows over its own activity only: one under another screen is hidden, as on a device. */
+    private boolean onTop(Dialog d) {
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c == top() || !(c instanceof Activity);
     }
 
     private View screenRoot() {
@@ -268,7 +279,7 @@ public class Launcher {
             System.out.println("menu: " + s);
         }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (!d.isShowing()) continue;
+            if (!d.isShowing() || !onTop(d)) continue;
             System.out.println("dialog:");
             printTexts(d.getWindow().getDecorView());
         }
