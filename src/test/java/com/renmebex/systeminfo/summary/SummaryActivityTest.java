@@ -73,8 +73,9 @@ public class SummaryActivityTest {
     }
 
     @After
-    public void unpaid() {
+    public void reset() {
         AppAdsController.disabled = false;
+        HardwareInfo.initialized = false;
     }
 
     public void memory(long total, long available) {
@@ -283,8 +284,10 @@ public class SummaryActivityTest {
 
     @Test
     public void theValuesRefreshEverySecondWhileShown() {
+        // GPU details read before: the view model gets them at once, as it is built
+        HardwareInfo.cachedInfo = new GpuInfo("Renderer", "Test GPU", "OpenGL ES 3.2", 300);
+        HardwareInfo.initialized = true;
         SummaryFragment summary = start();
-        summary.viewModel.gpuInfo.setValue(new GpuInfo("Renderer", "Test GPU", "OpenGL ES 3.2", 300));
         memory(8_000_000_000L, 6_000_000_000L);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
