@@ -3,9 +3,11 @@ package com.renmebex.systeminfo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -29,6 +31,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -67,6 +71,7 @@ public class Launcher {
         if (pi.providers != null)
             for (ProviderInfo p : pi.providers)
                 Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(hostMemory());
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         report(0, "start (" + app.getClass().getSimpleName() + ")");
@@ -78,6 +83,19 @@ public class Launcher {
             settle();
             report(++n, step.trim());
         }
+    }
+
+    /** This machine's memory (/proc/meminfo), which the Android host would otherwise report as none. */
+    private static ActivityManager.MemoryInfo hostMemory() throws Exception {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        for (String line : Files.readAllLines(Paths.get("/proc/meminfo"))) {
+            String[] f = line.split("\\s+");
+            if (f[0].equals("MemTotal:")) info.totalMem = Long.parseLong(f[1]) * 1024;
+            if (f[0].equals("MemAvailable:")) info.availMem = Long.parseLong(f[1]) * 1024;
+        }
+        info.threshold = info.totalMem / 10;
+        info.lowMemory = info.availMem < info.threshold;
+        return info;
     }
 
     private void play(String step) {
