@@ -3,6 +3,7 @@ package com.renmebex.systeminfo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -32,6 +33,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -75,6 +78,7 @@ public class Launcher {
         FeatureInfo touchscreen = new FeatureInfo(); // a device lists its features; Robolectric's host lists none (null)
         touchscreen.name = PackageManager.FEATURE_TOUCHSCREEN;
         shadowOf(app.getPackageManager()).addSystemAvailableFeature(touchscreen);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(hostMemory());
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         report(0, "start (" + app.getClass().getSimpleName() + ")");
@@ -86,6 +90,19 @@ public class Launcher {
             settle();
             report(++n, step.trim());
         }
+    }
+
+    /** This machine's memory (/proc/meminfo), which the Android host would otherwise report as none. */
+    private static ActivityManager.MemoryInfo hostMemory() throws Exception {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        for (String line : Files.readAllLines(Paths.get("/proc/meminfo"))) {
+            String[] f = line.split("\\s+");
+            if (f[0].equals("MemTotal:")) info.totalMem = Long.parseLong(f[1]) * 1024;
+            if (f[0].equals("MemAvailable:")) info.availMem = Long.parseLong(f[1]) * 1024;
+        }
+        info.threshold = info.totalMem / 10;
+        info.lowMemory = info.availMem < info.threshold;
+        return info;
     }
 
     private void play(String step) {
