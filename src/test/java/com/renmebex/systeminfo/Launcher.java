@@ -60,15 +60,28 @@ import org.robolectric.util.ReflectionHelpers;
  * mvn -q test -Dtest=Launcher -Dlauncher.steps="..." [-Dlauncher.screenshot=DIR] [-Dlauncher.qualifiers=de-rDE]
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
 public class Launcher {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int toastsSeen;
+    private final List<String> sent = new ArrayList<>(); // intents that left the app since the last report
 
+    /** Plain runs use Robolectric's legacy graphics, in which animations (a search bar's reveal) end. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void launch() throws Exception {
+        if (System.getProperty("launcher.screenshot") == null) run();
+    }
+
+    /** With -Dlauncher.screenshot the screens are drawn for real (native graphics). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void launchWithScreenshots() throws Exception {
+        if (System.getProperty("launcher.screenshot") != null) run();
+    }
+
+    private void run() throws Exception {
         PackageInfo pi = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         if (pi.providers != null)
             for (ProviderInfo p : pi.providers)
@@ -145,17 +158,20 @@ public class Launcher {
         }
     }
 
-    /** Runs what is due, starts the activities the app opened, closes finished ones, prints intents that leave the app. */
+    /**
+     * Lets about a second pass (animations end, loads finish), starts the activities the app opened, closes
+     * finished ones and notes the intents that leave the app.
+     */
     private void settle() {
         for (int round = 0; round < 40; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             sleep(round < 5 ? 20 : 5);
             Intent next = shadowOf(app).getNextStartedActivity();
             while (next != null) {
                 Intent inner = Intent.ACTION_CHOOSER.equals(next.getAction()) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : null;
-                if (inner != null) System.out.println("intent out: chooser of " + describe(inner));
+                if (inner != null) sent.add("intent out: chooser of " + describe(inner));
                 else if (isOwn(next)) start(next);
-                else System.out.println("intent out: " + describe(next));
+                else sent.add("intent out: " + describe(next));
                 next = shadowOf(app).getNextStartedActivity();
             }
             while (stack.size() > 1 && top().isFinishing()) {
@@ -287,13 +303,15 @@ public class Launcher {
         Activity a = top();
         System.out.println("=== " + n + ": " + step);
         System.out.println("activity: " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
+        sent.forEach(System.out::println);
+        sent.clear();
         printTexts(a.getWindow().getDecorView());
         Menu menu = optionsMenu(a);
         if (menu != null) {
             StringBuilder s = new StringBuilder();
             for (int i = 0; i < menu.size(); i++)
                 if (menu.getItem(i).isVisible()) s.append(s.length() > 0 ? " | " : "").append(menu.getItem(i).getTitle());
-            System.out.println("menu: " + s);
+            if (s.length() > 0) System.out.println("menu: " + s);
         }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (!d.isShowing() || !onTop(d)) continue;
@@ -309,9 +327,14 @@ public class Launcher {
 
     private void printTexts(View root) {
         Set<String> lines = new LinkedHashSet<>(); // "view@text" keys: a recycled row view shows a new text
-        collect(root, lines);
-        for (View v : views(root)) {
-            if (!(v instanceof RecyclerView) || !v.isShown() || ((RecyclerView) v).getAdapter() == null) continue;
+        collect(root, root, lines);
+        for (String l : lines) System.out.println("  " + l.substring(l.indexOf('@') + 1));
+    }
+
+    /** The texts in screen order; a list gives all its rows in order, scrolled through and back. */
+    private static void collect(View v, View root, Set<String> lines) {
+        if (!v.isShown()) return;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
             RecyclerView list = (RecyclerView) v;
             for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
                 RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
@@ -320,21 +343,18 @@ public class Launcher {
                     relayout(root);
                     h = list.findViewHolderForAdapterPosition(pos);
                 }
-                if (h != null) collect(h.itemView, lines);
+                if (h != null) collect(h.itemView, root, lines);
             }
             list.scrollToPosition(0);
             relayout(root);
+            return;
         }
-        for (String l : lines) System.out.println("  " + l.substring(l.indexOf('@') + 1));
-    }
-
-    private static void collect(View root, Set<String> lines) {
-        for (View v : views(root)) {
-            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
-                String hint = v instanceof EditText ? "[field] " : "";
-                lines.add(System.identityHashCode(v) + "@" + hint + ((TextView) v).getText().toString().replace('\n', ' '));
-            }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String hint = v instanceof EditText ? "[field] " : "";
+            lines.add(System.identityHashCode(v) + "@" + hint + ((TextView) v).getText().toString().replace('\n', ' '));
         }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), root, lines);
     }
 
     private static File screenshot(View root, File out) throws Exception {
