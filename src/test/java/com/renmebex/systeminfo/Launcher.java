@@ -237,31 +237,31 @@ public class Launcher {
 
     /** A shown view whose text is the given one (or, failing that, contains it), scrolling lists to reach it. */
     private View find(String text) {
-        View root = screenRoot();
-        View v = findShown(root, text);
-        if (v != null) return v;
-        for (View rv : views(root)) {
-            if (!(rv instanceof RecyclerView) || !rv.isShown() || ((RecyclerView) rv).getAdapter() == null) continue;
-            RecyclerView list = (RecyclerView) rv;
-            for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
-                list.scrollToPosition(pos);
-                relayout(root);
-                v = findShown(root, text);
-                if (v != null) return v;
+        for (boolean exact : new boolean[] {true, false}) {
+            View root = screenRoot();
+            View v = findShown(root, text, exact);
+            if (v != null) return v;
+            for (View rv : views(root)) {
+                if (!(rv instanceof RecyclerView) || !rv.isShown() || ((RecyclerView) rv).getAdapter() == null) continue;
+                RecyclerView list = (RecyclerView) rv;
+                for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
+                    list.scrollToPosition(pos);
+                    relayout(root);
+                    v = findShown(root, text, exact);
+                    if (v != null) return v;
+                }
             }
         }
         return null;
     }
 
-    private View findShown(View root, String text) {
-        View partial = null;
+    private View findShown(View root, String text, boolean exact) {
         for (View v : views(root)) {
             if (!(v instanceof TextView) || !v.isShown()) continue;
-            String t = ((TextView) v).getText().toString();
-            if (t.equalsIgnoreCase(text)) return v;
-            if (partial == null && t.toLowerCase().contains(text.toLowerCase())) partial = v;
+            String t = ((TextView) v).getText().toString().toLowerCase();
+            if (exact ? t.equals(text.toLowerCase()) : t.contains(text.toLowerCase())) return v;
         }
-        return partial;
+        return null;
     }
 
     private static void relayout(View root) {
