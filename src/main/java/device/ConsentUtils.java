@@ -3,7 +3,6 @@ package device;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.util.DisplayMetrics;
-import android.view.WindowManager;
 
 import com.renmebex.systeminfo.R;
 
@@ -46,8 +45,7 @@ public abstract class ConsentUtils {
     }
 
     public static ScreenInfo getHardwareInfo(Context context) {
-        DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
+        DisplayMetrics metrics = display.ConsentUtils.getDisplayInfo(context);
         ScreenInfo info = new ScreenInfo();
         info.resolution = context.getString(R.string.format_resolution_notranslate, metrics.widthPixels, metrics.heightPixels);
         info.screenSize = Math.hypot(metrics.widthPixels / metrics.xdpi, metrics.heightPixels / metrics.ydpi);
