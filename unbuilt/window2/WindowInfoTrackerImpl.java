@@ -54,7 +54,9 @@ public final class WindowInfoTrackerImpl implements u6.a_2 {
 
     @Override
     public void a(b_2 consumer) {
-        synchronized (lock) {
+        // The same lock as b(), so an add and a remove for one activity never interleave.
+        lock.lock();
+        try {
             if (this.windowComponent == null) {
                 return;
             }
@@ -107,6 +109,8 @@ public final class WindowInfoTrackerImpl implements u6.a_2 {
                     ((j) component).b(activity);
                 }
             }
+        } finally {
+            lock.unlock();
         }
     }
 

@@ -1,6 +1,7 @@
 package app.diskcache;
 
 import java.io.Closeable;
+import java.io.IOException;
 
 /**
  * Read handle on an entry. Closing it releases the open count taken in CacheEntry.snapshot.
@@ -15,7 +16,7 @@ public final class CacheSnapshot implements Closeable {
     }
 
     @Override
-    public final void close() {
+    public final void close() throws IOException {
         DiskLruCache diskLruCache;
         CacheEntry cacheEntry;
         DiskLruCache diskLruCache2 = this.cache;

@@ -30,17 +30,19 @@ public abstract class RenderNode extends ViewNode {
 
     public final void drawNode(int l, int t, int r, int b, ChildNode node) {
         DrawPool pool;
-        // Take the pool from the parent container while none is set
+        // Take the pool from the nearest ancestor that has one while none is set; with none up
+        // the chain there is nothing to draw with.
+        ContainerNode container = this.parent;
         while (true) {
             pool = this.drawPool;
             if (pool != null) {
                 break;
             }
-            ContainerNode container = this.parent;
             if (container == null) {
-                break;
+                return;
             }
             this.drawPool = container.drawPool;
+            container = container.parent;
         }
         // One DrawParams object is reused for every child. Its results must be copied out before
         // the next drawNode call.

@@ -4,6 +4,7 @@ import prefs.LayoutModifiers;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -32,6 +33,7 @@ public abstract class AdClickGuard {
     private static final String KEY_CLICK_HISTORY    = "ad_click_guard_click_history";
     private static final String KEY_BLOCK_START_WALL = "ad_click_guard_block_start_wall";
     private static final String KEY_BLOCK_START_BOOT = "ad_click_guard_block_start_boot";
+    private static final String KEY_BLOCK_START_BOOT_COUNT = "ad_click_guard_block_start_boot_count";
     private static final String KEY_BLOCK_COOLDOWN   = "ad_click_guard_block_cooldown_ms";
     private static final String KEY_BLOCK_COUNT      = "ad_click_guard_block_count";
 
@@ -72,9 +74,9 @@ public abstract class AdClickGuard {
         long elapsedBoot = nowBoot - startBoot;
 
         long elapsed;
-        // Boot time going backwards means a reboot reset the boot clock, so only the wall clock is
-        // usable.
-        if (elapsedBoot < 0) {
+        // A reboot since the block started (boot time going backwards, or another boot count)
+        // reset the boot clock, so only the wall clock is usable.
+        if (elapsedBoot < 0 || bootCount(app) != LayoutModifiers.getInt(app, KEY_BLOCK_START_BOOT_COUNT)) {
             elapsed = elapsedWall;
         } else if (elapsedWall < 0) {
             elapsed = elapsedBoot;
@@ -93,6 +95,7 @@ public abstract class AdClickGuard {
             // Cooldown has elapsed — clear state.
             LayoutModifiers.remove(app, KEY_BLOCK_START_WALL);
             LayoutModifiers.remove(app, KEY_BLOCK_START_BOOT);
+            LayoutModifiers.remove(app, KEY_BLOCK_START_BOOT_COUNT);
             LayoutModifiers.remove(app, KEY_BLOCK_COOLDOWN);
             return 0;
         }
@@ -177,6 +180,10 @@ public abstract class AdClickGuard {
                 .commit();
     }
 
+    public static int bootCount(Context app) {
+        return Settings.Global.getInt(app.getContentResolver(), Settings.Global.BOOT_COUNT, 0);
+    }
+
     public static void startBlock(Context app, ClickPolicy policy, int clickCount) {
         // A non-positive stored count restarts numbering at 1.
         int existing = LayoutModifiers.getInt(app, KEY_BLOCK_COUNT);
@@ -188,6 +195,7 @@ public abstract class AdClickGuard {
         // Both clocks are captured together so getRemainingBlockMs can compare them.
         LayoutModifiers.putLong(app, KEY_BLOCK_START_WALL, System.currentTimeMillis());
         LayoutModifiers.putLong(app, KEY_BLOCK_START_BOOT, SystemClock.elapsedRealtime());
+        LayoutModifiers.putInt(app, KEY_BLOCK_START_BOOT_COUNT, bootCount(app));
         // The block length is stored with the block, and getRemainingBlockMs reads it from there.
         LayoutModifiers.putLong(app, KEY_BLOCK_COOLDOWN, policy.blockCooldownMs);
         LayoutModifiers.putInt(app, KEY_BLOCK_COUNT, blockCount);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.SystemClock;
+import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +36,20 @@ public class AdClickGuardTest {
 
         AdClickGuard.startBlock(app, AdClickGuard.POLICY, 3);
         assertEquals(2, LayoutModifiers.getInt(app, "ad_click_guard_block_count"));
+    }
+
+    // A block began 30 hours ago by the wall clock and 2 hours ago by the boot clock.
+    @Test
+    public void theBootClockShortensNoBlockButAfterARebootTheWallClockCounts() {
+        Context app = RuntimeEnvironment.getApplication();
+        AdClickGuard.startBlock(app, AdClickGuard.POLICY, 3);
+        LayoutModifiers.putLong(app, "ad_click_guard_block_start_wall", System.currentTimeMillis() - 30 * 3_600_000L);
+        LayoutModifiers.putLong(app, "ad_click_guard_block_start_boot", SystemClock.elapsedRealtime() - 2 * 3_600_000L);
+        // the same boot: the wall clock was moved forward, so 22 hours remain
+        assertEquals(22 * 3_600_000L, AdClickGuard.getRemainingBlockMs(app));
+
+        // a reboot since, whose uptime has passed the block's start: 30 hours are over the 24
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.BOOT_COUNT, 1);
+        assertFalse(AdClickGuard.isBlocked(app));
     }
 }

@@ -35,6 +35,14 @@ public class DeviceProfilesTest {
         assertEquals("com.lge.lgdmsclient/.ui.DmFotaMenu", launched(DeviceProfiles.forManufacturer("lge"), 28));
         assertEquals("com.oplus.ota/com.oplus.otaui.activity.EntryActivity", launched(DeviceProfiles.forManufacturer("oppo"), 34));
         assertEquals("android.settings.SYSTEM_UPDATE_SETTINGS", launched(DeviceProfiles.forManufacturer("google"), 35));
+        // each level a launcher opens an updater for counts as supported
+        assertTrue(samsung.isSupportedMode(28));
+        assertEquals("com.android.settings/.Settings$SoftwareUpdateSettingActivity", launched(samsung, 28));
+        DeviceProfile realme = DeviceProfiles.forManufacturer("realme");
+        assertTrue(realme.isSupportedMode(30));
+        assertEquals("com.oppo.ota/com.oppo.otaui.activity.EntryActivity", launched(realme, 30));
+        assertTrue(DeviceProfiles.forManufacturer("oppo").isSupportedMode(34));
+        assertTrue(DeviceProfiles.forManufacturer("sony").isSupportedMode(35));
     }
 
     @Test
@@ -43,7 +51,7 @@ public class DeviceProfilesTest {
         DeviceProfile samsung = DeviceProfiles.forManufacturer("samsung");
         assertFalse(samsung.isSupportedMode(31));
         assertNull(launched(samsung, 31));
-        assertFalse(DeviceProfiles.forManufacturer("realme").isSupportedMode(30));
+        assertFalse(DeviceProfiles.forManufacturer("realme").isSupportedMode(29));
         // the settings entry opens the updater whatever the level
         samsung.openUpdaterSettings(app);
         assertEquals("com.android.settings/.Settings$SoftwareUpdateSettingLaunchActivity",

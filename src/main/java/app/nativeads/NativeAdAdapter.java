@@ -48,7 +48,8 @@ implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
         inflater = (LayoutInflater)
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // Registered with both the process lifecycle and the application's activity callbacks.
+        // Registered with both the process lifecycle and the application's activity callbacks,
+        // until the activity is destroyed.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         MyApplication.appInstance.registerActivityLifecycleCallbacks(this);
     }
@@ -75,7 +76,15 @@ implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     @Override
     public final void onActivityDestroyed(Activity act) {
-        currentActivity = null;
+        // Another activity may already be in front; only the one destroyed is dropped.
+        if (currentActivity == act) {
+            currentActivity = null;
+        }
+        // The adapter lives as long as its activity: both registrations end with it.
+        if (act == activity) {
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+            MyApplication.appInstance.unregisterActivityLifecycleCallbacks(this);
+        }
     }
 
     @Override

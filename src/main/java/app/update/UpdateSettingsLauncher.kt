@@ -40,7 +40,7 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : DeviceProfile, ReceiveCu
             }
 
             8 -> {
-                (i == 29 || i == 30 || (i >= 32 && i <= 36))
+                (i == 28 || i == 29 || i == 30 || (i >= 32 && i <= 36))
             }
 
             else -> (i >= 27 && i <= 36)

@@ -14,7 +14,7 @@ open class UpdaterLauncher(@JvmField val kind: Int) : DeviceProfile {
     override fun isSupportedMode(code: Int): Boolean = when (kind) {
         6 -> code in 24..37
         7 -> code in 21..31
-        8 -> false
+        8 -> code == 30
         9 -> code == 31
         else -> code == 23 || code in 27..35
     }

@@ -19,8 +19,8 @@ class VendorOtaLauncher(@JvmField val kind: Int) : DeviceProfile {
     override fun isSupportedMode(code: Int): Boolean = when (kind) {
         6 -> code == 33
         7 -> code in 27..35
-        8 -> code == 23 || code == 27
-        9 -> false
+        8 -> code == 23 || code == 27 || code == 33 || code == 34
+        9 -> code == 34 || code == 35
         else -> code in 23..36
     }
 

@@ -56,10 +56,12 @@ public final class KeyValueFilter extends Filter {
                 // A null constraint throws here. Lower-casing uses the default locale and the
                 // query is not trimmed.
                 String lowerQuery = constraint.toString().toLowerCase();
+                // A new list: the one the list shows is only replaced in publishResults, on the UI
+                // thread.
+                ArrayList filtered = new ArrayList();
                 if (lowerQuery.isEmpty()) {
                     ArrayList sourceItems = packageListBaseAdapter.allItems;
-                    packageListBaseAdapter.items.clear();
-                    packageListBaseAdapter.items.addAll(sourceItems);
+                    filtered.addAll(sourceItems);
                 } else {
                     ArrayList found = new ArrayList();
                     ArrayList sourceItems = packageListBaseAdapter.allItems;
@@ -75,12 +77,11 @@ public final class KeyValueFilter extends Filter {
                             }
                         }
                     }
-                    packageListBaseAdapter.items.clear();
-                    packageListBaseAdapter.items.addAll(found);
+                    filtered.addAll(found);
                 }
                 FilterResults packageResults = new FilterResults();
-                // This is the items list itself, which publishResults assigns back to items.
-                packageResults.values = packageListBaseAdapter.items;
+                // publishResults assigns this list to items.
+                packageResults.values = filtered;
                 return packageResults;
         }
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +66,7 @@ public class PackageInfoChooserDialog extends BottomSheetDialogFragment {
 			this.adView = null;
 		}
 		requireActivity().getApplication().unregisterActivityLifecycleCallbacks(adapter);
+		ProcessLifecycleOwner.get().getLifecycle().removeObserver(adapter);
 		super.onDestroyView();
 	}
 

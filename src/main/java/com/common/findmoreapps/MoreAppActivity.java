@@ -58,7 +58,7 @@ public abstract class MoreAppActivity extends CommonAdActivity
             }
         }
 
-        if(intent.getExtras().containsKey("native_ad_unit_id_list"))
+        if(intent.getExtras() != null && intent.getExtras().containsKey("native_ad_unit_id_list"))
         {
             // Only a list of exactly two ids is kept: index 0 becomes the event-page id, index 1
             // the odd-page id.
@@ -74,7 +74,9 @@ public abstract class MoreAppActivity extends CommonAdActivity
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        setupAdapter((String) nativeAdUnitIds.get(0), (String) nativeAdUnitIds.get(1), adEnabled);
+        // Without the two native ids the list has no ad slots.
+        boolean hasNativeIds = nativeAdUnitIds != null;
+        setupAdapter(hasNativeIds ? (String) nativeAdUnitIds.get(0) : null, hasNativeIds ? (String) nativeAdUnitIds.get(1) : null, adEnabled && hasNativeIds);
     }
 
     public abstract void setupAdapter(String eventPageAdUnitId, String oddPageAdUnitId, boolean adEnabled);

@@ -34,7 +34,7 @@ import app.packagelist.SortOrder;
 
 import tasks.BackgroundTask;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import refresh.ServiceCallback;
@@ -126,11 +126,13 @@ public abstract class PackageListBaseActivity extends CommonLevelPlayAdActivity 
         PackageListCallbacks callbacks = new PackageListCallbacks(this);
         // The load runs on its own single-thread executor, with a main-looper Handler handed to
         // the task.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Looper mainLooper = Looper.getMainLooper();
         Handler handler = new Handler(mainLooper);
         BackgroundTask task = new BackgroundTask(15, callbacks, handler);
         executor.execute(task);
+        // The thread ends once the load has run.
+        executor.shutdown();
 
         // Needed here as well as in loadBanner, since the container is hidden when ads are off.
         this.adContainer = findViewById(R.id.ad_container);
@@ -207,11 +209,12 @@ public abstract class PackageListBaseActivity extends CommonLevelPlayAdActivity 
 
         // Each sort change reloads the list on a new executor, as in onCreate.
         PackageListCallbacks task = new PackageListCallbacks(this);
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Looper mainLooper = Looper.getMainLooper();
         Handler handler = new Handler(mainLooper);
         BackgroundTask job = new BackgroundTask(15, task, handler);
         executor.execute(job);
+        executor.shutdown();
     }
 
     @Override

@@ -30,11 +30,14 @@ public class KeyValueFilterTest {
                 AppComparatorTest.app("Camera", "org.maps.cam", 1, 1), AppComparatorTest.app("Clock", "com.example.clock", 1, 1)));
         KeyValueFilter filter = new KeyValueFilter(adapter, 1);
 
-        filter.performFiltering("MAPS");
-        assertEquals(2, adapter.items.size());
-        filter.performFiltering("maps ");
+        // the worker thread's filtering leaves the shown list alone; publishing on the UI thread swaps it
+        var results = filter.performFiltering("MAPS");
         assertEquals(0, adapter.items.size());
-        filter.performFiltering("");
+        filter.publishResults("MAPS", results);
+        assertEquals(2, adapter.items.size());
+        filter.publishResults("maps ", filter.performFiltering("maps "));
+        assertEquals(0, adapter.items.size());
+        filter.publishResults("", filter.performFiltering(""));
         assertEquals(adapter.allItems, adapter.items);
     }
 }

@@ -70,6 +70,14 @@ public class AllAppActivityTest {
     }
 
     @Test
+    public void startedWithoutExtrasTheListShowsTheAppsWithNoAdSlots() {
+        AllAppActivity activity = Robolectric.buildActivity(AllAppActivity.class).setup().get();
+        NativeAdListAdapter adapter = (NativeAdListAdapter) activity.recyclerView.getAdapter();
+        assertEquals(35, adapter.getItemCount());
+        assertEquals("Android Quick Settings", ((AppListItem) adapter.items.get(0)).title);
+    }
+
+    @Test
     public void withoutAStoreTheRowOpensTheWebPageAndWithoutABrowserToasts() {
         AllAppActivity activity = start();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

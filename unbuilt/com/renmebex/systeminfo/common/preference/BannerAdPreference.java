@@ -23,7 +23,8 @@ import listener.BannerAdListener;
 import q5.v_2;
 
 /**
- * Builds and loads a banner ad on each bind. Subclasses supply the ad unit.
+ * Builds and loads a banner ad on each bind, in place of the earlier one. Subclasses supply the ad
+ * unit.
  */
 public abstract class BannerAdPreference extends Preference {
     public FrameLayout adContainer;
@@ -37,11 +38,15 @@ public abstract class BannerAdPreference extends Preference {
     }
 
     public BannerAdPreference(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
+        mContext = context;
+        E = R.layout.preference_banner_ad_item;
     }
 
     public BannerAdPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mContext = context;
+        E = R.layout.preference_banner_ad_item;
     }
 
     @Override
@@ -58,6 +63,11 @@ public abstract class BannerAdPreference extends Preference {
         adContainer = (FrameLayout)holder.q(R.id.ad_container);
 
         String adUnitId = getAdUnitId();
+        // A rebind replaces the ad view of the earlier bind, which is destroyed.
+        if (adView != null) {
+            adView.destroy();
+        }
+        adContainer.removeAllViews();
         adView = new AdView(mContext);
         adView.setAdUnitId(adUnitId);
         adContainer.addView(adView);

@@ -3,10 +3,10 @@ package com.renmebex.systeminfo.common.preference;
 import android.content.Context;
 import android.os.RemoteException;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.preference.Preference;
 
@@ -47,6 +47,8 @@ public abstract class ButtonAdPreference extends Preference {
     public boolean loaded = false;
     public Context context;
     public NativeAdView nativeAdView;
+    // The ad that arrived, shown again in the ad view of a row bound later.
+    public b loadedAd;
 
     public ButtonAdPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -78,6 +80,7 @@ public abstract class ButtonAdPreference extends Preference {
                     // Set before populating, so a bind waiting on the same lock sees the ad as
                     // shown and keeps this view.
                     loaded = true;
+                    loadedAd = ad;
                     ButtonAdPreference.this.populateAdView(ad, nativeAdView);
                     nativeAdView.setVisibility(View.VISIBLE);
                 }
@@ -153,15 +156,19 @@ public abstract class ButtonAdPreference extends Preference {
     public void r(q holder) {
         super.r(holder);
 
-        Toast.makeText(context, "onBindViewHolder, mLoaded: " + loaded, Toast.LENGTH_SHORT).show();
+        Log.d("ButtonAdPreference", "onBindViewHolder, mLoaded: " + loaded);
 
         // Before the first ad arrives, each bind takes the new row's ad view, hides it and
-        // requests an ad if policy allows. Afterwards, the earlier view is kept.
+        // requests an ad if policy allows. Afterwards, a new row's ad view shows the loaded ad.
         synchronized (this) {
             if (!loaded) {
                 nativeAdView = (NativeAdView) holder.w(com.renmebex.systeminfo.R.id.native_ad_view);
                 nativeAdView.setVisibility(View.GONE);
                 if (AdPolicy.canLoadAds()) loadAd();
+            } else if (holder.w(com.renmebex.systeminfo.R.id.native_ad_view) != nativeAdView) {
+                nativeAdView = (NativeAdView) holder.w(com.renmebex.systeminfo.R.id.native_ad_view);
+                populateAdView(loadedAd, nativeAdView);
+                nativeAdView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -29,7 +29,8 @@ public class PremiumHeroPreference extends Preference {
 	}
 
 	public PremiumHeroPreference(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs);
+		super(context, attrs, defStyleAttr);
+		setLayoutResource(R.layout.preference_premium_hero);
 	}
 
 	@Override

@@ -49,13 +49,16 @@ public class ModuleLicensePreference extends Preference {
         super.onBindViewHolder(holder);
         String packageName = moduleInfo.getPackageName();
         TextView titleView = (TextView) holder.findViewById(android.R.id.title);
-        // Modules that UsageFormat.lookup returns null for keep the default title colour, and this
-        // method adds no click listener for them.
+        // Modules that UsageFormat.lookup returns null for keep the default title colour, and a
+        // recycled row loses the click listener of the module it showed before.
         if (UsageFormat.lookup(packageName) != null) {
             titleView.setTextColor(
                     ColorResolver.getColor(context, R.color.common_clickable_text_color)
             );
             titleView.setOnClickListener(new k(this, 1));
+        } else {
+            titleView.setOnClickListener(null);
+            titleView.setClickable(false);
         }
     }
 }

@@ -411,13 +411,14 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         // An in-memory database is opened only to ask the linked SQLite library for its version.
         // The loop keeps the last row read; sqlite_version() yields a single row, and if none came
         // back the value stays empty.
-        val cur = SQLiteDatabase.openOrCreateDatabase(":memory:", null)
-            .rawQuery("select sqlite_version() AS sqlite_version", null)
+        val db = SQLiteDatabase.openOrCreateDatabase(":memory:", null)
+        val cur = db.rawQuery("select sqlite_version() AS sqlite_version", null)
         var version = ""
         while (cur.moveToNext()) {
             version = cur.getString(0)
         }
         cur.close()
+        db.close()
         sqliteVersion.setValue(version)
         sqliteJournalMode.setValue(
             AndroidUtils.queryStringForDatabase(

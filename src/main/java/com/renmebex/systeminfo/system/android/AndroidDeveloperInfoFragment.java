@@ -187,14 +187,15 @@ public class AndroidDeveloperInfoFragment extends CommonPreferenceFragment imple
 				AndroidUtils.getJvmVersionInfo(activity));
 
 		// SQLite version, queried from an in-memory database
-		Cursor cursor = SQLiteDatabase.openOrCreateDatabase(":memory:", null)
-				.rawQuery("select sqlite_version() AS sqlite_version", null);
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(":memory:", null);
+		Cursor cursor = db.rawQuery("select sqlite_version() AS sqlite_version", null);
 		String sqlite = "";
 		// The query returns one row; if it returned none, the version stays "".
 		while (cursor.moveToNext()) {
 			sqlite = cursor.getString(0);
 		}
 		cursor.close();
+		db.close();
 		sqliteVersion.setSummary(sqlite);
 
 		// SQLite pragmas

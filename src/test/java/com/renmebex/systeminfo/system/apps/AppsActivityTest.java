@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -94,6 +96,20 @@ public class AppsActivityTest {
         TextView version = activity.packageRecyclerView.getChildAt(5).findViewById(R.id.package_list_item_version_name_txt);
         assertEquals("1.300", version.getText().toString());
         assertEquals("Apps", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void closingTheListReleasesItsAdapter() throws Exception {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        int observers = process.getObserverCount();
+        ActivityController<AppsActivity> controller = startWithApps();
+        AppsActivity activity = loaded(controller);
+
+        controller.pause().stop().destroy();
+        assertEquals(observers, process.getObserverCount());
+        // a screen opened afterwards is no longer tracked
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        assertEquals(null, activity.adapter.currentActivity);
     }
 
     @Test
