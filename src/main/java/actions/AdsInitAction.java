@@ -16,7 +16,7 @@ import com.renmebex.systeminfo.system.apps.AppInfoActivity;
 import com.renmebex.systeminfo.system.apps.FindByPkgnameActivity;
 
 import ads.AdAction;
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 import deviceinfo.InfoClickListener;
 import vendor.DeviceProfiles;
 

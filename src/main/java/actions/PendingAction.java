@@ -9,7 +9,7 @@ import com.renmebex.systeminfo.system.android.LocaleFragment;
 import com.renmebex.systeminfo.system.android.versionhistory.VersionListFragment;
 
 import app.summary.SummaryItemClickListener;
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 import vendor.DeviceProfiles;
 
 import com.renmebex.systeminfo.MainFragment;

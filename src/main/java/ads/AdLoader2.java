@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.packageinfo.InterstitialLoadCallback;
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 /**
  * A screen's full-screen (AdMob interstitial) ad. load() requests one; showAndRun (load(activity,

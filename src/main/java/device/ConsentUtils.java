@@ -8,7 +8,7 @@ import com.renmebex.systeminfo.R;
 
 import java.util.Locale;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 import util.ComparableUtils;
 
 /**

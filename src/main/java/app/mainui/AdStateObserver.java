@@ -8,7 +8,7 @@ import com.renmebex.systeminfo.MainActivity;
 import com.renmebex.systeminfo.MainFragment;
 import com.renmebex.systeminfo.R;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 /**
  * Observes the ads-removed state. Kind 0 updates MainActivity's banner

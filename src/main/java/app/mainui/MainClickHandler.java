@@ -18,7 +18,7 @@ import com.common.revenuecat.PaywallHostActivity;
 import paywall.BillingHost;
 import paywall.BillingManager;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 import java.util.ArrayList;
 

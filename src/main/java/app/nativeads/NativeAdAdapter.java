@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmebex.systeminfo.MyApplication;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 import java.util.ArrayList;
 

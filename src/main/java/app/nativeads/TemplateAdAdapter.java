@@ -5,7 +5,7 @@ import android.content.Context;
 import com.renmebex.systeminfo.R;
 import com.common.commonlib.ad.nativetemplates.TemplateView;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 import java.util.ArrayList;
 

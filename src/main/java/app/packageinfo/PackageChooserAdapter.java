@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ads.AdAction;
 import ads.AdUtils;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 import app.ui.keyvalue.ActionClickListener;
 
 import com.renmebex.systeminfo.R;

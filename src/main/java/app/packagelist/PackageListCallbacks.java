@@ -8,7 +8,7 @@ import app.packageinfo.PackageChooserDialogHost;
 import app.refresh.RefreshListener;
 import app.search.SearchListener;
 import app.systeminfo.util.SystemUtils;
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 import com.common.packages.PackageListBaseActivity;
 

@@ -2,7 +2,7 @@ package app.ralteza
 
 import android.view.View
 
-import app.systeminfo.util2.AndroidUtils
+import app.systeminfo.util.AndroidUtils
 
 import com.renmebex.systeminfo.system.props.KeyValueListActivity
 

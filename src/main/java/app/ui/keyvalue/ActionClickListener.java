@@ -14,7 +14,7 @@ import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.system.apps.AppInfoActivity;
 import com.renmebex.systeminfo.system.props.KeyValueListActivity;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 import app.packageinfo.ChooserActionItem;
 import app.packageinfo.PackageActionTask;

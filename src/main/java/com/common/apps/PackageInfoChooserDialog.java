@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.packageinfo.PackageChooserAdapter;
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 import dialogs.DialogHolder;
 
 /**

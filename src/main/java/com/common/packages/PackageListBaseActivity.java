@@ -25,7 +25,7 @@ import com.common.levelplay.base.CommonLevelPlayAdActivity;
 import com.common.packages.sort.PackageSortChooserDialog;
 import com.common.searchview.SearchBarView;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 import app.packageinfo.PackageChooserDialogHost;
 import app.packagelist.PackageListBaseAdapter;

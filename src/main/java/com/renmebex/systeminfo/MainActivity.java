@@ -17,7 +17,7 @@ import app.mainui.AdStateObserver;
 import mainui.InterstitialCallback;
 import app.mainui.RestoreResultToast;
 import app.summary.ProviderCallback;
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 import app.update.UpdateSettingsLauncher;
 import callbacks.ActivityCallback;
 

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 
 import ads.AdUtils;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 import listener.BannerAdListener;
 

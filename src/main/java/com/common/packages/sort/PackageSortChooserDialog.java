@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dialogs.DialogHolder;
 import packagesort.SortItemClickListener;
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 import java.util.ArrayList;
 

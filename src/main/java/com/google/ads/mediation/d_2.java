@@ -5,7 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import ads.AdAction;
 import app.packageinfo.PackageChooserAdapter;
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 import com.renmebex.systeminfo.system.apps.FindByPkgnameActivity;
 

@@ -10,7 +10,7 @@ import com.common.levelplay.base.CommonLevelPlayAdActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 public class ModuleLicensesActivity extends CommonLevelPlayAdActivity {
 

@@ -50,7 +50,7 @@ import app.summary.SummaryStatsObserver
 import app.summary.SummaryTextObserver
 import app.summary.SummaryViewModel
 import util.ComparableUtils
-import app.systeminfo.util2.AndroidUtils
+import app.systeminfo.util.AndroidUtils
 import vendor.DeviceProfiles
 import java.util.Locale
 

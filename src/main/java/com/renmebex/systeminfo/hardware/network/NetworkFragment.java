@@ -25,7 +25,7 @@ import keyboard.KeyboardController;
 
 import netinfo.NetworkInfoUtils;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 /**
  * All rows are added up front in a fixed order. Each one is then either given a value or hidden

@@ -23,7 +23,7 @@ import deviceinfo.DeviceUtils;
 
 import display.ConsentUtils;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 /**
  * Implements AdIdCallback because the advertising ID arrives after onCreate has finished filling

@@ -13,7 +13,7 @@ import ads.AdLoader2;
 
 import callbacks.AdsInitAction;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 import java.util.Locale;
 

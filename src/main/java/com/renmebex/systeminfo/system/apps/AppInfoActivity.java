@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 import levelplay.AppBuildFlags;
 import levelplay.BannerController;
@@ -162,13 +162,13 @@ public class AppInfoActivity extends CommonAdActivity {
 
         adContainer = (FrameLayout) findViewById(R.id.ad_container);
         // With ads disabled, no BannerController is created, so onDestroy must null-check it.
-        if (!app.systeminfo.util2.AndroidUtils.isEnabled()) {
+        if (!app.systeminfo.util.AndroidUtils.isEnabled()) {
             adContainer.setVisibility(View.GONE);
         } else {
             bannerController = new BannerController(this, adContainer);
             AppBuildFlags.addInitListener(new BannerInitListener(this));
         }
-        if (app.systeminfo.util2.AndroidUtils.isEnabled()) {
+        if (app.systeminfo.util.AndroidUtils.isEnabled()) {
             loadNativeAd(getString(R.string.admob_ad_unit_app_info_top_native_id), topNativeAdCard);
             loadNativeAd(getString(R.string.admob_ad_unit_app_info_bottom_native_id), bottomNativeAdCard);
         } else {
@@ -192,7 +192,7 @@ public class AppInfoActivity extends CommonAdActivity {
         super.onDestroy();
         // Native ad teardown relies on isEnabled returning the same value it returned in onCreate,
         // when the native ads were loaded.
-        if (app.systeminfo.util2.AndroidUtils.isEnabled()) {
+        if (app.systeminfo.util.AndroidUtils.isEnabled()) {
             // The refresh is stopped and the refreshing flag cleared before the ad is destroyed,
             // so no refresh can start on a destroyed ad.
             topNativeAdCard.refreshHandler.removeCallbacks(topNativeAdCard.refreshRunnable);

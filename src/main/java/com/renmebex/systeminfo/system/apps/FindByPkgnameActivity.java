@@ -22,7 +22,7 @@ import ads.AdUtils;
 
 import app.packageinfo.InterstitialLoadCallback;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 /**
  * Screen for entering a package name. A non-empty submission goes through showInterstitialAd.

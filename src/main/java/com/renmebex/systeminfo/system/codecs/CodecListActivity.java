@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.renmebex.systeminfo.R;
 import com.common.levelplay.base.CommonLevelPlayAdActivity;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 import app.codec.TabPagerAdapter;
 

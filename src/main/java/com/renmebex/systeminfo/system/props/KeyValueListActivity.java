@@ -28,7 +28,7 @@ import com.common.searchview.SearchBarView;
 import app.ui.keyvalue.KeyValueAdapter;
 import app.ui.keyvalue.KeyValueText;
 
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 
 import executors.HandlerRunnable;
 

@@ -19,7 +19,7 @@ import com.renmebex.systeminfo.R;
 import app.nativeads.NativeAdAdapter;
 import app.nativeads.NativeAdViewHolder;
 import app.packageinfo.InterstitialLoadCallback;
-import app.systeminfo.util2.AndroidUtils;
+import app.systeminfo.util.AndroidUtils;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;

@@ -1,4 +1,4 @@
-package app.systeminfo.util2
+package app.systeminfo.util
 
 import a0.h0_2
 import a0.n_2

@@ -1,4 +1,4 @@
-package app.systeminfo.util2
+package app.systeminfo.util
 
 import billing.AppAdsController
 
