@@ -13,15 +13,15 @@ import util.ComparableUtils;
 
 /**
  * Values of the SoC screen. SocFragment observes each field with the SocFragmentObserver kind
- * that shows it, so the fields carry: cpuLoad the core count (kind 0), gpuInfo the CPU load as a
- * 0..1 fraction or null (kind 1), governor (kind 2), openGlEs the GPU details (kind 3). update()
- * re-reads the CPU load and each core's clock (kHz text, null when unknown).
+ * that shows it: coreCount (kind 0), cpuLoad as a 0..1 fraction or null (kind 1), governor
+ * (kind 2), gpuInfo the GPU details (kind 3). update() re-reads the CPU load and each core's
+ * clock (kHz text, null when unknown).
  */
 public class SocViewModel extends BaseViewModel implements HandlerCallback {
-    public final MutableLiveData<Integer> cpuLoad = new MutableLiveData<>();
-    public final MutableLiveData<Float> gpuInfo = new MutableLiveData<>();
+    public final MutableLiveData<Integer> coreCount = new MutableLiveData<>();
+    public final MutableLiveData<Float> cpuLoad = new MutableLiveData<>();
     public final MutableLiveData<String> governor = new MutableLiveData<>();
-    public final MutableLiveData<GpuInfo> openGlEs = new MutableLiveData<>();
+    public final MutableLiveData<GpuInfo> gpuInfo = new MutableLiveData<>();
     public final MutableLiveData<String>[] coreClocks;
     public final r_2 loadReader = new r_2();
 
@@ -32,8 +32,8 @@ public class SocViewModel extends BaseViewModel implements HandlerCallback {
         for (int i = 0; i < coreCount; i++) {
             coreClocks[i] = new MutableLiveData<>();
         }
-        cpuLoad.setValue(coreCount);
-        HardwareInfo.requestGpuInfo(openGlEs::setValue);
+        this.coreCount.setValue(coreCount);
+        HardwareInfo.requestGpuInfo(gpuInfo::setValue);
     }
 
     @Override
@@ -42,6 +42,6 @@ public class SocViewModel extends BaseViewModel implements HandlerCallback {
             String path = String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/scaling_cur_freq", i);
             coreClocks[i].setValue(new File(path).exists() ? ComparableUtils.readFile(path) : null);
         }
-        gpuInfo.setValue(loadReader.a());
+        cpuLoad.setValue(loadReader.a());
     }
 }

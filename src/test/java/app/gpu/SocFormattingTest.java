@@ -21,10 +21,10 @@ public class SocFormattingTest {
     @Test
     public void cpuLoadShowsRoundedPercentOrUnavailable() {
         SocFragment soc = open(new SocFragment());
-        soc.socViewModel.gpuInfo.setValue(0.456f);
+        soc.socViewModel.cpuLoad.setValue(0.456f);
         assertEquals("46%", row(soc, "CPU load"));
         assertEquals(0.456f, soc.cpuLoadBar.progress, 0f);
-        soc.socViewModel.gpuInfo.setValue(null);
+        soc.socViewModel.cpuLoad.setValue(null);
         assertEquals("Not available on this device", row(soc, "CPU load"));
     }
 

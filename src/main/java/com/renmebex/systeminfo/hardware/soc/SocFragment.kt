@@ -102,8 +102,8 @@ class SocFragment : UpdatablePreferenceFragment() {
 
         // The first argument of SocFragmentObserver tells the observers apart, and 0 to 3 are each
         // used once in this fragment.
-        socViewModel.cpuLoad.observe(this, SocFragmentObserver(0, this))
-        socViewModel.gpuInfo.observe(this, SocFragmentObserver(1, this))
+        socViewModel.coreCount.observe(this, SocFragmentObserver(0, this))
+        socViewModel.cpuLoad.observe(this, SocFragmentObserver(1, this))
 
         // Without a known clock range the row is taken off the screen instead of showing an empty
         // value. When the range is known, it is written directly and not through the view model.
@@ -118,7 +118,7 @@ class SocFragment : UpdatablePreferenceFragment() {
         }
 
         socViewModel.governor.observe(this, SocFragmentObserver(2, this))
-        socViewModel.openGlEs.observe(this, SocFragmentObserver(3, this))
+        socViewModel.gpuInfo.observe(this, SocFragmentObserver(3, this))
 
         // The governor is read once and pushed into the view model, not written to its row
         // directly.
