@@ -63,8 +63,7 @@ public final class SocFragmentObserver implements Observer {
                     fragment.gpuVendorPref.setValue(gpuInfo.vendor);
                     fragment.gpuRendererPref.setValue(gpuInfo.renderer);
                     fragment.openGlEsPref.setValue(gpuInfo.version);
-                    // coreCount holds the GL extension count set by queryGpuInfo.
-                    fragment.glExtensionsPref.setValue(String.valueOf(gpuInfo.coreCount));
+                    fragment.glExtensionsPref.setValue(String.valueOf(gpuInfo.extensionCount));
                 }
                 return;
             }

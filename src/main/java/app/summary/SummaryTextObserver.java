@@ -149,7 +149,7 @@ public final class SummaryTextObserver implements Observer {
         fragment.gpuVendor.setValue(gpuInfo.vendor);
         fragment.gpuRenderer.setValue(gpuInfo.renderer);
         fragment.openGlEsVersion.setValue(gpuInfo.version);
-        fragment.glExtensions.setValue(String.valueOf(gpuInfo.coreCount));
+        fragment.glExtensions.setValue(String.valueOf(gpuInfo.extensionCount));
         return;
       case 24:
         final String model = (String) state;
