@@ -63,8 +63,8 @@ public class SummaryViewModel extends BaseViewModel implements Refreshable {
     public final MutableLiveData<String>[] cpuFrequencies;
     public final MutableLiveData<String> cpuTemperature;
     public final MutableLiveData<String> cpuLoad;
-    public final r_2 batteryLevelSource;
-    public final MutableLiveData<Float> batteryLevel;
+    public final r_2 cpuLoadReader;
+    public final MutableLiveData<Float> cpuUsage;
     public final MutableLiveData<String> cpuGovernor = new MutableLiveData<>();
     // Hardware
     public final MutableLiveData<String> model;
@@ -140,8 +140,8 @@ public class SummaryViewModel extends BaseViewModel implements Refreshable {
         cpuTemperature = new MutableLiveData<>();
         cpuLoad = new MutableLiveData<>();
 
-        batteryLevelSource = new r_2();
-        batteryLevel = new MutableLiveData<>();
+        cpuLoadReader = new r_2();
+        cpuUsage = new MutableLiveData<>();
 
         gpuInfo = new MutableLiveData<>();
         HardwareInfo.requestGpuInfo(new ProviderCallback(this));
@@ -167,7 +167,7 @@ public class SummaryViewModel extends BaseViewModel implements Refreshable {
         // Total storage is captured once here, while storageUsage is re-read on every refresh.
         totalStorage.setValue(Environment.getDataDirectory().getTotalSpace());
 
-        // This call must stay last, because refresh() uses cpuFrequencies, batteryLevelSource
+        // This call must stay last, because refresh() uses cpuFrequencies, cpuLoadReader
         // and storageUsage, which are all assigned above.
         refresh();
     }
@@ -196,8 +196,8 @@ public class SummaryViewModel extends BaseViewModel implements Refreshable {
             }
             entry.setValue(cpuFrequency);
         }
-        final Float level = batteryLevelSource.a();
-        batteryLevel.setValue(level);
+        final Float load = cpuLoadReader.a();
+        cpuUsage.setValue(load);
         availableMemory.setValue(ConsentUtils.getMemoryInfo(MyApplication.appInstance));
         // Both values are in bytes. getUsableSpace counts only space this app can use, so it can
         // be below the raw free space.

@@ -236,7 +236,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         // This is registered before the battery rows exist, because batteryLevel is assigned much
         // later in this method. LiveData delivers nothing until the fragment is started, so the
         // row is in place by the first delivery.
-        viewModel.batteryLevel.observe(this, SummaryTextObserver(this, 18))
+        viewModel.cpuUsage.observe(this, SummaryTextObserver(this, 18))
         addSmallButtonPreference(
             getString(R.string.title_apps),
             SummaryNavClickListener(this, 0)
