@@ -53,9 +53,9 @@ public final class AppCatalog extends NativeAdListAdapter {
 
         // This entry and the last one set minSdkVersion after construction; all the others leave
         // it as the constructor set it.
-        AppDescriptor copier = new AppDescriptor(2131230961, 1, 9, act.getString(R.string.app_name_mainline_updater), "com.renmebex.mainlineupdater");
-        copier.minSdkVersion = 29;
-        packages.add(new AppListItem(copier));
+        AppDescriptor mainlineUpdater = new AppDescriptor(2131230961, 1, 9, act.getString(R.string.app_name_mainline_updater), "com.renmebex.mainlineupdater");
+        mainlineUpdater.minSdkVersion = 29;
+        packages.add(new AppListItem(mainlineUpdater));
 
         packages.add(new AppListItem(new AppDescriptor(2131230963, 1, 10, act.getString(R.string.app_name_multi_counter), "com.frameware.multicounter")));
 
@@ -108,11 +108,11 @@ public final class AppCatalog extends NativeAdListAdapter {
                 continue; // no need to double check
             }
 
-            // A null extraId keeps the entry on every API level. Otherwise the entry is dropped
-            // when the device's SDK_INT is lower than extraId.
-            if (item.extraId == null) {
+            // A null minSdkVersion keeps the entry on every API level. Otherwise the entry is
+            // dropped when the device's SDK_INT is lower than minSdkVersion.
+            if (item.minSdkVersion == null) {
                 // Platform-Independent
-            } else if (Build.VERSION.SDK_INT < item.extraId) {
+            } else if (Build.VERSION.SDK_INT < item.minSdkVersion) {
                 filter.add(item);
             }
         }
@@ -127,8 +127,8 @@ public final class AppCatalog extends NativeAdListAdapter {
     /**
      * Passes every setting unchanged to the base adapter.
      */
-    public AppCatalog(AllAppActivity ctx, boolean isLight, 
-            String mediationProvider, String impressionVendor) {
-        super(ctx, isLight, mediationProvider, impressionVendor);
+    public AppCatalog(AllAppActivity ctx, boolean showAds,
+            String adUnitIdEven, String adUnitIdOdd) {
+        super(ctx, showAds, adUnitIdEven, adUnitIdOdd);
     }
 }

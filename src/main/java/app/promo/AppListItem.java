@@ -10,14 +10,14 @@ public final class AppListItem implements Comparable {
     public final int priority;
     public final String title;
     public final String packageName;
-    public final Integer extraId;
+    public final Integer minSdkVersion;
 
     public AppListItem(AppDescriptor data) {
         this.iconRes = data.iconRes;
         this.priority = data.priority;
-        this.title = (String) data.title;
-        this.packageName = (String) data.packageName;
-        this.extraId = (Integer) data.minSdkVersion;
+        this.title = data.title;
+        this.packageName = data.packageName;
+        this.minSdkVersion = data.minSdkVersion;
     }
 
     @Override
