@@ -52,7 +52,7 @@ public final class CodecListAdapter extends NativeAdAdapter {
             NativeAdView nativeAdView = (NativeAdView) this.adItems.get(position);
             synchronized (this) {
                 // The ad is shown only once its position is marked loaded.
-                nativeAdView.setVisibility(this.checkedPositions.get(position) ? 0 : 8);
+                nativeAdView.setVisibility(this.checkedPositions.get(position) ? View.VISIBLE : View.GONE);
             }
             NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) holder;
             ViewGroup viewGroup = (ViewGroup) nativeAdViewHolder.itemView;
@@ -119,7 +119,7 @@ public final class CodecListAdapter extends NativeAdAdapter {
             synchronized (this) {
                 // The view is hidden before the request so a failed load leaves it hidden.
                 this.checkedPositions.put(position, false);
-                nativeAdView.setVisibility(8);
+                nativeAdView.setVisibility(View.GONE);
             }
             // Slots alternate between two ad units by index parity: indexes 0 and 2 use the even
             // unit, 1 and 3 the odd one.

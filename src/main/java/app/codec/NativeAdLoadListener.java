@@ -1,5 +1,6 @@
 package app.codec;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,31 +48,31 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
             nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
             ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
             if (nativeAd.getBody() == null) {
-                // Missing text assets use INVISIBLE (4) to keep their space. A missing icon below
-                // uses GONE (8).
-                nativeAdView.getBodyView().setVisibility(4);
+                // Missing text assets use INVISIBLE to keep their space. A missing icon below
+                // uses GONE.
+                nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
-                nativeAdView.getBodyView().setVisibility(0);
+                nativeAdView.getBodyView().setVisibility(View.VISIBLE);
                 ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
             }
             if (nativeAd.getCallToAction() == null) {
-                nativeAdView.getCallToActionView().setVisibility(4);
+                nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
-                nativeAdView.getCallToActionView().setVisibility(0);
+                nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                 ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
             if (nativeAd.getIcon() == null) {
-                nativeAdView.getIconView().setVisibility(8);
+                nativeAdView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-                nativeAdView.getIconView().setVisibility(0);
+                nativeAdView.getIconView().setVisibility(View.VISIBLE);
             }
             // Called after every asset view has been registered and filled.
             nativeAdView.setNativeAd(nativeAd);
             synchronized (this) {
                 // Marking the position lets onBindViewHolder show the view on later binds.
                 codecListAdapter.checkedPositions.put(this.position, true);
-                this.adView.setVisibility(0);
+                this.adView.setVisibility(View.VISIBLE);
                 return;
             }
         }

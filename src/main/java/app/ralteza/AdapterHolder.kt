@@ -33,11 +33,11 @@ class AdapterHolder : OnSearchQueryListener
 
     override fun onSearchClosed() {
         // Closing hands Back to the screen again and filters with an empty query. The ad container
-        // becomes visible (0) only when ads are enabled.
+        // becomes visible only when ads are enabled.
         val self: KeyValueListActivity = payload as KeyValueListActivity
         self.backPressedCallback.isEnabled = false
         KeyValueFilter(self.adapter, 0).filter("")
         self.adContainer.visibility =
-            if (AndroidUtils.isEnabled()) 0 else View.GONE
+            if (AndroidUtils.isEnabled()) View.VISIBLE else View.GONE
     }
 }

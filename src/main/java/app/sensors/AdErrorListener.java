@@ -1,5 +1,6 @@
 package app.sensors;
 
+import android.view.View;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -18,7 +19,7 @@ public final class AdErrorListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        // A failed load hides the ad view (GONE), so an empty slot takes no space.
-        this.adView.setVisibility(8);
+        // A failed load hides the ad view, so an empty slot takes no space.
+        this.adView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.sensors;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,25 +49,25 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
         nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
         ((TextView)nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         if (nativeAd.getBody() == null) {
-            // A missing body is hidden but keeps its space (4 is INVISIBLE). A missing icon gives
-            // up its space (8 is GONE).
-            nativeAdView.getBodyView().setVisibility(4);
+            // A missing body is hidden but keeps its space (INVISIBLE). A missing icon gives up
+            // its space (GONE).
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getBodyView().setVisibility(0);
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView)nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getIcon() == null) {
-            nativeAdView.getIconView().setVisibility(8);
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView)nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         // setNativeAd comes after the asset views are set and filled.
         nativeAdView.setNativeAd(nativeAd);
         synchronized (this) {
             // The slot is marked loaded, so rebinding keeps it visible.
             this.adapter.checkedPositions.put(this.position, true);
-            this.adView.setVisibility(0);
+            this.adView.setVisibility(View.VISIBLE);
             return;
         }
     }

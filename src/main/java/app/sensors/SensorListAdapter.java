@@ -122,11 +122,11 @@ public final class SensorListAdapter extends NativeAdAdapter {
 
     public static void showLiveMessage(SensorViewHolder holder, int messageRes) {
         TextView textView = holder.liveStatusTxt;
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(messageRes);
         // Axis rows are hidden so only the message shows.
         for (PluginHolder axisView : holder.axisViews) {
-            ((View) axisView.root).setVisibility(8);
+            ((View) axisView.root).setVisibility(View.GONE);
         }
     }
 
@@ -142,7 +142,7 @@ public final class SensorListAdapter extends NativeAdAdapter {
             NativeAdView adView = (NativeAdView) this.adItems.get(position);
             synchronized (this) {
                 // An ad stays hidden until its loaded listener has marked the position.
-                adView.setVisibility(this.checkedPositions.get(position) ? 0 : 8);
+                adView.setVisibility(this.checkedPositions.get(position) ? View.VISIBLE : View.GONE);
             }
             ViewGroup adContainer = (ViewGroup) ((NativeAdViewHolder)holder).itemView;
             // A recycled holder may still hold another ad, and a View can have only one parent.
@@ -203,7 +203,7 @@ public final class SensorListAdapter extends NativeAdAdapter {
         synchronized (this) {
             // The slot is hidden and marked unloaded until this request succeeds.
             this.checkedPositions.put(position, false);
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
         }
         // Even adIndex uses the even unit and odd uses the odd one: indexes 0, 1, 2 give even,
         // odd, even.
@@ -264,7 +264,7 @@ public final class SensorListAdapter extends NativeAdAdapter {
         } else if (this.values == null) {
             showLiveMessage(holder, R.string.sensor_live_waiting);
         } else {
-            holder.liveStatusTxt.setVisibility(8);
+            holder.liveStatusTxt.setVisibility(View.GONE);
             // At most three axis rows exist. Sensors with more values show only the first three.
             int axisCount = Math.min(this.values.length, 3);
             float maxRange = sensor.getMaximumRange();
@@ -276,7 +276,7 @@ public final class SensorListAdapter extends NativeAdAdapter {
                     TextView axisLabel = (TextView) axisView.label;
                     TextView axisValue = (TextView) axisView.value;
                     ProgressBar axisProgress = (ProgressBar) axisView.progress;
-                    axisRoot.setVisibility(0);
+                    axisRoot.setVisibility(View.VISIBLE);
                     String label;
                     // A single-value sensor gets a generic label instead of X.
                     if (axisCount == 1) {
@@ -298,7 +298,7 @@ public final class SensorListAdapter extends NativeAdAdapter {
                     axisProgress.setProgress(Math.round(percentage * 1000.f));
                     axisProgress.setProgressTintList(ColorStateList.valueOf(progressColor));
                 } else {
-                    ((View) axisView.root).setVisibility(8);
+                    ((View) axisView.root).setVisibility(View.GONE);
                 }
             }
         }

@@ -29,14 +29,14 @@ abstract class SystemUtils {
         @JvmStatic
         fun crossFadeViews(context: Context, firstView: View, secondView: View, hideFirst: Boolean) {
             val duration = context.getResources().getInteger(android.R.integer.config_shortAnimTime)
-            // 8 is View.GONE and 0 is View.VISIBLE. Each view takes its final visibility before
-            // its alpha animation starts, and the two views always end in opposite states.
-            firstView.setVisibility(if (hideFirst) 8 else 0)
+            // Each view takes its final visibility before its alpha animation starts, and the two
+            // views always end in opposite states.
+            firstView.setVisibility(if (hideFirst) View.GONE else View.VISIBLE)
             val animator: ViewPropertyAnimator = firstView.animate()
             val durationMs = duration.toLong()
             animator.setDuration(durationMs).alpha(if (hideFirst) 0.0f else 1.0f)
                 .setListener(AnimatorListener(firstView, 0, hideFirst))
-            secondView.setVisibility(if (!hideFirst) 8 else 0)
+            secondView.setVisibility(if (!hideFirst) View.GONE else View.VISIBLE)
             secondView.animate().setDuration(durationMs).alpha(if (!hideFirst) 0.0f else 1.0f)
                 .setListener(AnimatorListener(secondView, 1, hideFirst))
         }
