@@ -129,7 +129,7 @@ public final class CodecListAdapter extends NativeAdAdapter {
             AdLoader.Builder builder = new AdLoader.Builder(this.context, string);
             builder.forNativeAd(new NativeAdLoadListener(this, string, position, adIndex, nativeAdView));
             VideoOptions build = new VideoOptions.Builder().setStartMuted(true).build();
-            builder.withNativeAdOptions(new NativeAdOptions.Builder().setRequestCustomMuteThisAd(true).setAdChoicesPlacement(1).setVideoOptions(build).build());
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().setRequestCustomMuteThisAd(true).setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).setVideoOptions(build).build());
             builder.withAdListener(new AdErrorListener(nativeAdView, 3)).build().loadAd(AdUtils.createAdRequest());
         }
     }

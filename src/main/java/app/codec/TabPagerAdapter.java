@@ -70,7 +70,7 @@ public final class TabPagerAdapter extends PagerAdapter implements TabHost.OnTab
         ViewGroup tabWidget = tabHost.getTabWidget();
         int descendantFocusability = tabWidget.getDescendantFocusability();
         // Block descendant focus while switching so the tab widget does not take focus
-        tabWidget.setDescendantFocusability(393216);
+        tabWidget.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         tabHost.setCurrentTab(position);
         // Restores the caller's focusability so the block applies only to this one switch.
         tabWidget.setDescendantFocusability(descendantFocusability);
@@ -177,8 +177,8 @@ public final class TabPagerAdapter extends PagerAdapter implements TabHost.OnTab
 
     @Override
     public final void startUpdate(ViewGroup viewPager) {
-        // A pager with no id (-1) cannot be used with this adapter.
-        if (viewPager.getId() == -1) {
+        // A pager with no id cannot be used with this adapter.
+        if (viewPager.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }

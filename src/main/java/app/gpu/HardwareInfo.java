@@ -214,7 +214,7 @@ public abstract class HardwareInfo {
      * ro.board.platform, then Build.HARDWARE. A manufacturer without a model is not used.
      */
     public static String getSocName() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             String manufacturer = Build.SOC_MANUFACTURER;
             // An empty value or "unknown" counts as absent.
             if (TextUtils.isEmpty(manufacturer) || "unknown".equals(manufacturer)) {

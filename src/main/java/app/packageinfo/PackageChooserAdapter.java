@@ -54,8 +54,7 @@ public final class PackageChooserAdapter extends RecyclerView.Adapter implements
         items = new ArrayList<>();
         this.context = context;
         this.dialog = dialog;
-        final Object systemService = context.getSystemService("layout_inflater");
-        inflater = ((LayoutInflater) (systemService));
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         packageManager = context.getPackageManager();
         //header item, filled in below if the package is found
         items.add(0, new ChooserHeaderItem(null, ""));

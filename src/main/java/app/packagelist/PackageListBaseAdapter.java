@@ -175,7 +175,7 @@ public abstract class PackageListBaseAdapter extends NativeAdAdapter implements 
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder().
                 setRequestCustomMuteThisAd(true).
-                setAdChoicesPlacement(1).
+                setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).
                 setVideoOptions(videoOptions).build();
 
         builder.withNativeAdOptions(adOptions);

@@ -1,5 +1,6 @@
 package app.sensors;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -56,9 +57,8 @@ public final class SensorListAdapter extends NativeAdAdapter {
     public SensorListAdapter(@NonNull FragmentActivity activity) {
         super(activity);
         this.listener = new SensorChangeListener(this);
-        this.sensorManager = (SensorManager) activity.getSystemService("sensor");
-        // -1 asks for sensors of every type.
-        List<Sensor> sensors = sensorManager.getSensorList(-1);
+        this.sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ALL);
         ArrayList<Sensor> sortedSensors = new ArrayList<>(sensors);
         Collections.sort(sortedSensors, new p_2(6));
         // Sensors are sorted and added before populateAds runs, and the first ad load runs after
@@ -212,7 +212,7 @@ public final class SensorListAdapter extends NativeAdAdapter {
         builder.forNativeAd(new AdLoadedListener(this, adUnitId, position, adIndex, adView));
         // Video ads start muted.
         VideoOptions options = new VideoOptions.Builder().setStartMuted(true).build();
-        NativeAdOptions adOptions = new NativeAdOptions.Builder().setRequestCustomMuteThisAd(true).setAdChoicesPlacement(1).setVideoOptions(options).build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setRequestCustomMuteThisAd(true).setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).setVideoOptions(options).build();
         builder.withNativeAdOptions(adOptions).withAdListener(new AdErrorListener(adView, 0)).build().loadAd(AdUtils.createAdRequest());
     }
 
@@ -240,9 +240,8 @@ public final class SensorListAdapter extends NativeAdAdapter {
         this.sensor = sensor;
 
         try {
-            // Rate 2 is SENSOR_DELAY_UI. A false return leaves sensor null, which is shown as
-            // unavailable.
-            if (!this.sensorManager.registerListener(this.listener, sensor, 2)) {
+            // A false return leaves sensor null, which is shown as unavailable.
+            if (!this.sensorManager.registerListener(this.listener, sensor, SensorManager.SENSOR_DELAY_UI)) {
                 this.sensor = null;
             }
         } catch (SecurityException ex) {

@@ -2,6 +2,7 @@ package app.update
 
 import android.content.Context
 import android.content.Intent
+import android.provider.Settings
 
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.PurchasesError
@@ -56,10 +57,9 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : DeviceProfile, ReceiveCu
             6 -> {
                 if (i == 23 || i == 29) {
                     val intent = Intent()
-                    // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs when
-                    // context is not an Activity.
-                    intent.flags = 0x10000000
-                    intent.action = "android.settings.SYSTEM_UPDATE_SETTINGS"
+                    // startActivity needs FLAG_ACTIVITY_NEW_TASK when context is not an Activity.
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    intent.action = Settings.ACTION_SYSTEM_UPDATE_SETTINGS
                     context!!.startActivity(intent)
                     return
                 }
@@ -67,7 +67,7 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : DeviceProfile, ReceiveCu
 
             7 -> {
                 if (i == 24) {
-                    val intent2 = IntentFactory.newIntent(0x10000000)
+                    val intent2 = IntentFactory.newIntent(Intent.FLAG_ACTIVITY_NEW_TASK)
                     IntentFactory.startComponent(
                         "com.motorola.ccc.ota/.ui.CheckUpdate",
                         intent2,
@@ -76,7 +76,7 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : DeviceProfile, ReceiveCu
                     )
                     return
                 } else if (i in 31..35) {
-                    val intent3 = IntentFactory.newIntent(0x10000000)
+                    val intent3 = IntentFactory.newIntent(Intent.FLAG_ACTIVITY_NEW_TASK)
                     IntentFactory.startComponent(
                         "com.motorola.ccc.ota/com.motorola.ccc.ota.ui.SettingsActivity",
                         intent3,
@@ -90,7 +90,7 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : DeviceProfile, ReceiveCu
             8 -> {
                 if (i == 28) {
                     val intent4 = Intent()
-                    intent4.flags = 0x10000000
+                    intent4.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     intent4.setClassName(
                         "com.android.settings",
                         "com.android.settings.Settings\$SoftwareUpdateSettingActivity"
@@ -100,7 +100,7 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : DeviceProfile, ReceiveCu
                 }
                 if (i == 29 || i == 30 || i in 32..36) {
                     val intent5 = Intent()
-                    intent5.flags = 0x10000000
+                    intent5.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     intent5.setClassName(
                         "com.android.settings",
                         "com.android.settings.Settings\$SoftwareUpdateSettingLaunchActivity"
@@ -113,7 +113,7 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : DeviceProfile, ReceiveCu
             else -> {
                 if (i in 27..36) {
                     val intent6 = Intent()
-                    intent6.flags = 0x10000000
+                    intent6.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     intent6.setClassName("com.bbk.updater", "com.bbk.updater.ui.UpdateActivity")
                     context!!.startActivity(intent6)
                     return
@@ -130,13 +130,13 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : DeviceProfile, ReceiveCu
         when (this.kind) {
             6 -> {
                 val intent = Intent()
-                intent.flags = 0x10000000
-                intent.action = "android.settings.SYSTEM_UPDATE_SETTINGS"
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                intent.action = Settings.ACTION_SYSTEM_UPDATE_SETTINGS
                 context!!.startActivity(intent)
             }
 
             7 -> {
-                val intent2 = IntentFactory.newIntent(0x10000000)
+                val intent2 = IntentFactory.newIntent(Intent.FLAG_ACTIVITY_NEW_TASK)
                 IntentFactory.startComponent(
                     "com.motorola.ccc.ota/com.motorola.ccc.ota.ui.SettingsActivity",
                     intent2,
@@ -147,7 +147,7 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : DeviceProfile, ReceiveCu
 
             8 -> {
                 val intent3 = Intent()
-                intent3.flags = 0x10000000
+                intent3.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 intent3.setClassName(
                     "com.android.settings",
                     "com.android.settings.Settings\$SoftwareUpdateSettingLaunchActivity"
@@ -157,7 +157,7 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : DeviceProfile, ReceiveCu
 
             else -> {
                 val intent4 = Intent()
-                intent4.flags = 0x10000000
+                intent4.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 intent4.setClassName("com.bbk.updater", "com.bbk.updater.ui.UpdateActivity")
                 context!!.startActivity(intent4)
             }

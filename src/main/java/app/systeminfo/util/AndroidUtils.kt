@@ -227,7 +227,7 @@ abstract class AndroidUtils(@JvmField val kind: Int) {
         @JvmStatic
         fun getOpenGlEsVersion(context: Context): String {
             return try {
-                (context.getSystemService("activity") as ActivityManager).deviceConfigurationInfo.glEsVersion.toDouble().toString()
+                (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).deviceConfigurationInfo.glEsVersion.toDouble().toString()
             } catch (ex: Exception) {
                 context.getString(R.string.unavailable)
             }
@@ -274,7 +274,7 @@ abstract class AndroidUtils(@JvmField val kind: Int) {
             return try {
                 // Opens test.db in the app's private storage and creates it if missing. Any
                 // failure, including a query that returns no rows, yields null.
-                db = context.openOrCreateDatabase("test.db", 0, null)
+                db = context.openOrCreateDatabase("test.db", Context.MODE_PRIVATE, null)
                 DatabaseUtils.stringForQuery(db, query, null)
             } catch (ex: Exception) {
                 null

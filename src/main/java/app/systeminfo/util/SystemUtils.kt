@@ -199,7 +199,7 @@ abstract class SystemUtils {
             var cycleCount: Int? = null
             // The cycle count extra only exists from API 34. A missing value or 0 leaves
             // cycleCount null.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 val cycleCountIntentVal = batteryIntent.getIntExtra(BatteryManager.EXTRA_CYCLE_COUNT, -1)
                 if (cycleCountIntentVal > 0) {
                     cycleCount = cycleCountIntentVal

@@ -77,8 +77,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             context.startActivity(launchIntentForPackage);
                         } else {
                             // getLaunchIntentForPackage returns null when the package has no
-                            // launch entry. 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(context, context.getString(R.string.toast_package_not_found), 0).show();
+                            // launch entry.
+                            Toast.makeText(context, context.getString(R.string.toast_package_not_found), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // Task codes as paired here: PackageActionTask 0 launch, 1 share, 2

@@ -5,9 +5,9 @@ import java.util.regex.Pattern;
 
 public abstract class KeyValueText {
     /**
-     * 40 is MULTILINE (8) plus DOTALL (32): ^ and $ match at each line, and . crosses newlines.
+     * ^ and $ match at each line, and . crosses newlines.
      */
-    public static final Pattern linePattern = Pattern.compile("^\\[(.+?)\\]: \\[(.*?)\\]$", 40);
+    public static final Pattern linePattern = Pattern.compile("^\\[(.+?)\\]: \\[(.*?)\\]$", Pattern.MULTILINE | Pattern.DOTALL);
 
     /**
      * Joins pairs as key=value lines with no trailing newline; an empty list gives an empty
