@@ -303,18 +303,18 @@ public abstract class HardwareInfo {
     public static GpuInfo queryGpuInfo() {
         String extensions;
         int extensionsCount = 0;
-        EGLDisplay display = EGL14.eglGetDisplay(0);
+        EGLDisplay display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
         if (display == EGL14.EGL_NO_DISPLAY) {
             return null;
         }
 
-        // initialized (0) is passed as every array offset, and eglVersion (1) as every count and
-        // as the pbuffer size.
-        int initialized = 0;
-        int eglVersion = 1;
+        // offset (0) is passed as every array offset, and one (1) as the minor version's offset,
+        // the config count and the pbuffer size.
+        int offset = 0;
+        int one = 1;
         int[] versions = new int[2];
 
-        if (!EGL14.eglInitialize(display, versions, initialized, versions, eglVersion)) {
+        if (!EGL14.eglInitialize(display, versions, offset, versions, one)) {
             return null;
         }
 
@@ -333,11 +333,11 @@ public abstract class HardwareInfo {
 
             EGLConfig[] configs = new EGLConfig[1];
             EGLConfig config;
-            int[] temp1 = new int[1];
-            // Fails when no config matches, i.e. when temp1 reports zero configs.
+            int[] numConfigs = new int[1];
+            // Fails when no config matches, i.e. when numConfigs reports zero configs.
             if (!EGL14.eglChooseConfig(display, configAttribs,
-                    initialized, configs, initialized,
-                    eglVersion, temp1, initialized) || temp1[0] == 0) {
+                    offset, configs, offset,
+                    one, numConfigs, offset) || numConfigs[0] == 0) {
                 return null;
             }
 
@@ -350,12 +350,12 @@ public abstract class HardwareInfo {
             int EGL_HEIGHT = 12374;
 
             int[] surfaceAttribs = new int[]{
-                    EGL_WIDTH, eglVersion,
-                    EGL_HEIGHT, eglVersion,
+                    EGL_WIDTH, one,
+                    EGL_HEIGHT, one,
                     EGL_NONE
             };
 
-            EGLSurface surface = EGL14.eglCreatePbufferSurface(display, config, surfaceAttribs, initialized);
+            EGLSurface surface = EGL14.eglCreatePbufferSurface(display, config, surfaceAttribs, offset);
             if (surface == EGL14.EGL_NO_SURFACE) {
                 return null;
             }
@@ -368,7 +368,7 @@ public abstract class HardwareInfo {
             };
 
             EGLContext context = EGL14.eglCreateContext(display, config, EGL14.EGL_NO_CONTEXT,
-                    contextAttribs, initialized);
+                    contextAttribs, offset);
             if (context == EGL14.EGL_NO_CONTEXT) {
                 // The inner finally has not been entered yet, so the surface is destroyed here.
                 EGL14.eglDestroySurface(display, surface);
