@@ -21,11 +21,11 @@ public final class AdLayoutTask implements Runnable {
     public final int outerWidth;
     public final int innerPadding;
 
-    public AdLayoutTask(View.OnLayoutChangeListener dialogHolder, int i, int i2, int i3) {
-        kind = i3;
+    public AdLayoutTask(View.OnLayoutChangeListener dialogHolder, int outerWidth, int innerPadding, int kind) {
+        this.kind = kind;
         listener = dialogHolder;
-        outerWidth = i;
-        innerPadding = i2;
+        this.outerWidth = outerWidth;
+        this.innerPadding = innerPadding;
     }
 
     @Override

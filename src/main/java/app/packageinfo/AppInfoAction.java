@@ -17,8 +17,8 @@ public final class AppInfoAction implements AdAction {
     public final int kind;
     public final PackageChooserAdapter adapter;
 
-    public AppInfoAction(PackageChooserAdapter adapter, int i) {
-        kind = i;
+    public AppInfoAction(PackageChooserAdapter adapter, int kind) {
+        this.kind = kind;
         this.adapter = adapter;
     }
 

@@ -23,9 +23,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final int kind;
     public final Object target;
 
-    public InterstitialLoadCallback(Object obj, int i) {
-        kind = i;
-        target = obj;
+    public InterstitialLoadCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class PackageActionTask implements AdAction {
     public final int kind;
     public final PackageChooserAdapter adapter;
 
-    public PackageActionTask(PackageChooserAdapter adapter, int i) {
-        kind = i;
+    public PackageActionTask(PackageChooserAdapter adapter, int kind) {
+        this.kind = kind;
         this.adapter = adapter;
     }
 

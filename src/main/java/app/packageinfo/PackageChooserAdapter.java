@@ -97,10 +97,10 @@ public final class PackageChooserAdapter extends RecyclerView.Adapter implements
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Type 0 is the header and type 1 an action row. onCreateViewHolder and onBindViewHolder
         // branch on these same values.
-        if (items.get(i) instanceof ChooserHeaderItem) {
+        if (items.get(position) instanceof ChooserHeaderItem) {
             return 0;
         }
         return 1;
