@@ -11,8 +11,8 @@ import com.renmebex.systeminfo.system.partition.MountDeveloperInfoFragment
 import com.renmebex.systeminfo.system.props.KeyValueListActivity
 import com.common.commonlib.base.CommonAdActivity
 import com.google.android.gms.ads.MobileAds
-import app.packagelist.PackageListCallbacks as PackageListCallback
-import app.systeminfo.util.SystemUtils as ViewTransitions
+import app.packagelist.PackageListCallbacks
+import app.systeminfo.util.SystemUtils
 
 /**
  * Runs one task chosen by taskId. The target must be the type that branch casts to, or the cast
@@ -43,9 +43,9 @@ class ActionRunnable(val target: Any, val taskId: Int) : Runnable {
                 MobileAds.initialize(myApplication, AdsInitListener())
             }
             21 -> {
-                val packageListCallback = target as PackageListCallback
+                val packageListCallback = target as PackageListCallbacks
                 val packageListBaseActivity = packageListCallback.activity
-                ViewTransitions.crossFadeViews(packageListBaseActivity.getApplicationContext(), packageListBaseActivity.mainLayout, packageListBaseActivity.progressView, true)
+                SystemUtils.crossFadeViews(packageListBaseActivity.getApplicationContext(), packageListBaseActivity.mainLayout, packageListBaseActivity.progressView, true)
             }
         }
     }
