@@ -19,8 +19,8 @@ class AdapterHolder : OnSearchQueryListener
     val kind: Int
     var payload: Any? = null
 
-    constructor(s1: Any?, kind: Int) {
-        payload = s1
+    constructor(payload: Any?, kind: Int) {
+        this.payload = payload
         this.kind = kind
     }
 
