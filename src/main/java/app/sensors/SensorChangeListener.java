@@ -20,9 +20,8 @@ public final class SensorChangeListener implements SensorEventListener {
         }
         // The array is copied so later events cannot change the stored readings.
         adapter.values = event.values.clone();
-        // sensorLock is the payload that lets the adapter refresh only the live values of this
-        // row.
-        adapter.notifyItemRangeChanged(adapter.selectedPosition, 1, adapter.sensorLock);
+        // This payload lets the adapter refresh only the live values of this row.
+        adapter.notifyItemRangeChanged(adapter.selectedPosition, 1, adapter.liveValuesPayload);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class SensorListAdapter extends NativeAdAdapter {
     /**
      * Used as the payload for live-value refreshes, so such updates skip a full rebind.
      */
-    public static final Object sensorLock = new Object();
+    public static final Object liveValuesPayload = new Object();
     public SensorListAdapter(@NonNull FragmentActivity activity) {
         super(activity);
         this.listener = new SensorChangeListener(this);
@@ -184,9 +184,9 @@ public final class SensorListAdapter extends NativeAdAdapter {
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
-        // Only a sensorLock payload on the still-expanded sensor row takes the light path. Any
-        // other payload rebinds the whole row.
-        if (payloads.contains(this.sensorLock) && holder instanceof SensorViewHolder && position == this.selectedPosition && this.adItems.get(position) instanceof Sensor) {
+        // Only a liveValuesPayload on the still-expanded sensor row takes the light path. Any other
+        // payload rebinds the whole row.
+        if (payloads.contains(this.liveValuesPayload) && holder instanceof SensorViewHolder && position == this.selectedPosition && this.adItems.get(position) instanceof Sensor) {
             this.updateLiveValues((SensorViewHolder)holder, (Sensor)this.adItems.get(position));
         } else {
             onBindViewHolder(holder, position);

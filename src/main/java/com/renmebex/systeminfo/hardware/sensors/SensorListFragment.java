@@ -106,7 +106,7 @@ public class SensorListFragment extends CommonFragment {
 			// Items that are not a Sensor are skipped, so no listener is registered for them.
 			if (item instanceof Sensor) {
 				adapter.registerSensor((Sensor) item);
-				adapter.notifyItemRangeChanged(adapter.selectedPosition, 1, SensorListAdapter.sensorLock);
+				adapter.notifyItemRangeChanged(adapter.selectedPosition, 1, SensorListAdapter.liveValuesPayload);
 			}
 		}
 	}
