@@ -23,18 +23,18 @@ import callbacks.TaggedCallback;
 public final class NativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
     public final AdTimeoutTask timeoutTask;
     public final int position;
-    public final int nextSlot;
+    public final int loadCount;
     public final NativeAdListAdapter owner;
     public final NativeAdView adView;
     public final String adUnitId;
 
-    public NativeAdLoader(NativeAdListAdapter owner, String adUnitId, int position, AdTimeoutTask timeoutTask, NativeAdView adView, int nextSlot) {
+    public NativeAdLoader(NativeAdListAdapter owner, String adUnitId, int position, AdTimeoutTask timeoutTask, NativeAdView adView, int loadCount) {
         this.owner = owner;
         this.adUnitId = adUnitId;
         this.position = position;
         this.timeoutTask = timeoutTask;
         this.adView = adView;
-        this.nextSlot = nextSlot;
+        this.loadCount = loadCount;
     }
     
     @Override
@@ -122,8 +122,8 @@ public final class NativeAdLoader implements NativeAd.OnNativeAdLoadedListener {
             }
         }
 
-        // Chains the next load: the position advances by 10 and the slot counter by 1.
+        // Chains the next load: the position advances by 10 and the load count by 1.
         owner.loadAdAt(position + 10,
-                nextSlot + 1);
+                loadCount + 1);
     }
 }
