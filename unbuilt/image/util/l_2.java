@@ -1,4 +1,4 @@
-package d8;
+package image.util;
 
 public abstract class l_2 {
     /**

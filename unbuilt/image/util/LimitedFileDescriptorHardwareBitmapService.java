@@ -1,17 +1,17 @@
-package d8;
+package image.util;
 
 import android.os.SystemClock;
 
-public final class i_2 implements h_2 {
+public final class LimitedFileDescriptorHardwareBitmapService implements HardwareBitmapService {
     public static q7.h_2 b;
-    public static final i_2 a = new i_2();
+    public static final LimitedFileDescriptorHardwareBitmapService INSTANCE = new LimitedFileDescriptorHardwareBitmapService();
 
     /**
      * A side that isn't a z7.a_2 counts as Integer.MAX_VALUE and passes: 101x50 fails, while 101
      * by an undefined height passes.
      */
     @Override
-    public boolean a(z7.f_2 size) {
+    public boolean allowHardwareMainThread(z7.f_2 size) {
         z7.c_2 width = size.a;
         boolean isPixels = width instanceof z7.a_2;
         int undefined = Integer.MAX_VALUE;
@@ -29,7 +29,7 @@ public final class i_2 implements h_2 {
      * fewer than 800 names; a null list counts as empty.
      */
     @Override
-    public boolean c() {
+    public boolean allowHardwareWorkerThread() {
         boolean result;
         synchronized (g_2.a) {
             // Recount the directory entries every 30 calls or after 30 seconds.

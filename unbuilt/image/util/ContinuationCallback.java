@@ -1,4 +1,4 @@
-package d8;
+package image.util;
 
 import ii.d0_2;
 
@@ -7,15 +7,15 @@ import java.io.IOException;
 import rg.b0_2;
 
 /**
- * A response always resumes b; a failure resumes it only when the call was not cancelled.
+ * A response always resumes continuation; a failure resumes it only when the call was not cancelled.
  */
-public final class f_2 implements ii.f_2, eh.c_2 {
-    public final mi.h_2 a;
-    public final qh.l_2 b;
+public final class ContinuationCallback implements ii.f_2, eh.c_2 {
+    public final mi.h_2 call;
+    public final qh.l_2 continuation;
 
-    public f_2(mi.h_2 call, qh.l_2 continuation) {
-        this.a = call;
-        this.b = continuation;
+    public ContinuationCallback(mi.h_2 call, qh.l_2 continuation) {
+        this.call = call;
+        this.continuation = continuation;
     }
 
     /**
@@ -24,7 +24,7 @@ public final class f_2 implements ii.f_2, eh.c_2 {
     @Override
     public final Object invoke(Object cause) {
         try {
-            this.a.cancel();
+            this.call.cancel();
         } catch (Throwable ignored) {
         }
         return b0_2.a;
@@ -34,12 +34,12 @@ public final class f_2 implements ii.f_2, eh.c_2 {
     public final void onFailure(ii.e_2 call, IOException e) {
         // A cancelled call is not reported to the continuation.
         if (!((mi.h_2) call).m) {
-            this.b.resumeWith(rg.a_2.b(e));
+            this.continuation.resumeWith(rg.a_2.b(e));
         }
     }
 
     @Override
     public final void onResponse(ii.e_2 call, d0_2 response) {
-        this.b.resumeWith(response);
+        this.continuation.resumeWith(response);
     }
 }

@@ -1,4 +1,4 @@
-package d8;
+package image.util;
 
 import a1.n_2;
 
@@ -15,19 +15,19 @@ import app.update.e0_2;
 import rg.b0_2;
 
 /**
- * Holds the loader weakly. Once it is collected, the next configuration or trim callback calls a()
- * to detach.
+ * Holds the loader weakly. Once it is collected, the next configuration or trim callback calls
+ * shutdown() to detach.
  */
-public final class j implements ComponentCallbacks2 {
-    public final Context a;
-    public final WeakReference b;
-    public final x7.e_2 c;
-    public volatile boolean d;
-    public final AtomicBoolean e;
+public final class SystemCallbacks implements ComponentCallbacks2 {
+    public final Context context;
+    public final WeakReference imageLoader;
+    public final x7.e_2 networkObserver;
+    public volatile boolean isOnline;
+    public final AtomicBoolean isShutdown;
 
-    public j(n7.i_2 loader, Context context) {
-        this.a = context;
-        this.b = new WeakReference<>(loader);
+    public SystemCallbacks(n7.i_2 loader, Context context) {
+        this.context = context;
+        this.imageLoader = new WeakReference<>(loader);
         ConnectivityManager manager = z3.b_2.b(context, ConnectivityManager.class);
         x7.e_2 observer;
         // The observer falls back to e0_2(15) when there is no ConnectivityManager, when
@@ -41,25 +41,25 @@ public final class j implements ComponentCallbacks2 {
         } else {
             observer = new e0_2(15);
         }
-        this.c = observer;
-        this.d = this.c.d();
-        this.e = new AtomicBoolean(false);
+        this.networkObserver = observer;
+        this.isOnline = this.networkObserver.d();
+        this.isShutdown = new AtomicBoolean(false);
     }
 
     // Unregisters the callbacks and shuts the observer down, only once.
-    public final void a() {
+    public final void shutdown() {
         // getAndSet lets exactly one of several concurrent callers do the teardown.
-        if (this.e.getAndSet(true)) {
+        if (this.isShutdown.getAndSet(true)) {
             return;
         }
-        this.a.unregisterComponentCallbacks(this);
-        this.c.shutdown();
+        this.context.unregisterComponentCallbacks(this);
+        this.networkObserver.shutdown();
     }
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        if ((n7.i_2) this.b.get() == null) {
-            a();
+        if (this.imageLoader.get() == null) {
+            shutdown();
         }
     }
 
@@ -71,7 +71,7 @@ public final class j implements ComponentCallbacks2 {
 
     @Override
     public final void onTrimMemory(int level) {
-        n7.i_2 loader = (n7.i_2) this.b.get();
+        n7.i_2 loader = (n7.i_2) this.imageLoader.get();
         b0_2 result;
         if (loader != null) {
             w7.c_2 cache = (w7.c_2) loader.b.getValue();
@@ -93,7 +93,7 @@ public final class j implements ComponentCallbacks2 {
         // result is null only when the loader is gone. A loader with a null cache still counts as
         // alive.
         if (result == null) {
-            a();
+            shutdown();
         }
     }
 }
