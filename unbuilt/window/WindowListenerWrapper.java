@@ -1,4 +1,4 @@
-package window2;
+package window;
 
 import android.app.Activity;
 

@@ -1,4 +1,4 @@
-package window2;
+package window;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,31 +20,27 @@ import rg.b0_2;
 
 import sg.t_2;
 
-import window2.a_2;
-import window2.j;
-import window2.k;
-
 /**
  * Keeps window layout listeners per activity and registers each activity with the window extension.
  */
-public final class WindowInfoTrackerImpl implements u6.a_2 {
+public final class SidecarWindowBackend implements u6.a_2 {
 
-    public static volatile WindowInfoTrackerImpl instance;
+    public static volatile SidecarWindowBackend instance;
 
     public final a_2 windowComponent;
 
     public final CopyOnWriteArrayList listeners;
 
     /**
-     * Static, so it is shared by every tracker instance.
+     * Static, so it is shared by every backend instance.
      */
     public static final ReentrantLock lock = new ReentrantLock();
 
     /**
-     * With a null extension, nothing is registered. Then a() does nothing and b() always reports
-     * an empty layout.
+     * With a null extension, nothing is registered. Then unregisterLayoutChangeCallback() does
+     * nothing and registerLayoutChangeCallback() always reports an empty layout.
      */
-    public WindowInfoTrackerImpl(j extension) {
+    public SidecarWindowBackend(j extension) {
         this.windowComponent = extension;
         this.listeners = new CopyOnWriteArrayList();
         if (extension != null) {
@@ -53,8 +49,9 @@ public final class WindowInfoTrackerImpl implements u6.a_2 {
     }
 
     @Override
-    public void a(b_2 consumer) {
-        // The same lock as b(), so an add and a remove for one activity never interleave.
+    public void unregisterLayoutChangeCallback(b_2 consumer) {
+        // The same lock as registerLayoutChangeCallback(), so an add and a remove for one activity
+        // never interleave.
         lock.lock();
         try {
             if (this.windowComponent == null) {
@@ -115,7 +112,7 @@ public final class WindowInfoTrackerImpl implements u6.a_2 {
     }
 
     @Override
-    public void b(Context context, Executor executor, b_2 consumer) {
+    public void registerLayoutChangeCallback(Context context, Executor executor, b_2 consumer) {
         Activity activity;
         if (context instanceof Activity) {
             activity = (Activity) context;
