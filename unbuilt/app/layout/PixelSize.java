@@ -1,4 +1,4 @@
-package app.layout2;
+package app.layout;
 
 /**
  * A size is always a positive pixel count; the constructor rejects zero and negative values.

@@ -1,4 +1,4 @@
-package app.layout2;
+package app.layout;
 
 /**
  * Declares no members of its own; it only narrows the Resolver type.
