@@ -256,14 +256,14 @@ abstract class SystemUtils {
             return (value shr shift) and 0x1f
         }
 
-        fun withoutColorFilter(modifier: Modifier2): Modifier2 {
+        fun clipToBounds(modifier: Modifier2): Modifier2 {
             return androidx.compose.ui.graphics.a_2.b(
                 modifier, 0.0f, 0.0f, 0.0f, 0.0f,
                 null, true, 126975
             )
         }
 
-        fun withColorFilter(modifier: Modifier2, shape: ClipShape): Modifier2 {
+        fun clip(modifier: Modifier2, shape: ClipShape): Modifier2 {
             return androidx.compose.ui.graphics.a_2.b(
                 modifier, 0.0f, 0.0f, 0.0f, 0.0f,
                 shape, true, 124927
@@ -398,13 +398,13 @@ abstract class SystemUtils {
 
         /**
          * Tab, line feed, form feed, carriage return and space are accepted directly. Other code
-         * points count only when their type is Character.SPACE_SEPARATOR (12).
+         * points count only when their type is Character.SPACE_SEPARATOR.
          */
         fun isWhitespace(i: Int): Boolean {
             return if (i == 9 || i == 10 || i == 12 || i == 13 || i == 32) {
                 true
             } else {
-                Character.getType(i) == 12
+                Character.getType(i) == Character.SPACE_SEPARATOR.toInt()
             }
         }
 
@@ -496,15 +496,15 @@ abstract class SystemUtils {
             return sb3.toString()
         }
 
-        fun setLightStatusBar(window: Window, lightStatusBar: Boolean) {
+        fun setDecorFitsSystemWindows(window: Window, decorFitsSystemWindows: Boolean) {
             // From API 30 the window compat call is used, and systemUiVisibility is left untouched
             // there.
             if (Build.VERSION.SDK_INT >= 30) {
-                WindowCompat.apply(window, lightStatusBar)
+                WindowCompat.apply(window, decorFitsSystemWindows)
             } else {
                 val decorView = window.decorView
                 val systemUiVisibility = decorView.systemUiVisibility
-                decorView.systemUiVisibility = if (lightStatusBar) systemUiVisibility and 0x700.inv() else systemUiVisibility or 0x700
+                decorView.systemUiVisibility = if (decorFitsSystemWindows) systemUiVisibility and 0x700.inv() else systemUiVisibility or 0x700
             }
         }
 
@@ -563,12 +563,12 @@ abstract class SystemUtils {
         }
 
         /**
-         * Despite the name, this only compares bytes. It returns true when len bytes from bArr at
-         * i equal those from bArr2 at i3, and true for len 0. An index past either array throws.
+         * Returns true when len bytes from a at aOffset equal those from b at bOffset, and true for
+         * len 0. An index past either array throws.
          */
-        fun copyRange(i: Int, i3: Int, len: Int, bArr: ByteArray, bArr2: ByteArray): Boolean {
-            for (i4 in 0 until len) {
-                if (bArr[i4 + i] != bArr2[i4 + i3]) {
+        fun rangeEquals(aOffset: Int, bOffset: Int, len: Int, a: ByteArray, b: ByteArray): Boolean {
+            for (i in 0 until len) {
+                if (a[i + aOffset] != b[i + bOffset]) {
                     return false
                 }
             }
