@@ -25,8 +25,7 @@ public final class ParcelCreators implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 // The start position is saved so that a missing marker can rewind.
                 int startPosition = parcel.dataPosition();
@@ -152,16 +151,16 @@ public final class ParcelCreators implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int kind) {
+    public final Object[] newArray(int size) {
         switch (this.kind) {
             case 0:
-                return new ApiMetadata[kind];
+                return new ApiMetadata[size];
             case 1:
-                return new ComplianceOptions[kind];
+                return new ComplianceOptions[size];
             case 2:
-                return new Scope[kind];
+                return new Scope[size];
             default:
-                return new Status[kind];
+                return new Status[size];
         }
     }
 }
