@@ -16,7 +16,7 @@ import storage.StorageSystem;
 public final class CachedSnapshot extends Snapshot {
     public final Closeable resource;
 
-    public final HttpUrlPart fs;
+    public final HttpUrlPart path;
 
     public final StorageSystem fileSystem;
 
@@ -26,7 +26,7 @@ public final class CachedSnapshot extends Snapshot {
     public boolean isClosed;
 
     public CachedSnapshot(HttpUrlPart  path, StorageSystem fileSystem, String key, Closeable resource) {
-        fs = path;
+        this.path = path;
         this.fileSystem = fileSystem;
         this.key = key;
         this.resource = resource;
@@ -53,7 +53,7 @@ public final class CachedSnapshot extends Snapshot {
         if (bs != null) {
             return bs;
         }
-        BufferedDataSource source = NetworkInfoUtils.buffer(fileSystem.openSource(fs));
+        BufferedDataSource source = NetworkInfoUtils.buffer(fileSystem.openSource(path));
         bufferedSource = source;
         return source;
     }
