@@ -51,12 +51,11 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : qb.v_2, t9.b_2, Continua
     }
 
     /**
-     * Codes 6, 7 and 8 are failures and are logged as errors with th attached. Every other code is
+     * Codes 6, 7 and 8 are failures and are logged as errors with data attached. Every other code is
      * logged at debug level, including unlisted ones such as 9, which log an empty message.
      */
-    override fun f(i: Int, th: Any?) {
-        var str = ""
-        str = when (i) {
+    override fun f(code: Int, data: Any?) {
+        val message = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
             3 -> "RESULT_UNSUPPORTED_ART_VERSION"
@@ -69,18 +68,18 @@ class UpdateSettingsLauncher(@JvmField val kind: Int) : qb.v_2, t9.b_2, Continua
             11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
             else -> ""
         }
-        if (i != 6 && i != 7 && i != 8) {
-            Log.d("ProfileInstaller", str)
+        if (code != 6 && code != 7 && code != 8) {
+            Log.d("ProfileInstaller", message)
             return
         }
-        Log.e("ProfileInstaller", str, th as Throwable?)
+        Log.e("ProfileInstaller", message, data as Throwable?)
     }
 
     override fun g(time: Long, str: String?) {
     }
 
     override fun k(bundle: Bundle?) {
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d(
                 "FirebaseCrashlytics",
                 "Skipping logging Crashlytics event to Firebase, no Firebase Analytics",

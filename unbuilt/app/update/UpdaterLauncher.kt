@@ -68,9 +68,8 @@ open class UpdaterLauncher(@JvmField val kind: Int) : Marker, DeviceProfile, Con
             // A successful task whose result is not a Bundle throws ClassCastException here.
             task.result as Bundle?
         } else {
-            // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for
-            // the "Rpc" tag.
-            if (Log.isLoggable("Rpc", 3)) {
+            // The message appears only when debug logging is enabled for the "Rpc" tag.
+            if (Log.isLoggable("Rpc", Log.DEBUG)) {
                 Log.d("Rpc", "Error making request: ${task.exception}")
             }
             // Every failure surfaces as one IOException type with a fixed message. The task's

@@ -96,11 +96,11 @@ class VendorOtaLauncher(@JvmField val kind: Int) : Marker, DeviceProfile, Succes
     override fun then(arg: Any?): Task<Any?> = when (kind) {
         11 -> {
             // Throws ClassCastException if arg is non-null and not a Bundle.
-            val varg = arg as Bundle?
-            if (varg != null && varg.containsKey("google.messenger")) {
+            val bundle = arg as Bundle?
+            if (bundle != null && bundle.containsKey("google.messenger")) {
                 Tasks.forResult<Any?>(null)
             } else {
-                Tasks.forResult<Any?>(varg)
+                Tasks.forResult<Any?>(bundle)
             }
         }
         else -> Tasks.forResult<Any?>(java.lang.Boolean.TRUE)
