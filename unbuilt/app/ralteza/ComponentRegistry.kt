@@ -43,26 +43,26 @@ abstract class ComponentRegistry {
 
         @JvmStatic
         fun createComponentRegistration(name: String?, version: String?): ComponentSpec {
-            val t = VersionInfo(name, version)
-            val b = ComponentSpec.builder(
+            val versionInfo = VersionInfo(name, version)
+            val builder = ComponentSpec.builder(
                 VersionInfo::class.java
             )
-            b.type = 1
-            b.factory = ConstantFactory(t, 17)
+            builder.type = 1
+            builder.factory = ConstantFactory(versionInfo, 17)
 
-            return b.build()
+            return builder.build()
         }
 
         @JvmStatic
         fun createContextRegistration(name: String?, extractor: ValueExtractor?): ComponentSpec {
-            val b = ComponentSpec.builder(
+            val builder = ComponentSpec.builder(
                 VersionInfo::class.java
             )
 
-            b.type = 1
-            b.add(Dependency.required(Context::class.java))
-            b.factory = ContextFactory(12, name, extractor)
-            return b.build()
+            builder.type = 1
+            builder.add(Dependency.required(Context::class.java))
+            builder.factory = ContextFactory(12, name, extractor)
+            return builder.build()
         }
     }
 }
