@@ -361,14 +361,14 @@ abstract class AndroidUtils(@JvmField val kind: Int) {
             while (totalLen < Int.MAX_VALUE - 8) {
                 // don't go past max (Integer.MAX_VALUE - 8)
                 val maxToRead = Math.min(size, Int.MAX_VALUE - 8 - totalLen)
-                val t = ByteArray(maxToRead)
-                buf.add(t)
+                val chunk = ByteArray(maxToRead)
+                buf.add(chunk)
 
                 var nread = 0
                 // Reads until this chunk is full. A short read stays on the same chunk, and end of
                 // input returns the bytes read so far.
                 while (nread < maxToRead) {
-                    val n: Int = source.read(t, nread, maxToRead - nread)
+                    val n: Int = source.read(chunk, nread, maxToRead - nread)
                     if (n == -1) {
                         return joinChunks(totalLen, buf)
                     }
@@ -1339,7 +1339,7 @@ abstract class AndroidUtils(@JvmField val kind: Int) {
             keys[2] = minActiveState
             val coroutineContext = vg.i_2.a
             keys[3] = coroutineContext
-            val z =
+            val inputsChanged =
                 composer.h(lifecycle) or composer.f(minActiveState) or composer.h(
                     coroutineContext
                 ) or composer.h(
@@ -1349,7 +1349,7 @@ abstract class AndroidUtils(@JvmField val kind: Int) {
             val empty = v0.l_2.a
             // The producer is rebuilt when lifecycle, minActiveState, coroutine context or flow is
             // reported changed.
-            if (z || producer === empty) {
+            if (inputsChanged || producer === empty) {
                 val block = n_2(
                     lifecycle,
                     minActiveState,
