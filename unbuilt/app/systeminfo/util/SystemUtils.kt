@@ -535,25 +535,25 @@ abstract class SystemUtils {
                         // A mapping stays valid after its channel is closed, so closing the stream
                         // and descriptor below does not invalidate the returned buffer.
                         fileChannel.map(FileChannel.MapMode.READ_ONLY, 0L, fileChannel.size())
-                    } catch (th: Throwable) {
+                    } catch (error: Throwable) {
                         // A failure while closing is attached as suppressed to the original error,
                         // so the first cause is the one rethrown.
                         try {
                             fileInputStream.close()
-                        } catch (th2: Throwable) {
-                            th.addSuppressed(th2)
+                        } catch (closeError: Throwable) {
+                            error.addSuppressed(closeError)
                         }
-                        throw th
+                        throw error
                     }
                     fileInputStream.close()
                     buffer
-                } catch (th3: Throwable) {
+                } catch (error: Throwable) {
                     try {
                         fileDescriptor.close()
-                    } catch (th4: Throwable) {
-                        th3.addSuppressed(th4)
+                    } catch (closeError: Throwable) {
+                        error.addSuppressed(closeError)
                     }
-                    throw th3
+                    throw error
                 }
                 fileDescriptor.close()
                 return mappedByteBuffer
