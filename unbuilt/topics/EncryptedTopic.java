@@ -17,7 +17,7 @@ public final class EncryptedTopic {
     public EncryptedTopic(byte[] encryptedTopic, String keyIdentifier, byte[] encapsulatedKey)
     {
         this.encryptedTopic = encryptedTopic;
-        KeyIdentifier = keyIdentifier;
+        this.keyIdentifier = keyIdentifier;
         this.encapsulatedKey = encapsulatedKey;
     }
 
@@ -30,30 +30,30 @@ public final class EncryptedTopic {
         } else if (o instanceof EncryptedTopic) {
             EncryptedTopic other = (EncryptedTopic) o;
             byte[] otherEncryptedTopic = other.encryptedTopic;
-            // Byte arrays are compared by content, not by reference. KeyIdentifier must be
+            // Byte arrays are compared by content, not by reference. keyIdentifier must be
             // non-null here, because contentEquals is called on it.
-            return Arrays.equals(this.encryptedTopic, otherEncryptedTopic) && this.KeyIdentifier.contentEquals(other.KeyIdentifier) && Arrays.equals(this.encapsulatedKey, other.encapsulatedKey);
+            return Arrays.equals(this.encryptedTopic, otherEncryptedTopic) && this.keyIdentifier.contentEquals(other.keyIdentifier) && Arrays.equals(this.encapsulatedKey, other.encapsulatedKey);
         } else {
             return false;
         }
     }
 
     public final byte[] encapsulatedKey;
-    public final String KeyIdentifier;
+    public final String keyIdentifier;
 
     @Override
     public final int hashCode() {
         // Arrays.hashCode is used on both arrays so the hash stays consistent with the
         // content-based equals.
         Integer encryptedTopicHash = Arrays.hashCode(this.encryptedTopic);
-        Object[] values = new Object[]{encryptedTopicHash, this.KeyIdentifier, Arrays.hashCode(this.encapsulatedKey)};
+        Object[] values = new Object[]{encryptedTopicHash, this.keyIdentifier, Arrays.hashCode(this.encapsulatedKey)};
         return Objects.hash(values);
     }
 
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder();
-        return builder.append("EncryptedTopic { ").append("EncryptedTopic=" + v_2.N0(this.encryptedTopic)+", KeyIdentifier="+this.KeyIdentifier+", EncapsulatedKey=" + v_2.N0(this.encapsulatedKey) + " }").toString();
+        return builder.append("EncryptedTopic { ").append("EncryptedTopic=" + v_2.N0(this.encryptedTopic)+", KeyIdentifier="+this.keyIdentifier+", EncapsulatedKey=" + v_2.N0(this.encapsulatedKey) + " }").toString();
     }
 
 }

@@ -8,7 +8,7 @@ public final class Topic {
   public Topic(long taxonomyVersion, long modelVersion, int topicId) {
     this.taxonomyVersion = taxonomyVersion;
     this.modelVersion = modelVersion;
-    TopicId = topicId;
+    this.topicId = topicId;
   }
 
   public final long taxonomyVersion;
@@ -25,7 +25,7 @@ public final class Topic {
       if (thisVersion == otherVersion) {
         thisVersion = this.modelVersion;
         otherVersion = other.modelVersion;
-        return !(thisVersion == otherVersion) ? false : this.TopicId == other.TopicId;
+        return !(thisVersion == otherVersion) ? false : this.topicId == other.topicId;
       } else {
         return false;
       }
@@ -34,19 +34,19 @@ public final class Topic {
     }
   }
 
-  public final int TopicId;
+  public final int topicId;
 
   @Override
   public final int hashCode() {
     // Hashes the same three fields in the same order as equals. Example: versions 0 and 0 with
-    // TopicId 5 give (0*31+0)*31+5 = 5.
-    return ((Long.hashCode(this.taxonomyVersion) * 31 + Long.hashCode(this.modelVersion)) * 31 + Integer.hashCode(this.TopicId));
+    // topicId 5 give (0*31+0)*31+5 = 5.
+    return ((Long.hashCode(this.taxonomyVersion) * 31 + Long.hashCode(this.modelVersion)) * 31 + Integer.hashCode(this.topicId));
   }
 
   @Override
   public final String toString() {
     StringBuilder builder = new StringBuilder();
-    return builder.append("Topic { ").append("TaxonomyVersion=" + this.taxonomyVersion + ", ModelVersion=" + this.modelVersion + ", TopicCode=" + this.TopicId + " }").toString();
+    return builder.append("Topic { ").append("TaxonomyVersion=" + this.taxonomyVersion + ", ModelVersion=" + this.modelVersion + ", TopicCode=" + this.topicId + " }").toString();
   }
 
 }
