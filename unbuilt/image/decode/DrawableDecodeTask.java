@@ -1,6 +1,5 @@
 package image.decode;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -54,7 +53,6 @@ public final class DrawableDecodeTask implements ImageDecoder {
                     input.position(0);
                 }
 
-                Context context = this.context.context;
                 ImageFetchResult result = new ImageFetchResult(
                         new SvgDrawable(sink, null), null, 2
                 );
