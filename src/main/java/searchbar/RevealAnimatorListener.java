@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import androidx.lifecycle.b0_2;
+import lifecycle.PostedRunnable;
 
 import com.common.searchview.SearchBarView;
 
@@ -31,7 +31,7 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
         view.isAnimating = false;
         if (kind == 0) {
             view.inputField.requestFocus();
-            view.post(new b0_2(view, 1));
+            view.post(new PostedRunnable(view, 1));
         } else {
             view.setVisibility(View.GONE);
             if (view.listener != null) view.listener.onSearchClosed();

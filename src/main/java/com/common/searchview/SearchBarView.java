@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import androidx.lifecycle.b0_2;
+import lifecycle.PostedRunnable;
 
 import searchbar.SearchBarClickListener;
 import searchbar.SearchTextWatcher;
@@ -85,7 +85,7 @@ public class SearchBarView extends FrameLayout {
 		inputField.setSelection(inputField.length());
 		// Move focus to the input field.
 		inputField.requestFocus();
-		post(new b0_2(this, 1));
+		post(new PostedRunnable(this, 1));
 	}
 
 	public final void collapse() {

@@ -1,8 +1,7 @@
 package com.renmebex.systeminfo.common.widget;
 
-import androidx.lifecycle.b0_2;
-
 import lifecycle.MainThreadHandler;
+import lifecycle.PostedRunnable;
 
 public class UpdatablePreferenceFragment extends CommonPreferenceFragment {
     public MainThreadHandler bannerView;
@@ -24,7 +23,7 @@ public class UpdatablePreferenceFragment extends CommonPreferenceFragment {
         final MainThreadHandler bannerView = this.bannerView;
         bannerView.running = true;
         // Restarts the periodic update after one second and updates once right away
-        bannerView.postDelayed(new b0_2(bannerView, 16), 1000L);
+        bannerView.postDelayed(new PostedRunnable(bannerView, 16), 1000L);
         bannerView.callback.update();
     }
 }

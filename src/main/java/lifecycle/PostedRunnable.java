@@ -1,22 +1,20 @@
-package androidx.lifecycle;
+package lifecycle;
 
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.common.searchview.SearchBarView;
 
-import lifecycle.MainThreadHandler;
-
 /**
- * The app's posted runnables that the files name by this class and a code. 1: show the soft
- * keyboard for a SearchBarView's input field. 16: one tick of the 1 s refresh of a
- * MainThreadHandler; while it runs, update its callback and post the next tick.
+ * The app's posted runnables, chosen by a code. 1: show the soft keyboard for a SearchBarView's
+ * input field. 16: one tick of the 1 s refresh of a MainThreadHandler; while it runs, update its
+ * callback and post the next tick.
  */
-public final class b0_2 implements Runnable {
+public final class PostedRunnable implements Runnable {
     public final Object target;
     public final int code;
 
-    public b0_2(Object target, int code) {
+    public PostedRunnable(Object target, int code) {
         this.target = target;
         this.code = code;
     }
