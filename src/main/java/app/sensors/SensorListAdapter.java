@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p_2;
+import platform.NameComparator;
 
 import com.renmebex.systeminfo.R;
 import com.google.android.gms.ads.AdLoader;
@@ -60,7 +60,7 @@ public final class SensorListAdapter extends NativeAdAdapter {
         this.sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ALL);
         ArrayList<Sensor> sortedSensors = new ArrayList<>(sensors);
-        Collections.sort(sortedSensors, new p_2(6));
+        Collections.sort(sortedSensors, new NameComparator(6));
         // Sensors are sorted and added before populateAds runs, and the first ad load runs after
         // that.
         this.adItems.addAll(sortedSensors);

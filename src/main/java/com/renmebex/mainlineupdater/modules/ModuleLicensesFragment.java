@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.preference.PreferenceScreen;
-import androidx.recyclerview.widget.p_2;
+import platform.NameComparator;
 
 import com.renmebex.systeminfo.common.widget.CommonPreferenceFragment;
 
@@ -31,7 +31,7 @@ public class ModuleLicensesFragment extends CommonPreferenceFragment {
         // rather than the order the loader returns.
         ModuleInfoLoader.getInstalledModules(packageManager)
                 .stream()
-                .sorted(new p_2(1))
+                .sorted(new NameComparator(1))
                 .forEach(new ModulePreferenceAdder(this, screen));
 
         setPreferenceScreen(screen);

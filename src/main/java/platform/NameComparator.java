@@ -1,4 +1,4 @@
-package androidx.recyclerview.widget;
+package platform;
 
 import android.content.pm.ModuleInfo;
 import android.hardware.Sensor;
@@ -6,13 +6,13 @@ import android.hardware.Sensor;
 import java.util.Comparator;
 
 /**
- * The app's list orders that the files name by this class and a code. 1: mainline modules by name
- * (ignoring case); 6: sensors by name (ignoring case), then by type.
+ * The app's list orders by name, chosen by a code. 1: mainline modules by name (ignoring case);
+ * 6: sensors by name (ignoring case), then by type.
  */
-public final class p_2 implements Comparator<Object> {
+public final class NameComparator implements Comparator<Object> {
     public final int code;
 
-    public p_2(int code) {
+    public NameComparator(int code) {
         this.code = code;
     }
 
