@@ -179,7 +179,7 @@ public final class PackageChooserAdapter extends RecyclerView.Adapter implements
         if (interstitialAd != null) {
             // The content callback is replaced on every call, so it carries the action of this
             // click.
-            interstitialAd.setFullScreenContentCallback(new com.google.ads.mediation.d_2(this, action, 1));
+            interstitialAd.setFullScreenContentCallback(new InterstitialDismissCallback(this, action, 1));
             // activity is set only by the started and resumed callbacks and is cleared on destroy,
             // so it can be null here.
             this.interstitialAd.show(activity);

@@ -12,7 +12,7 @@ import android.widget.TextView.OnEditorActionListener;
 
 import com.renmebex.systeminfo.R;
 import com.common.levelplay.base.CommonLevelPlayAdActivity;
-import com.google.ads.mediation.d_2;
+import app.packageinfo.InterstitialDismissCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -46,7 +46,7 @@ public class FindByPkgnameActivity extends CommonLevelPlayAdActivity {
         AdsInitAction ai = new AdsInitAction(this, 17);
         if (AndroidUtils.isEnabled()) {
             if (interstitialAd != null) {
-                interstitialAd.setFullScreenContentCallback(new d_2(this, ai, 5));
+                interstitialAd.setFullScreenContentCallback(new InterstitialDismissCallback(this, ai, 5));
                 interstitialAd.show(this);
             } else {
                 // With no ad loaded, the action runs immediately and a new load starts for the

@@ -1,25 +1,23 @@
-package com.google.ads.mediation;
+package app.packageinfo;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import ads.AdAction;
-import app.packageinfo.PackageChooserAdapter;
 import app.systeminfo.util.AndroidUtils;
 
 import com.renmebex.systeminfo.system.apps.FindByPkgnameActivity;
 
 /**
- * The app's interstitial content callback that the files name by this class and a kind: once the ad
- * is closed or fails to show, the shown ad is dropped, the waiting action runs and the next ad
- * starts loading. Kind 1: owner is a PackageChooserAdapter; 5: a FindByPkgnameActivity.
+ * The app's interstitial content callback, chosen by a kind: once the ad is closed or fails to
+ * show, the shown ad is dropped, the waiting action runs and the next ad starts loading. Kind 1: owner is a PackageChooserAdapter; 5: a FindByPkgnameActivity.
  */
-public final class d_2 extends FullScreenContentCallback {
+public final class InterstitialDismissCallback extends FullScreenContentCallback {
     public final Object owner;
     public final AdAction action;
     public final int kind;
 
-    public d_2(Object owner, AdAction action, int kind) {
+    public InterstitialDismissCallback(Object owner, AdAction action, int kind) {
         this.owner = owner;
         this.action = action;
         this.kind = kind;
