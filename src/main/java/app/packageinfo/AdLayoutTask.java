@@ -47,7 +47,7 @@ public final class AdLayoutTask implements Runnable {
                     // The view goes into the container before it is sized and the request starts.
                     packageInfoChooserDialog.adContainer.addView(adView);
                     adView.setAdSize(AdUtils.getAdaptiveBannerSizeForWidth(packageInfoChooserDialog.hostContext, width));
-                    adView.setAdListener(new com.google.ads.mediation.e_2(packageInfoChooserDialog, adView, 1));
+                    adView.setAdListener(new ChooserBannerListener(packageInfoChooserDialog, adView, 1));
                     adView.loadAd(AdUtils.createAdRequest());
                 }
                 break;
@@ -61,7 +61,7 @@ public final class AdLayoutTask implements Runnable {
                     adView.setAdUnitId(packageSortChooserDialog.bannerAdUnitId);
                     packageSortChooserDialog.adContainer.addView(adView);
                     adView.setAdSize(AdUtils.getAdaptiveBannerSizeForWidth(packageSortChooserDialog.hostContext, width2));
-                    adView.setAdListener(new com.google.ads.mediation.e_2(packageSortChooserDialog, adView, 2));
+                    adView.setAdListener(new ChooserBannerListener(packageSortChooserDialog, adView, 2));
                     adView.loadAd(AdUtils.createAdRequest());
                 }
                 break;

@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package app.packageinfo;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,16 +10,16 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * The app's banner listener of the chooser sheets that the files name by this class and a kind:
- * the sheet's ad container shows while its banner is loaded and hides when the load fails. Kind 1:
- * a PackageInfoChooserDialog; 2: a PackageSortChooserDialog.
+ * The app's banner listener of the chooser sheets, chosen by a kind: the sheet's ad container
+ * shows while its banner is loaded and hides when the load fails. Kind 1: a
+ * PackageInfoChooserDialog; 2: a PackageSortChooserDialog.
  */
-public final class e_2 extends AdListener {
+public final class ChooserBannerListener extends AdListener {
     public final Object dialog;
     public final AdView adView;
     public final int kind;
 
-    public e_2(Object dialog, AdView adView, int kind) {
+    public ChooserBannerListener(Object dialog, AdView adView, int kind) {
         this.dialog = dialog;
         this.adView = adView;
         this.kind = kind;
