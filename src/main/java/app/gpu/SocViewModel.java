@@ -2,8 +2,6 @@ package app.gpu;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.common.api.internal.r_2;
-
 import java.io.File;
 import java.util.Locale;
 
@@ -23,7 +21,7 @@ public class SocViewModel extends BaseViewModel implements HandlerCallback {
     public final MutableLiveData<String> governor = new MutableLiveData<>();
     public final MutableLiveData<GpuInfo> gpuInfo = new MutableLiveData<>();
     public final MutableLiveData<String>[] coreClocks;
-    public final r_2 loadReader = new r_2();
+    public final CpuLoadReader loadReader = new CpuLoadReader();
 
     @SuppressWarnings("unchecked")
     public SocViewModel() {
@@ -42,6 +40,6 @@ public class SocViewModel extends BaseViewModel implements HandlerCallback {
             String path = String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/scaling_cur_freq", i);
             coreClocks[i].setValue(new File(path).exists() ? ComparableUtils.readFile(path) : null);
         }
-        cpuLoad.setValue(loadReader.a());
+        cpuLoad.setValue(loadReader.read());
     }
 }

@@ -8,7 +8,7 @@ import android.text.format.DateUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.common.api.internal.r_2;
+import app.gpu.CpuLoadReader;
 
 import java.io.File;
 import java.util.Locale;
@@ -63,7 +63,7 @@ public class SummaryViewModel extends BaseViewModel implements Refreshable {
     public final MutableLiveData<String>[] cpuFrequencies;
     public final MutableLiveData<String> cpuTemperature;
     public final MutableLiveData<String> cpuLoad;
-    public final r_2 cpuLoadReader;
+    public final CpuLoadReader cpuLoadReader;
     public final MutableLiveData<Float> cpuUsage;
     public final MutableLiveData<String> cpuGovernor = new MutableLiveData<>();
     // Hardware
@@ -140,7 +140,7 @@ public class SummaryViewModel extends BaseViewModel implements Refreshable {
         cpuTemperature = new MutableLiveData<>();
         cpuLoad = new MutableLiveData<>();
 
-        cpuLoadReader = new r_2();
+        cpuLoadReader = new CpuLoadReader();
         cpuUsage = new MutableLiveData<>();
 
         gpuInfo = new MutableLiveData<>();
@@ -196,7 +196,7 @@ public class SummaryViewModel extends BaseViewModel implements Refreshable {
             }
             entry.setValue(cpuFrequency);
         }
-        final Float load = cpuLoadReader.a();
+        final Float load = cpuLoadReader.read();
         cpuUsage.setValue(load);
         availableMemory.setValue(ConsentUtils.getMemoryInfo(MyApplication.appInstance));
         // Both values are in bytes. getUsableSpace counts only space this app can use, so it can

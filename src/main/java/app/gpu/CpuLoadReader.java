@@ -1,20 +1,19 @@
-package com.google.android.gms.common.api.internal;
+package app.gpu;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 
 /**
- * The app's CPU-load reader (the SoC and Summary screens name it by this class). a() gives the
- * share of CPU time that was busy since the previous call (since boot on the first call), from
- * the "cpu" line of /proc/stat, or null when that file can't be read (apps can't read it from
- * Android 8 on).
+ * The app's CPU-load reader, used by the SoC and Summary screens. read() gives the share of CPU
+ * time that was busy since the previous call (since boot on the first call), from the "cpu" line
+ * of /proc/stat, or null when that file can't be read (apps can't read it from Android 8 on).
  */
-public final class r_2 {
+public final class CpuLoadReader {
     public long lastTotal;
     public long lastIdle;
     public Float lastLoad;
 
-    public Float a() {
+    public Float read() {
         String line;
         try (BufferedReader reader = new BufferedReader(new FileReader("/proc/stat"))) {
             line = reader.readLine();
