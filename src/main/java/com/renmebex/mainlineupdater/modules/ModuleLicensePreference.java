@@ -9,7 +9,6 @@ import androidx.preference.Preference;
 
 import com.renmebex.systeminfo.R;
 import androidx.preference.PreferenceViewHolder;
-import com.google.android.material.datepicker.k;
 
 import format.UsageFormat;
 
@@ -55,7 +54,7 @@ public class ModuleLicensePreference extends Preference {
             titleView.setTextColor(
                     ColorResolver.getColor(context, R.color.common_clickable_text_color)
             );
-            titleView.setOnClickListener(new k(this, 1));
+            titleView.setOnClickListener(new ModuleTitleClickListener(this, 1));
         } else {
             titleView.setOnClickListener(null);
             titleView.setClickable(false);

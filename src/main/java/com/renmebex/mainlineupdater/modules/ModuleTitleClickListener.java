@@ -1,21 +1,19 @@
-package com.google.android.material.datepicker;
+package com.renmebex.mainlineupdater.modules;
 
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-
-import com.renmebex.mainlineupdater.modules.ModuleLicensePreference;
 
 import format.UsageFormat;
 
 /**
  * Click on a module row's title (kind 1): opens the module's system page.
  */
-public final class k implements View.OnClickListener {
+public final class ModuleTitleClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public k(Object target, int kind) {
+    public ModuleTitleClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
