@@ -1,6 +1,7 @@
 package com.common.osupdatelib.base;
 
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,21 +36,20 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity
             return;
         }
 
-        View htmlElement = getWindow().getDecorView();
-        View scriptTag = findViewById(android.R.id.content);
+        View decorView = getWindow().getDecorView();
+        View contentView = findViewById(android.R.id.content);
 
-        int attr = android.R.attr.statusBarColor;
-        TypedArray ta = obtainStyledAttributes(new int[]{attr});
+        TypedArray ta = obtainStyledAttributes(new int[]{android.R.attr.statusBarColor});
         // Falls back to opaque black (0xFF000000) if the theme has no statusBarColor.
-        int colorResId = ((android.content.res.TypedArray) ta).getColor(0, -16777216);
-        ((TypedArray) ta).recycle();
+        int statusBarColor = ta.getColor(0, Color.BLACK);
+        ta.recycle();
 
-        ColorDrawable scrim = new ColorDrawable(colorResId);
-        htmlElement.getOverlay().add(scrim);
+        ColorDrawable scrim = new ColorDrawable(statusBarColor);
+        decorView.getOverlay().add(scrim);
 
-        htmlElement.addOnLayoutChangeListener(new DecorLayoutListener(htmlElement, scrim));
+        decorView.addOnLayoutChangeListener(new DecorLayoutListener(decorView, scrim));
 
-        scriptTag.setOnApplyWindowInsetsListener(new InsetsListener(defaultValue));
+        contentView.setOnApplyWindowInsetsListener(new InsetsListener(defaultValue));
     }
 
     public final void addInfoPreference(String title, String summary)
