@@ -21,7 +21,7 @@ public class CommonLevelPlayAdActivity extends CommonActivity
     /**
      * Each call replaces any earlier banner, so repeated loads never leave two banner views alive.
      */
-    public final void loadBanner(String elements, String pages)
+    public final void loadBanner(String adUnitId, String placement)
     {
         adContainer = findViewById(R.id.ad_container);
 
@@ -39,7 +39,7 @@ public class CommonLevelPlayAdActivity extends CommonActivity
         }
         bannerController = new BannerController(this, adContainer);
 
-        BannerLoader loader = new BannerLoader(this, elements, pages, 13);
+        BannerLoader loader = new BannerLoader(this, adUnitId, placement, 13);
         AppBuildFlags.initialize(
                 new LoadCallback(
                         CommonLevelPlayAdActivity.this,
