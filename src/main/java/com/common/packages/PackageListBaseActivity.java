@@ -43,7 +43,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Base screen for a sortable, searchable package list with a banner; subclasses supply the adapter
- * and the ad unit ids.
+ * and the banner's ad unit id and placement.
  */
 public abstract class PackageListBaseActivity extends CommonLevelPlayAdActivity implements AdapterView.OnItemClickListener
 {
@@ -99,7 +99,7 @@ public abstract class PackageListBaseActivity extends CommonLevelPlayAdActivity 
         this.packageRecyclerView = findViewById(R.id.package_list_recycler_view);
 
         this.swipeRefreshLayout.setOnRefreshListener(
-                new ServiceCallback((Object) this)
+                new ServiceCallback(this)
         );
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);
@@ -143,7 +143,7 @@ public abstract class PackageListBaseActivity extends CommonLevelPlayAdActivity 
         }
         else
         {
-            loadBanner(getBannerAdUnitId(), getNativeAdUnitId());
+            loadBanner(getBannerAdUnitId(), getBannerPlacement());
         }
 
         // Runs after the ad setup, so hiding the banner for a restored open search wins over
@@ -161,7 +161,7 @@ public abstract class PackageListBaseActivity extends CommonLevelPlayAdActivity 
 
     public abstract PackageChooserDialogHost createAdapter();
     public abstract String getBannerAdUnitId();
-    public abstract String getNativeAdUnitId();
+    public abstract String getBannerPlacement();
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu)

@@ -33,7 +33,7 @@ public class AppsActivity extends PackageListBaseActivity {
     }
 
     @Override
-    public final String getNativeAdUnitId() {
+    public final String getBannerPlacement() {
         return getString(R.string.levelplay_banner_apps_placement);
     }
 
