@@ -29,7 +29,7 @@ public class PaywallHostActivity extends AppCompatActivity {
 			// launch the paywall a second time.
 			open = savedInstanceState.getBoolean("paywall_launched", false);
 		}
-		paywallController = new PaywallLauncher(this, new ServiceCallback((Object) this));
+		paywallController = new PaywallLauncher(this, new ServiceCallback(this));
 	}
 
 	@Override
