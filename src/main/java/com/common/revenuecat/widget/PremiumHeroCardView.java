@@ -58,7 +58,7 @@ public class PremiumHeroCardView extends MaterialCardView {
 		setRadius(16f * getResources().getDisplayMetrics().density);
 		setCardElevation(0f);
 		setStrokeWidth(0);
-		setRippleColor(android.content.res.ColorStateList.valueOf(0x30FFFFFF));
+		setRippleColor(ColorStateList.valueOf(0x30FFFFFF));
 		setClickable(true);
 		setFocusable(true);
 
@@ -73,7 +73,7 @@ public class PremiumHeroCardView extends MaterialCardView {
 				// getDefaultTheme() instead of throwing.
 				int themeIndex = ta.getInt(0, -1);
 				if (themeIndex >= 0) {
-					if (themeIndex >= 0 && themeIndex < HeroTheme.ALL.length) {
+					if (themeIndex < HeroTheme.ALL.length) {
 						effective = HeroTheme.ALL[themeIndex];
 					} else {
 						effective = getDefaultTheme();
