@@ -46,12 +46,12 @@ public class OsUpdateActivity extends CommonPreferenceActivity
         }
 
         // This verify entry is added whether or not the profile supports updates.
-        OsUpdateClickListener updateListener2 = new OsUpdateClickListener(this, apiLevel, 1);
+        OsUpdateClickListener verifyListener = new OsUpdateClickListener(this, apiLevel, 1);
 
         Preference verifyUpdatePref = new Preference(this);
         verifyUpdatePref.setTitle("OS Update");
         verifyUpdatePref.setSummary("Test if the device supports the verified OS update.");
-        verifyUpdatePref.setOnPreferenceClickListener(updateListener2);
+        verifyUpdatePref.setOnPreferenceClickListener(verifyListener);
         preferenceScreen.addPreference(verifyUpdatePref);
     }
 }
