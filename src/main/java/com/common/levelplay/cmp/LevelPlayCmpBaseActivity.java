@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.LocaleList;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.renmebex.systeminfo.R;
@@ -15,7 +16,6 @@ import com.unity3d.mediation.LevelPlayPrivacySettings;
 
 import consent.ConsentCountries;
 
-import java.util.HashSet;
 import java.util.Locale;
 
 import consentcallback.ConsentCallback;
@@ -39,7 +39,7 @@ public abstract class LevelPlayCmpBaseActivity extends CommonActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         // 1 means the country check must run; it becomes 0 when a stored status is still valid.
-        int i = 1;
+        int checkCountry = 1;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cmp);
 
@@ -48,18 +48,18 @@ public abstract class LevelPlayCmpBaseActivity extends CommonActivity
         // Status 1 is what this class stores for a country outside the list, and it never expires.
         if (status == 1)
         {
-            i = 0;
+            checkCountry = 0;
         }
         else if (status == 3)
         {
             long consentTime = LayoutModifiers.getLong(this, KEY_LEVELPLAY_CONSENT_TIME);
             // Integer division truncates, so 396.9 days counts as 396 and is still valid, while
             // 400 days clears all three keys and asks again.
-            long daysElapsed = (System.currentTimeMillis() - consentTime) / 86400000L;
+            long daysElapsed = (System.currentTimeMillis() - consentTime) / DateUtils.DAY_IN_MILLIS;
 
             if (daysElapsed <= CMP_VALIDITY_PERIOD_DAYS)
             {
-                i = 0;
+                checkCountry = 0;
             }
             else
             {
@@ -69,10 +69,9 @@ public abstract class LevelPlayCmpBaseActivity extends CommonActivity
             }
         }
 
-        if (i != 0)
+        if (checkCountry != 0)
         {
             boolean isEeaLocation;
-            HashSet eeaCountries = ConsentCountries.eeaCountries;
             String countryCode;
 
             TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -83,9 +82,8 @@ public abstract class LevelPlayCmpBaseActivity extends CommonActivity
                 countryCode = tm.getSimCountryIso();
                 if (TextUtils.isEmpty(countryCode))
                 {
-                    // Type 2 is PHONE_TYPE_CDMA, and there the network country is skipped in
-                    // favour of the locale.
-                    if (tm.getPhoneType() != 2)
+                    // On a CDMA phone the network country is skipped in favour of the locale.
+                    if (tm.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA)
                     {
                         countryCode = tm.getNetworkCountryIso();
                         if (TextUtils.isEmpty(countryCode))
@@ -114,10 +112,9 @@ public abstract class LevelPlayCmpBaseActivity extends CommonActivity
             }
             else
             {
-                HashSet set = ConsentCountries.eeaCountries;
                 // Upper-casing with Locale.US keeps the lookup independent of the device
                 // language's case rules.
-                isEeaLocation = set.contains(countryCode.toUpperCase(Locale.US));
+                isEeaLocation = ConsentCountries.eeaCountries.contains(countryCode.toUpperCase(Locale.US));
             }
 
             if (!isEeaLocation)
