@@ -13,7 +13,7 @@ import java.util.Locale;
  */
 public abstract class DeviceUtils {
     public static ActivityManager.MemoryInfo getMemoryInfo(Context context) {
-        return ConsentUtils.getMemoryInfo(context);
+        return HardwareInfoUtils.getMemoryInfo(context);
     }
 
     /** The used share of a total, 0..1, from what is still free. */

@@ -16,7 +16,7 @@ import java.util.Locale;
 import app.gpu.GpuInfo;
 import app.gpu.HardwareInfo;
 import com.renmebex.systeminfo.MyApplication;
-import device.ConsentUtils;
+import device.HardwareInfoUtils;
 import files.DirectoryUtils;
 import info.BuildInfo;
 import lifecycle.BaseViewModel;
@@ -198,7 +198,7 @@ public class SummaryViewModel extends BaseViewModel implements Refreshable {
         }
         final Float load = cpuLoadReader.read();
         cpuUsage.setValue(load);
-        availableMemory.setValue(ConsentUtils.getMemoryInfo(MyApplication.appInstance));
+        availableMemory.setValue(HardwareInfoUtils.getMemoryInfo(MyApplication.appInstance));
         // Both values are in bytes. getUsableSpace counts only space this app can use, so it can
         // be below the raw free space.
         storageUsage.setValue(new StorageInfo(Environment.getDataDirectory().getTotalSpace(),

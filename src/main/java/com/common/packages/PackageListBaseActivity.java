@@ -37,7 +37,7 @@ import tasks.BackgroundTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import refresh.ServiceCallback;
+import refresh.PackageListRefreshListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -99,7 +99,7 @@ public abstract class PackageListBaseActivity extends CommonLevelPlayAdActivity 
         this.packageRecyclerView = findViewById(R.id.package_list_recycler_view);
 
         this.swipeRefreshLayout.setOnRefreshListener(
-                new ServiceCallback(this)
+                new PackageListRefreshListener(this)
         );
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import callback.ServiceCallback;
+import callback.PaywallHostResultHandler;
 
 import billing.PaywallLauncher;
 import billing.AppAdsController;
@@ -29,7 +29,7 @@ public class PaywallHostActivity extends AppCompatActivity {
 			// launch the paywall a second time.
 			open = savedInstanceState.getBoolean("paywall_launched", false);
 		}
-		paywallController = new PaywallLauncher(this, new ServiceCallback(this));
+		paywallController = new PaywallLauncher(this, new PaywallHostResultHandler(this));
 	}
 
 	@Override

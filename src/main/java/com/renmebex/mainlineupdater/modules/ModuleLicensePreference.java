@@ -10,13 +10,13 @@ import androidx.preference.Preference;
 import com.renmebex.systeminfo.R;
 import androidx.preference.PreferenceViewHolder;
 
-import format.UsageFormat;
+import format.ModulePageUri;
 
 import colors.ColorResolver;
 
 /**
  * Row for one mainline module, keyed by the module's package name. Only modules known to
- * UsageFormat get a clickable title.
+ * ModulePageUri get a clickable title.
  */
 public class ModuleLicensePreference extends Preference {
 
@@ -48,9 +48,9 @@ public class ModuleLicensePreference extends Preference {
         super.onBindViewHolder(holder);
         String packageName = moduleInfo.getPackageName();
         TextView titleView = (TextView) holder.findViewById(android.R.id.title);
-        // Modules that UsageFormat.lookup returns null for keep the default title colour, and a
+        // Modules that ModulePageUri.lookup returns null for keep the default title colour, and a
         // recycled row loses the click listener of the module it showed before.
-        if (UsageFormat.lookup(packageName) != null) {
+        if (ModulePageUri.lookup(packageName) != null) {
             titleView.setTextColor(
                     ColorResolver.getColor(context, R.color.common_clickable_text_color)
             );

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import format.UsageFormat;
+import format.ModulePageUri;
 
 /**
  * Click on a module row's title (kind 1): opens the module's system page.
@@ -22,6 +22,6 @@ public final class ModuleTitleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ModuleLicensePreference preference = (ModuleLicensePreference) target;
         preference.context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                UsageFormat.lookup(preference.moduleInfo.getPackageName())));
+                ModulePageUri.lookup(preference.moduleInfo.getPackageName())));
     }
 }

@@ -22,7 +22,7 @@ import ads.AdLoader2
 import receivers.SummaryReceiver
 import api.ApiProviderA
 import api.ApiProviderB
-import callbacks.ServiceCallback
+import callbacks.SummaryIpv6Callback
 import com.renmebex.systeminfo.R
 import com.renmebex.systeminfo.common.preference.AtAGlancePreference
 import com.renmebex.systeminfo.common.preference.DefaultItemPreference
@@ -32,7 +32,7 @@ import com.renmebex.systeminfo.common.preference.UsageBarPreference
 import com.renmebex.systeminfo.common.widget.UpdatablePreferenceFragment
 import app.gpu.CoreClockObserver
 import app.gpu.HardwareInfo
-import device.ConsentUtils
+import device.HardwareInfoUtils
 import deviceinfo.AdIdCallback
 import deviceinfo.AdvertisingIdTask
 import deviceinfo.DeviceUtils
@@ -207,7 +207,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         pref.dashText = commonActivity.getString(R.string.value_dash_notranslate)
         preferenceScreen.addPreference(pref)
         atAGlance = pref
-        val memoryInfo = ConsentUtils.getMemoryInfo(commonActivity)
+        val memoryInfo = HardwareInfoUtils.getMemoryInfo(commonActivity)
         // Locale.US keeps the API level in ASCII digits whatever the device language. The pattern
         // receives the release string first and the API level second.
         val locale = Locale.US
@@ -224,7 +224,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         val totalRamText = Formatter.formatShortFileSize(commonActivity, memoryInfo.totalMem)
         val totalStorageText =
             Formatter.formatShortFileSize(commonActivity, Environment.getDataDirectory().totalSpace)
-        val resolution = ConsentUtils.getHardwareInfo(commonActivity).resolution
+        val resolution = HardwareInfoUtils.getHardwareInfo(commonActivity).resolution
         atAGlance.androidVersion = atAGlance.valueOrDash(format)
         atAGlance.securityPatch = atAGlance.valueOrDash(securityPatch)
         atAGlance.processor = atAGlance.valueOrDash(socName)
@@ -429,7 +429,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         sqliteSync.setValue(AndroidUtils.getSqliteSynchronousMode(commonActivity))
         displayDensity.setValue(
             AndroidUtils.getDensityLabel(
-                ConsentUtils.getHardwareInfo(
+                HardwareInfoUtils.getHardwareInfo(
                     commonActivity
                 ).density
             )
@@ -675,7 +675,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         viewModel.screenResolution.observe(this, SummaryStatsObserver(this, 5))
         viewModel.screenDensity.observe(this, SummaryStatsObserver(this, 6))
         viewModel.densityQualifier.observe(this, SummaryStatsObserver(this, 7))
-        val memoryInfo3 = ConsentUtils.getMemoryInfo(commonActivity)
+        val memoryInfo3 = HardwareInfoUtils.getMemoryInfo(commonActivity)
         viewModel.totalMemory.value = Formatter.formatShortFileSize(
             commonActivity, memoryInfo3.totalMem
         )
@@ -685,13 +685,13 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         viewModel.encryption.value = commonActivity.getString(
             if ("encrypted" == state) R.string.yes else R.string.no
         )
-        val encryptionState: String? = ConsentUtils.getEncryptionState(commonActivity)
+        val encryptionState: String? = HardwareInfoUtils.getEncryptionState(commonActivity)
         if (encryptionState != null) {
             viewModel.encryptionType.value = encryptionState
         } else {
             encryptionType.isVisible = false
         }
-        val hardwareInfo = ConsentUtils.getHardwareInfo(commonActivity)
+        val hardwareInfo = HardwareInfoUtils.getHardwareInfo(commonActivity)
         viewModel.screenSize.value = hardwareInfo.screenSize
         viewModel.screenResolution.value = hardwareInfo.resolution
         viewModel.screenDensity.value = hardwareInfo.screenDensity
@@ -825,7 +825,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
             )
         (ApiProviderB.client.create(ApiProviderB::class.java) as ApiProviderB).getIpAddress()
             .enqueue(
-                IpAddressCallback(ServiceCallback(this), commonActivity, 1)
+                IpAddressCallback(SummaryIpv6Callback(this), commonActivity, 1)
             )
         // At this point the two IP lookups above have only been enqueued. Their results arrive
         // later through their callbacks, in no fixed order, so nothing below depends on them.

@@ -10,7 +10,7 @@ import com.renmebex.systeminfo.R
 import com.renmebex.systeminfo.common.preference.DefaultItemPreference
 import com.renmebex.systeminfo.common.preference.UsageBarPreference
 import com.renmebex.systeminfo.common.widget.UpdatablePreferenceFragment
-import device.ConsentUtils
+import device.HardwareInfoUtils
 import display.DisplayInfo
 import hardwareinfo.HardwareInfoObserver
 import hardwareinfo.HardwareInfoViewModel
@@ -121,7 +121,7 @@ class HardwareInfoFragment : UpdatablePreferenceFragment() {
 
         // totalMem is a byte count, and formatShortFileSize turns it into a short, locale-aware
         // size string for the row.
-        val memoryInfo = ConsentUtils.getMemoryInfo(activity)
+        val memoryInfo = HardwareInfoUtils.getMemoryInfo(activity)
         val totalMemoryText = Formatter.formatShortFileSize(activity, memoryInfo.totalMem)
         viewModel.totalMemory.value = totalMemoryText
 
@@ -138,7 +138,7 @@ class HardwareInfoFragment : UpdatablePreferenceFragment() {
 
         viewModel.encryptionStatus.value = activity.getString(encryptionStatus)
 
-        val deviceModel = ConsentUtils.getEncryptionState(activity)
+        val deviceModel = HardwareInfoUtils.getEncryptionState(activity)
         // The encryption type (viewModel.model carries it to code 0) is set only when it is known;
         // otherwise its row is hidden.
         if (deviceModel != null) {
@@ -147,7 +147,7 @@ class HardwareInfoFragment : UpdatablePreferenceFragment() {
             encryptionTypePref.isVisible = false
         }
 
-        val hardwareInfoData = ConsentUtils.getHardwareInfo(activity)
+        val hardwareInfoData = HardwareInfoUtils.getHardwareInfo(activity)
 
         viewModel.cpuUsage.value = hardwareInfoData.screenSize
         viewModel.brand.value = hardwareInfoData.resolution

@@ -19,9 +19,9 @@ import com.renmebex.systeminfo.common.preference.DefaultItemPreference;
 import com.renmebex.systeminfo.common.preference.DefaultVerticalItemPreference;
 import com.renmebex.systeminfo.common.widget.CommonPreferenceFragment;
 
-import consent.ConsentCallback;
+import consent.NetworkIpv4Callback;
 
-import keyboard.KeyboardController;
+import keyboard.NetworkIpv6Callback;
 
 import netinfo.NetworkInfoUtils;
 
@@ -127,9 +127,9 @@ hiddenSsidPref.setValue(String.valueOf(connectionInfo.getHiddenSSID()));
 bssidPref.setValue(connectionInfo.getBSSID());
 // The two requests differ only in provider class, listener and the IpAddressCallback index (0 and
 // 1). ipv4Pref and ipv6Pref are set later, by the two listeners.
-ConsentCallback v4Listener = new ConsentCallback(this, 16);
+NetworkIpv4Callback v4Listener = new NetworkIpv4Callback(this, 16);
 ((ApiProviderA) ApiProviderA.client.create(ApiProviderA.class)).getIpAddress().enqueue(new IpAddressCallback(v4Listener, this.activity, 0));
-KeyboardController v6Listener = new KeyboardController(this, 20);
+NetworkIpv6Callback v6Listener = new NetworkIpv6Callback(this, 20);
 ((ApiProviderB) ApiProviderB.client.create(ApiProviderB.class)).getIpAddress().enqueue(new IpAddressCallback(v6Listener, this.activity, 1));
 macAddressPref.setValue(AndroidUtils.getWlanMacAddress());
 // WifiInfo reports link speed in Mbps and RSSI in dBm. The argument arrays are filled just before

@@ -21,7 +21,7 @@ import deviceinfo.AdvertisingIdTask;
 import deviceinfo.AdIdCallback;
 import deviceinfo.DeviceUtils;
 
-import display.ConsentUtils;
+import display.DisplayMetricsUtils;
 
 import app.systeminfo.util.AndroidUtils;
 
@@ -205,7 +205,7 @@ public class AndroidDeveloperInfoFragment extends CommonPreferenceFragment imple
 
 		// Screen density
 		screenDensity.setSummary(
-				AndroidUtils.getDensityLabel(ConsentUtils.getDisplayInfo(activity)
+				AndroidUtils.getDensityLabel(DisplayMetricsUtils.getDisplayInfo(activity)
 						.densityDpi));
 
 		isLowOnMemory.setSummary(String.valueOf(memInfo.lowMemory));

@@ -27,9 +27,9 @@ import java.io.IOException;
 import java.net.BindException;
 
 import app.ipinfo.IpAddressCallback;
-import consent.ConsentCallback;
+import consent.NetworkIpv4Callback;
 import ipecho.IpEchoServer;
-import keyboard.KeyboardController;
+import keyboard.NetworkIpv6Callback;
 import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,8 +76,8 @@ public class NetworkFragmentTest {
         NetworkFragment network = new NetworkFragment();
         network.ipv4Pref = new DefaultItemPreference(context);
         network.ipv6Pref = new DefaultItemPreference(context);
-        IpAddressCallback v4 = new IpAddressCallback(new ConsentCallback(network, 16), context, 0);
-        IpAddressCallback v6 = new IpAddressCallback(new KeyboardController(network, 20), context, 1);
+        IpAddressCallback v4 = new IpAddressCallback(new NetworkIpv4Callback(network, 16), context, 0);
+        IpAddressCallback v6 = new IpAddressCallback(new NetworkIpv6Callback(network, 20), context, 1);
 
         MyIpv6AddrVO answer = new MyIpv6AddrVO();
         answer.ipaddr = "2001:db8::1";

@@ -15,7 +15,7 @@ import util.ComparableUtils;
  * Device readings shared by the hardware info and Summary screens: memory, encryption type and
  * the screen's size, resolution and density.
  */
-public abstract class ConsentUtils {
+public abstract class HardwareInfoUtils {
     /** The screen as the hardware info rows show it. */
     public static final class ScreenInfo {
         public String resolution;
@@ -45,7 +45,7 @@ public abstract class ConsentUtils {
     }
 
     public static ScreenInfo getHardwareInfo(Context context) {
-        DisplayMetrics metrics = display.ConsentUtils.getDisplayInfo(context);
+        DisplayMetrics metrics = display.DisplayMetricsUtils.getDisplayInfo(context);
         ScreenInfo info = new ScreenInfo();
         info.resolution = context.getString(R.string.format_resolution_notranslate, metrics.widthPixels, metrics.heightPixels);
         info.screenSize = Math.hypot(metrics.widthPixels / metrics.xdpi, metrics.heightPixels / metrics.ydpi);

@@ -1,18 +1,18 @@
-package keyboard;
+package consent;
 
 import com.renmebex.systeminfo.hardware.network.NetworkFragment;
 
 import app.ipinfo.AddressSink;
 
 /**
- * Receives a lookup result for a screen; the code names the screen and row. 20: the network
- * screen's IPv6 row, hidden when the lookup failed.
+ * Receives a lookup result for a screen; the code names the screen and row. 16: the network
+ * screen's IPv4 row, hidden when the lookup failed.
  */
-public final class KeyboardController implements AddressSink {
+public final class NetworkIpv4Callback implements AddressSink {
     public final Object owner;
     public final int code;
 
-    public KeyboardController(Object owner, int code) {
+    public NetworkIpv4Callback(Object owner, int code) {
         this.owner = owner;
         this.code = code;
     }
@@ -20,12 +20,12 @@ public final class KeyboardController implements AddressSink {
     @Override
     public void display(String addr) {
         switch (code) {
-            case 20: {
+            case 16: {
                 NetworkFragment fragment = (NetworkFragment) owner;
                 if (addr != null) {
-                    fragment.ipv6Pref.setValue(addr);
+                    fragment.ipv4Pref.setValue(addr);
                 } else {
-                    fragment.ipv6Pref.setVisible(false);
+                    fragment.ipv4Pref.setVisible(false);
                 }
                 break;
             }

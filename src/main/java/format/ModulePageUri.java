@@ -7,9 +7,9 @@ import android.text.TextUtils;
  * The system page of a mainline module (its app details), or null when the module names no
  * package.
  */
-public final class UsageFormat {
+public final class ModulePageUri {
 
-    private UsageFormat() {
+    private ModulePageUri() {
     }
 
     public static Uri lookup(String packageName) {

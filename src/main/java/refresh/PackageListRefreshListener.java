@@ -16,10 +16,10 @@ import java.util.concurrent.Executors;
  * Pull to refresh on a package list: ends the pull (the list's progress view shows the reload) and
  * reloads the list on a new executor, as the screen does on start.
  */
-public final class ServiceCallback implements SwipeRefreshLayout.OnRefreshListener {
+public final class PackageListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final Object target;
 
-    public ServiceCallback(Object target) {
+    public PackageListRefreshListener(Object target) {
         this.target = target;
     }
 

@@ -1,18 +1,18 @@
-package consent;
+package keyboard;
 
 import com.renmebex.systeminfo.hardware.network.NetworkFragment;
 
 import app.ipinfo.AddressSink;
 
 /**
- * Receives a lookup result for a screen; the code names the screen and row. 16: the network
- * screen's IPv4 row, hidden when the lookup failed.
+ * Receives a lookup result for a screen; the code names the screen and row. 20: the network
+ * screen's IPv6 row, hidden when the lookup failed.
  */
-public final class ConsentCallback implements AddressSink {
+public final class NetworkIpv6Callback implements AddressSink {
     public final Object owner;
     public final int code;
 
-    public ConsentCallback(Object owner, int code) {
+    public NetworkIpv6Callback(Object owner, int code) {
         this.owner = owner;
         this.code = code;
     }
@@ -20,12 +20,12 @@ public final class ConsentCallback implements AddressSink {
     @Override
     public void display(String addr) {
         switch (code) {
-            case 16: {
+            case 20: {
                 NetworkFragment fragment = (NetworkFragment) owner;
                 if (addr != null) {
-                    fragment.ipv4Pref.setValue(addr);
+                    fragment.ipv6Pref.setValue(addr);
                 } else {
-                    fragment.ipv4Pref.setVisible(false);
+                    fragment.ipv6Pref.setVisible(false);
                 }
                 break;
             }

@@ -9,10 +9,10 @@ import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResultHandler;
  * The end of the paywall that PaywallHostActivity opened: however it ended, the host finishes. A
  * purchase reaches the premium state through RevenueCat's customer-info listener.
  */
-public final class ServiceCallback implements PaywallResultHandler {
+public final class PaywallHostResultHandler implements PaywallResultHandler {
     public final Object target;
 
-    public ServiceCallback(Object target) {
+    public PaywallHostResultHandler(Object target) {
         this.target = target;
     }
 

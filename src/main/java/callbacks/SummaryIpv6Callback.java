@@ -8,10 +8,10 @@ import app.ipinfo.AddressSink;
  * The Summary's public IPv6 answer: shows it in the IPv6 row, or hides the row when the lookup
  * failed.
  */
-public final class ServiceCallback implements AddressSink {
+public final class SummaryIpv6Callback implements AddressSink {
     public final SummaryFragment fragment;
 
-    public ServiceCallback(SummaryFragment fragment) {
+    public SummaryIpv6Callback(SummaryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import android.view.WindowManager;
 /**
  * Display readings for the developer info screen.
  */
-public final class ConsentUtils {
+public final class DisplayMetricsUtils {
 
-    private ConsentUtils() {
+    private DisplayMetricsUtils() {
     }
 
     /** The metrics of the whole default display, system bars included. */
