@@ -106,18 +106,18 @@ class HardwareInfoFragment : UpdatablePreferenceFragment() {
         viewModel.availableMemory.observe(this, HardwareInfoObserver(this, 5))
         viewModel.totalStorage.observe(this, HardwareInfoObserver(this, 6))
         viewModel.availableStorage.observe(this, HardwareInfoObserver(this, 7))
-        viewModel.screenSize.observe(this, HardwareInfoObserver(this, 8))
+        viewModel.model.observe(this, HardwareInfoObserver(this, 8))
         viewModel.totalMemory.observe(this, HardwareInfoObserver(this, 9))
-        viewModel.screenResolution.observe(this, HardwareInfoObserver(this, 10))
-        viewModel.screenDensity.observe(this, HardwareInfoObserver(this, 11))
-        viewModel.screenDensityQualifier.observe(this, HardwareInfoObserver(this, 12))
+        viewModel.manufacturer.observe(this, HardwareInfoObserver(this, 10))
+        viewModel.brand.observe(this, HardwareInfoObserver(this, 11))
+        viewModel.board.observe(this, HardwareInfoObserver(this, 12))
         viewModel.encryptionStatus.observe(this, HardwareInfoObserver(this, 13))
 
-        viewModel.model.observe(this, HardwareInfoObserver(this, 0))
-        viewModel.cpuUsage.observe(this, HardwareInfoObserver(this, 1))
-        viewModel.brand.observe(this, HardwareInfoObserver(this, 2))
-        viewModel.board.observe(this, HardwareInfoObserver(this, 3))
-        viewModel.hardware.observe(this, HardwareInfoObserver(this, 4))
+        viewModel.encryptionType.observe(this, HardwareInfoObserver(this, 0))
+        viewModel.screenSize.observe(this, HardwareInfoObserver(this, 1))
+        viewModel.screenResolution.observe(this, HardwareInfoObserver(this, 2))
+        viewModel.screenDensity.observe(this, HardwareInfoObserver(this, 3))
+        viewModel.screenDensityQualifier.observe(this, HardwareInfoObserver(this, 4))
 
         // totalMem is a byte count, and formatShortFileSize turns it into a short, locale-aware
         // size string for the row.
@@ -139,20 +139,20 @@ class HardwareInfoFragment : UpdatablePreferenceFragment() {
         viewModel.encryptionStatus.value = activity.getString(encryptionStatus)
 
         val deviceModel = HardwareInfoUtils.getEncryptionState(activity)
-        // The encryption type (viewModel.model carries it to code 0) is set only when it is known;
+        // The encryption type is set only when it is known;
         // otherwise its row is hidden.
         if (deviceModel != null) {
-            viewModel.model.value = deviceModel
+            viewModel.encryptionType.value = deviceModel
         } else {
             encryptionTypePref.isVisible = false
         }
 
         val hardwareInfoData = HardwareInfoUtils.getHardwareInfo(activity)
 
-        viewModel.cpuUsage.value = hardwareInfoData.screenSize
-        viewModel.brand.value = hardwareInfoData.resolution
-        viewModel.board.value = hardwareInfoData.screenDensity
-        viewModel.hardware.value = hardwareInfoData.densityQualifier
+        viewModel.screenSize.value = hardwareInfoData.screenSize
+        viewModel.screenResolution.value = hardwareInfoData.resolution
+        viewModel.screenDensity.value = hardwareInfoData.screenDensity
+        viewModel.screenDensityQualifier.value = hardwareInfoData.densityQualifier
 
         val display = activity.windowManager.defaultDisplay
 
