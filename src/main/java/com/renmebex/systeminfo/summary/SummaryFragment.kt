@@ -37,7 +37,7 @@ import deviceinfo.AdIdCallback
 import deviceinfo.AdvertisingIdTask
 import deviceinfo.DeviceUtils
 import display.DisplayInfo
-import feature.FeatureChecker
+import feature.RootChecker
 import app.ipinfo.IpAddressCallback
 import lifecycle.MainThreadHandler
 import netinfo.NetworkInfoUtils
@@ -502,7 +502,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         viewModel.awakeTime.observe(this, SummaryTextObserver(this, 0))
         viewModel.rootAccess.observe(this, SummaryTextObserver(this, 5))
         viewModel.deepSleepTime.observe(this, SummaryTextObserver(this, 1))
-        val featureChecker = FeatureChecker(commonActivity)
+        val featureChecker = RootChecker(commonActivity)
         // The value is set right after observe(). LiveData keeps it and hands it to the observer
         // once the fragment reaches STARTED, so setting it before or after observe() gives the
         // same result.

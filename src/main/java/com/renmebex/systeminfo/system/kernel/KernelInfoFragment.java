@@ -7,7 +7,7 @@ import android.text.format.DateUtils;
 import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.common.widget.CommonPreferenceFragment;
 
-import feature.FeatureChecker;
+import feature.RootChecker;
 import util.ShellUtils;
 
 /**
@@ -31,7 +31,7 @@ public class KernelInfoFragment extends CommonPreferenceFragment {
 		addItemPreference(getString(R.string.kernel_info_release_header), ShellUtils.execCommand("uname -r"));
 		addItemPreference(getString(R.string.kernel_info_version_header), ShellUtils.execCommand("uname -v"));
 		addItemPreference(getString(R.string.kernel_info_root_access_header),
-				String.valueOf(new FeatureChecker(activity).isSupported()));
+				String.valueOf(new RootChecker(activity).isSupported()));
 		// elapsedRealtime counts deep sleep, uptimeMillis doesn't: the difference is the time asleep.
 		long sinceBoot = SystemClock.elapsedRealtime();
 		long awake = SystemClock.uptimeMillis();
