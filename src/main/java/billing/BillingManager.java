@@ -2,17 +2,17 @@ package billing;
 
 import androidx.activity.ComponentActivity;
 
-import admob.AdmobEngine;
+import admob.MainPaywallResultHandler;
 
 /**
  * MainActivity's billing: the Premium menu item (launchPurchase) and the hero card (showPaywall)
- * open RevenueCat's paywall, where the purchase is made; its end goes to the AdmobEngine.
+ * open RevenueCat's paywall, where the purchase is made; its end goes to the MainPaywallResultHandler.
  */
 public final class BillingManager implements paywall.BillingManager {
     public final ComponentActivity activity;
     public final PaywallLauncher paywallLauncher;
 
-    public BillingManager(ComponentActivity activity, AdmobEngine resultHandler) {
+    public BillingManager(ComponentActivity activity, MainPaywallResultHandler resultHandler) {
         this.activity = activity;
         this.paywallLauncher = new PaywallLauncher(activity, resultHandler);
     }

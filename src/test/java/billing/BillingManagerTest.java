@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import admob.AdmobEngine;
+import admob.MainPaywallResultHandler;
 
 import com.revenuecat.purchases.CustomerInfo;
 import com.revenuecat.purchases.Purchases;
@@ -33,7 +33,7 @@ public class BillingManagerTest {
     @Test
     public void thePurchaseAndThePaywallEndUnpaid() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
-        BillingManager manager = new BillingManager(activity, new AdmobEngine(7));
+        BillingManager manager = new BillingManager(activity, new MainPaywallResultHandler(7));
         manager.launchPurchase();
         ((paywall.BillingManager) manager).showPaywall();
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,7 +55,7 @@ public class BillingManagerTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        new AdmobEngine(7).onActivityResult(new PaywallResult.Purchased(paid[0]));
+        new MainPaywallResultHandler(7).onActivityResult(new PaywallResult.Purchased(paid[0]));
         assertTrue(AppAdsController.isPremium);
     }
 }

@@ -31,7 +31,7 @@ import com.common.privacypolicy.PrivacyPolicyActivity;
 import com.revenuecat.purchases.Purchases;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
 
-import admob.AdmobEngine;
+import admob.MainPaywallResultHandler;
 
 import interstitial.AdLoader2;
 
@@ -106,7 +106,7 @@ public class MainActivity extends CommonLevelPlayAdActivity implements Interstit
         // Get intent for topic routing
         Intent intent = getIntent();
 
-        AdmobEngine admobEngine = new AdmobEngine(7);
+        MainPaywallResultHandler admobEngine = new MainPaywallResultHandler(7);
         // Initialize billing manager
         billingManager = new BillingManager(this, admobEngine);
 

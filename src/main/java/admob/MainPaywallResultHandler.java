@@ -10,10 +10,10 @@ import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResultHandler;
  * AppAdsController, which removes the ads once premium is active; a cancel or an error changes
  * nothing. Kind 7 is the only kind the app creates.
  */
-public final class AdmobEngine implements PaywallResultHandler {
+public final class MainPaywallResultHandler implements PaywallResultHandler {
     public final int kind;
 
-    public AdmobEngine(int kind) {
+    public MainPaywallResultHandler(int kind) {
         this.kind = kind;
     }
 
