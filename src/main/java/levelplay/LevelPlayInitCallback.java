@@ -19,7 +19,7 @@ public final class LevelPlayInitCallback implements LevelPlayInitListener {
 
     @Override
     public void onInitSuccess(LevelPlayConfiguration configuration) {
-        AppBuildFlags.markInitialized();
+        LevelPlayInitQueue.markInitialized();
     }
 
     @Override

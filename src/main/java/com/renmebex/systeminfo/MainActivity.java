@@ -41,7 +41,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 
 import levelplay.InterstitialInitTask;
-import levelplay.AppBuildFlags;
+import levelplay.LevelPlayInitQueue;
 
 import listeners.AdEventListener;
 
@@ -126,7 +126,7 @@ public class MainActivity extends CommonLevelPlayAdActivity implements Interstit
 
         // Initialize LevelPlay when ads are enabled
         if (AndroidUtils.isEnabled()) {
-            AppBuildFlags.initialize(new InterstitialInitTask(loader));
+            LevelPlayInitQueue.initialize(new InterstitialInitTask(loader));
         }
 
         // Topic routing from the launch intent runs only on first creation. Later intents arrive

@@ -11,7 +11,7 @@ import android.view.WindowInsetsController;
 
 import androidx.lifecycle.LiveData;
 
-import levelplay.AppBuildFlags;
+import levelplay.LevelPlayInitQueue;
 
 import billing.ActivityLifecycleTracker;
 import billing.AppAdsController;
@@ -159,7 +159,7 @@ public class MyApplication extends Application
 		}
 		
 		String appKey = getString(R.string.levelplay_app_key);
-		boolean levelPlayInitialized = AppBuildFlags.initialized;
+		boolean levelPlayInitialized = LevelPlayInitQueue.initialized;
 		
 		boolean isDebuggableApp = (getApplicationContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 		int gdprStatus = prefs.LayoutModifiers.getInt(getApplicationContext(), "LevelPlayConsentStatus");

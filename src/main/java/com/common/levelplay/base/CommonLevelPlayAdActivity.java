@@ -8,7 +8,7 @@ import com.renmebex.systeminfo.R;
 import com.common.commonlib.base.CommonActivity;
 import com.unity3d.mediation.banner.LevelPlayBannerAdView;
 
-import levelplay.AppBuildFlags;
+import levelplay.LevelPlayInitQueue;
 import levelplay.BannerController;
 
 import adload.LoadCallback;
@@ -40,7 +40,7 @@ public class CommonLevelPlayAdActivity extends CommonActivity
         bannerController = new BannerController(this, adContainer);
 
         BannerLoader loader = new BannerLoader(this, adUnitId, placement, 13);
-        AppBuildFlags.initialize(
+        LevelPlayInitQueue.initialize(
                 new LoadCallback(
                         CommonLevelPlayAdActivity.this,
                         loader

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.systeminfo.util.AndroidUtils;
 
-import levelplay.AppBuildFlags;
+import levelplay.LevelPlayInitQueue;
 import levelplay.BannerController;
 
 import deviceinfo.AndroidVersionInfo;
@@ -166,7 +166,7 @@ public class AppInfoActivity extends CommonAdActivity {
             adContainer.setVisibility(View.GONE);
         } else {
             bannerController = new BannerController(this, adContainer);
-            AppBuildFlags.addInitListener(new BannerInitListener(this));
+            LevelPlayInitQueue.addInitListener(new BannerInitListener(this));
         }
         if (app.systeminfo.util.AndroidUtils.isEnabled()) {
             loadNativeAd(getString(R.string.admob_ad_unit_app_info_top_native_id), topNativeAdCard);

@@ -7,12 +7,12 @@ import java.util.List;
  * Work that needs the LevelPlay SDK initialised: it runs at once when the SDK is, else it waits
  * until markInitialized() (called on the SDK's init success) runs it, in order, on that thread.
  */
-public abstract class AppBuildFlags {
+public abstract class LevelPlayInitQueue {
     public static boolean initialized;
     public static final List<Runnable> pending = new ArrayList<>();
 
     public static void initialize(Runnable work) {
-        synchronized (AppBuildFlags.class) {
+        synchronized (LevelPlayInitQueue.class) {
             if (!initialized) {
                 pending.add(work);
                 return;
@@ -27,7 +27,7 @@ public abstract class AppBuildFlags {
 
     public static void markInitialized() {
         final List<Runnable> ready;
-        synchronized (AppBuildFlags.class) {
+        synchronized (LevelPlayInitQueue.class) {
             initialized = true;
             ready = new ArrayList<>(pending);
             pending.clear();
