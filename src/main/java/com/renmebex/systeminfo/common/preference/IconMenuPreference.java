@@ -12,7 +12,7 @@ import com.renmebex.systeminfo.R;
 
 import androidx.preference.PreferenceViewHolder;
 
-import misc.HashUtil;
+import misc.RowPositions;
 
 import colors.ColorResolver;
 
@@ -44,7 +44,7 @@ public class IconMenuPreference extends Preference {
         int drawableRes;
 
         // Background shape depends on the row's position within its card
-        switch(HashUtil.ordinal(rowPosition)) {
+        switch(RowPositions.ordinal(rowPosition)) {
             case 0:
                 drawableRes = R.drawable.bg_card_row_single;
                 break;
