@@ -12,7 +12,7 @@ import com.renmebex.systeminfo.common.widget.CommonPreferenceFragment;
 
 import java.util.ArrayList;
 
-import media.BitmapUtils;
+import media.CameraInfoFactory;
 
 public class CameraFragment extends CommonPreferenceFragment {
 @Override
@@ -35,7 +35,7 @@ CameraManager cameraManager = (CameraManager) activity.getSystemService("camera"
 if (cameraManager != null) {
 for (String cameraId : cameraManager.getCameraIdList()) {
 try {
-cameras.add(BitmapUtils.createCameraInfo(activity, cameraId, cameraManager.getCameraCharacteristics(cameraId)));
+cameras.add(CameraInfoFactory.createCameraInfo(activity, cameraId, cameraManager.getCameraCharacteristics(cameraId)));
 } catch (Exception ignored) {
 // Ignore
 }

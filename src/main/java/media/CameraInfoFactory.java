@@ -18,7 +18,7 @@ import camerainfo.CameraInfoItem;
  * Builds the camera screen's rows from a camera's characteristics. A value the camera doesn't
  * report shows "unknown".
  */
-public abstract class BitmapUtils {
+public abstract class CameraInfoFactory {
     public static CameraInfo createCameraInfo(Context context, String id, CameraCharacteristics characteristics) {
         Integer facing = characteristics.get(CameraCharacteristics.LENS_FACING);
         int nameRes = facing == null ? R.string.camera_name_other
