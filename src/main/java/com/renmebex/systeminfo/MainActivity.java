@@ -49,7 +49,7 @@ import permissions.PermissionRequester;
 
 import text.Strings;
 
-import topics.DisplayInfo;
+import topics.PushTopics;
 
 import compat.PermissionHelper;
 
@@ -145,12 +145,12 @@ public class MainActivity extends CommonLevelPlayAdActivity implements Interstit
         // Subscriptions are requested on every onCreate, not only once per install.
         if (AndroidUtils.isEnabled()) {
             // Subscribe to the hourly topics
-            DisplayInfo.subscribeToTopic("playservices_hourly");
+            PushTopics.subscribeToTopic("playservices_hourly");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                 // Mainline modules are only available on Android 10 and above
-                DisplayInfo.subscribeToTopic("mainline_hourly");
+                PushTopics.subscribeToTopic("mainline_hourly");
             }
-            DisplayInfo.subscribeToTopic("summary_hourly");
+            PushTopics.subscribeToTopic("summary_hourly");
         }
 
         // Unsubscribe from the completion topics
@@ -161,9 +161,9 @@ public class MainActivity extends CommonLevelPlayAdActivity implements Interstit
         // Stored counts 0 through 9 run the unsubscribes. The counter then reaches 10, and they
         // never run again.
         if (unsubscribeCount < 10) {
-            DisplayInfo.unsubscribeFromTopic("playservices");
-            DisplayInfo.unsubscribeFromTopic("mainline");
-            DisplayInfo.unsubscribeFromTopic("summary");
+            PushTopics.unsubscribeFromTopic("playservices");
+            PushTopics.unsubscribeFromTopic("mainline");
+            PushTopics.unsubscribeFromTopic("summary");
 
             // Increment unsubscribe count
             SharedPreferences.Editor editor = pref.edit();

@@ -6,8 +6,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
  * The push topics MainActivity (un)subscribes: messages sent to a subscribed topic reach
  * fcm.MyFirebaseMessagingService.
  */
-public final class DisplayInfo {
-    private DisplayInfo() {
+public final class PushTopics {
+    private PushTopics() {
     }
 
     public static void subscribeToTopic(String topic) {
