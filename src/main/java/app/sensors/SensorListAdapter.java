@@ -34,7 +34,7 @@ import app.nativeads.NativeAdAdapter;
 import app.nativeads.NativeAdViewHolder;
 import app.promo.ClickHandler;
 import colors.ColorResolver;
-import views.PluginHolder;
+import views.SensorAxisRowHolder;
 
 /**
  * List of all device sensors with native ads mixed in. Only one row at a time is expanded to show
@@ -111,7 +111,7 @@ public final class SensorListAdapter extends NativeAdAdapter {
         holder.expandIcon = holder.itemView.findViewById(R.id.sensor_list_item_expand_icon);
         holder.liveContainer = holder.itemView.findViewById(R.id.sensor_list_item_live_container);
         holder.liveStatusTxt = holder.itemView.findViewById(R.id.sensor_list_item_live_status_txt);
-        holder.axisViews = new PluginHolder[] {new PluginHolder(holder.itemView.findViewById(R.id.sensor_list_item_axis_x)), new PluginHolder(holder.itemView.findViewById(R.id.sensor_list_item_axis_y)), new PluginHolder(holder.itemView.findViewById(R.id.sensor_list_item_axis_z))};
+        holder.axisViews = new SensorAxisRowHolder[] {new SensorAxisRowHolder(holder.itemView.findViewById(R.id.sensor_list_item_axis_x)), new SensorAxisRowHolder(holder.itemView.findViewById(R.id.sensor_list_item_axis_y)), new SensorAxisRowHolder(holder.itemView.findViewById(R.id.sensor_list_item_axis_z))};
         return holder;
     }
 
@@ -125,7 +125,7 @@ public final class SensorListAdapter extends NativeAdAdapter {
         textView.setVisibility(View.VISIBLE);
         textView.setText(messageRes);
         // Axis rows are hidden so only the message shows.
-        for (PluginHolder axisView : holder.axisViews) {
+        for (SensorAxisRowHolder axisView : holder.axisViews) {
             ((View) axisView.root).setVisibility(View.GONE);
         }
     }
@@ -269,7 +269,7 @@ public final class SensorListAdapter extends NativeAdAdapter {
             float maxRange = sensor.getMaximumRange();
             int progressColor = ColorResolver.getColor(this.context, R.color.main_color);
             for (int index = 0; index < 3; ++index) {
-                PluginHolder axisView = holder.axisViews[index];
+                SensorAxisRowHolder axisView = holder.axisViews[index];
                 if (index < axisCount) {
                     View axisRoot = (View) axisView.root;
                     TextView axisLabel = (TextView) axisView.label;

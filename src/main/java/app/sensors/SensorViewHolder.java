@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.PluginHolder;
+import views.SensorAxisRowHolder;
 
 /**
  * The adapter fills these fields after construction. axisViews holds the x, y and z rows in that
@@ -25,7 +25,7 @@ public final class SensorViewHolder extends RecyclerView.ViewHolder {
     public ImageView expandIcon;
     public View liveContainer;
     public TextView liveStatusTxt;
-    public PluginHolder axisViews[];
+    public SensorAxisRowHolder axisViews[];
     public SensorViewHolder(@NonNull View itemView) {
         super(itemView);
     }
