@@ -2,7 +2,7 @@ package app.packageinfo;
 
 import android.view.View;
 
-import dialogs.DialogHolder;
+import dialogs.AdContainerLayoutListener;
 
 import ads.AdUtils;
 
@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Adds an adaptive banner to a chooser dialog once the layout is known. Kind 0 targets
  * PackageInfoChooserDialog and any other kind PackageSortChooserDialog. listener must be a
- * DialogHolder holding that dialog.
+ * AdContainerLayoutListener holding that dialog.
  */
 public final class AdLayoutTask implements Runnable {
     public final int kind;
@@ -32,7 +32,7 @@ public final class AdLayoutTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                DialogHolder dialogHolder = (DialogHolder) listener;
+                AdContainerLayoutListener dialogHolder = (AdContainerLayoutListener) listener;
                 final PackageInfoChooserDialog packageInfoChooserDialog = (PackageInfoChooserDialog) dialogHolder.dialog;
                 // The banner width is the outer width less the padding; e.g. 1080 and 64 give
                 // 1016.
@@ -52,7 +52,7 @@ public final class AdLayoutTask implements Runnable {
                 }
                 break;
             default:
-                DialogHolder dialogHolder2 = (DialogHolder) listener;
+                AdContainerLayoutListener dialogHolder2 = (AdContainerLayoutListener) listener;
                 final PackageSortChooserDialog packageSortChooserDialog = (PackageSortChooserDialog) dialogHolder2.dialog;
                 final int width2 = outerWidth - innerPadding;
                 if (packageSortChooserDialog.getView() != null && packageSortChooserDialog.adView == null) {

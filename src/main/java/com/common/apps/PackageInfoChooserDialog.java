@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.packageinfo.PackageChooserAdapter;
 import app.systeminfo.util.AndroidUtils;
-import dialogs.DialogHolder;
+import dialogs.AdContainerLayoutListener;
 
 /**
  * Bottom sheet of one package's actions: a header with its icon and name, then the actions of
@@ -47,7 +47,7 @@ public class PackageInfoChooserDialog extends BottomSheetDialogFragment {
 		RecyclerView actionList = rootView.findViewById(R.id.package_info_chooser_list);
 
 		if (AndroidUtils.isEnabled()) {
-			adContainer.addOnLayoutChangeListener(new DialogHolder(this, 0));
+			adContainer.addOnLayoutChangeListener(new AdContainerLayoutListener(this, 0));
 		}
 
 		// The adapter runs its actions in the current activity, which it tracks from here on.

@@ -14,7 +14,7 @@ import com.renmebex.systeminfo.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dialogs.DialogHolder;
+import dialogs.AdContainerLayoutListener;
 import packagesort.SortItemClickListener;
 import app.systeminfo.util.AndroidUtils;
 
@@ -46,7 +46,7 @@ public class PackageSortChooserDialog extends BottomSheetDialogFragment {
 		sortListView = rootView.findViewById(R.id.package_sort_chooser_list);
 
 		if (AndroidUtils.isEnabled()) {
-			adContainer.addOnLayoutChangeListener(new DialogHolder(this, 3));
+			adContainer.addOnLayoutChangeListener(new AdContainerLayoutListener(this, 3));
 		}
 
 		// Eight entries, ascending before descending for each key (name, package, size, install

@@ -9,11 +9,11 @@ import app.packageinfo.AdLayoutTask;
  * AdLayoutTask that adds the sheet's banner. Kind 0 is the package info chooser, any other kind
  * the sort chooser (AdLayoutTask's kinds).
  */
-public final class DialogHolder implements View.OnLayoutChangeListener {
+public final class AdContainerLayoutListener implements View.OnLayoutChangeListener {
     public final Object dialog;
     public final int kind;
 
-    public DialogHolder(Object dialog, int kind) {
+    public AdContainerLayoutListener(Object dialog, int kind) {
         this.dialog = dialog;
         this.kind = kind;
     }
