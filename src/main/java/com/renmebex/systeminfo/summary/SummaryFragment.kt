@@ -20,8 +20,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceScreen
 import ads.AdLoader2
 import receivers.SummaryReceiver
-import api.ApiProviderA
-import api.ApiProviderB
+import api.IpLookupApi
+import api.Ipv6LookupApi
 import callbacks.SummaryIpv6Callback
 import com.renmebex.systeminfo.R
 import com.renmebex.systeminfo.common.preference.AtAGlancePreference
@@ -813,9 +813,9 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         wifiSsid.setValue(connectionInfo.ssid)
         wifiHiddenSsid.setValue(connectionInfo.hiddenSSID.toString())
         wifiBssid.setValue(connectionInfo.bssid)
-        (ApiProviderA.client.create(
-            ApiProviderA::class.java
-        ) as ApiProviderA).getIpAddress()
+        (IpLookupApi.client.create(
+            IpLookupApi::class.java
+        ) as IpLookupApi).getIpAddress()
             .enqueue(
                 IpAddressCallback(
                     ProviderCallback(this),
@@ -823,7 +823,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
                     0
                 )
             )
-        (ApiProviderB.client.create(ApiProviderB::class.java) as ApiProviderB).getIpAddress()
+        (Ipv6LookupApi.client.create(Ipv6LookupApi::class.java) as Ipv6LookupApi).getIpAddress()
             .enqueue(
                 IpAddressCallback(SummaryIpv6Callback(this), commonActivity, 1)
             )

@@ -9,8 +9,8 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
-import api.ApiProviderA;
-import api.ApiProviderB;
+import api.IpLookupApi;
+import api.Ipv6LookupApi;
 
 import app.ipinfo.IpAddressCallback;
 
@@ -128,9 +128,9 @@ bssidPref.setValue(connectionInfo.getBSSID());
 // The two requests differ only in provider class, listener and the IpAddressCallback index (0 and
 // 1). ipv4Pref and ipv6Pref are set later, by the two listeners.
 NetworkIpv4Callback v4Listener = new NetworkIpv4Callback(this, 16);
-((ApiProviderA) ApiProviderA.client.create(ApiProviderA.class)).getIpAddress().enqueue(new IpAddressCallback(v4Listener, this.activity, 0));
+((IpLookupApi) IpLookupApi.client.create(IpLookupApi.class)).getIpAddress().enqueue(new IpAddressCallback(v4Listener, this.activity, 0));
 NetworkIpv6Callback v6Listener = new NetworkIpv6Callback(this, 20);
-((ApiProviderB) ApiProviderB.client.create(ApiProviderB.class)).getIpAddress().enqueue(new IpAddressCallback(v6Listener, this.activity, 1));
+((Ipv6LookupApi) Ipv6LookupApi.client.create(Ipv6LookupApi.class)).getIpAddress().enqueue(new IpAddressCallback(v6Listener, this.activity, 1));
 macAddressPref.setValue(AndroidUtils.getWlanMacAddress());
 // WifiInfo reports link speed in Mbps and RSSI in dBm. The argument arrays are filled just before
 // each value is formatted.

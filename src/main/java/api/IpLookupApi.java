@@ -15,7 +15,7 @@ import retrofit2.http.GET;
  * The public-IP lookup: asks the IP-echo service (R.string.ip_lookup_base_url) which address the
  * request came from. Answers are delivered on the main thread.
  */
-public interface ApiProviderA {
+public interface IpLookupApi {
     Retrofit client = new Retrofit.Builder()
             .baseUrl(MyApplication.appInstance.getString(R.string.ip_lookup_base_url))
             .callbackExecutor(ContextCompat.getMainExecutor(MyApplication.appInstance))
