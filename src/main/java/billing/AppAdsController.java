@@ -30,10 +30,10 @@ public abstract class AppAdsController {
         isPremium = premium;
         premiumUnlocked = premium;
         disabled = premium;
-        AppLifecycleStates.entitlementState.postValue(premium);
-        AppLifecycleStates.adStateData.postValue(premium);
-        AppLifecycleStates.stateData.postValue(premium);
-        AppLifecycleStates.premiumState.postValue(premium);
+        PremiumStates.entitlementState.postValue(premium);
+        PremiumStates.adStateData.postValue(premium);
+        PremiumStates.stateData.postValue(premium);
+        PremiumStates.premiumState.postValue(premium);
         if (changed && stateListener != null) {
             stateListener.run();
         }

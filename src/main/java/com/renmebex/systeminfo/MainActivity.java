@@ -54,7 +54,7 @@ import topics.PushTopics;
 import compat.PermissionHelper;
 
 import billing.AppAdsController;
-import billing.AppLifecycleStates;
+import billing.PremiumStates;
 import billing.BillingConfig;
 import billing.BillingManager;
 import billing.InterstitialHost;
@@ -113,7 +113,7 @@ public class MainActivity extends CommonLevelPlayAdActivity implements Interstit
         adContainer = (FrameLayout) findViewById(R.id.ad_container);
 
         // Observe ad state
-        AppLifecycleStates.adStateData.observe(this, new AdStateObserver(this, 0));
+        PremiumStates.adStateData.observe(this, new AdStateObserver(this, 0));
 
         // Initialize LevelPlay interstitial ad loader
         String levelplayInterstitialId = getString(R.string.levelplay_interstitial_main_ad_unit_id);
@@ -266,7 +266,7 @@ public class MainActivity extends CommonLevelPlayAdActivity implements Interstit
 
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu) {
-        androidx.lifecycle.LiveData stateData = AppLifecycleStates.stateData;
+        androidx.lifecycle.LiveData stateData = PremiumStates.stateData;
         // Premium users see neither the purchase item nor the restore item.
         boolean isPremium = AppAdsController.isPremium;
         MenuItem item = menu.findItem(R.id.action_premium);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.preference.Preference;
 
 import billing.AppAdsController;
-import billing.AppLifecycleStates;
+import billing.PremiumStates;
 
 import com.renmebex.systeminfo.common.preference.ButtonPreference;
 import com.renmebex.systeminfo.common.preference.IconMenuPreference;
@@ -82,7 +82,7 @@ public class MainFragment extends CommonPreferenceFragment {
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		LiveData<Boolean> premiumState = AppLifecycleStates.premiumState;
+		LiveData<Boolean> premiumState = PremiumStates.premiumState;
 		LifecycleOwner viewLifecycleOwner = getViewLifecycleOwnerLiveData().getValue();
 		// The observer is bound to the view's owner rather than the fragment, so it follows the
 		// view's life; with no view there is no owner, and this fails fast instead.
@@ -116,7 +116,7 @@ public class MainFragment extends CommonPreferenceFragment {
 		heroPref.clickListener = MainClickHandler;
 		getPreferenceScreen().addPreference(heroPref);
 		heroPreference = heroPref;
-		LiveData<Boolean> entitlementState = AppLifecycleStates.entitlementState;
+		LiveData<Boolean> entitlementState = PremiumStates.entitlementState;
 		// Receives the negated premium flag as read at this moment; heroPreference is kept so the
 		// hero can be reached after creation.
 		heroPref.setVisible(!AppAdsController.isPremium);

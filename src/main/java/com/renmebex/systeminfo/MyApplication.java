@@ -15,7 +15,7 @@ import levelplay.LevelPlayInitQueue;
 
 import billing.ActivityLifecycleTracker;
 import billing.AppAdsController;
-import billing.AppLifecycleStates;
+import billing.PremiumStates;
 import billing.BillingConfig;
 import billing.CustomerInfoUpdateListener;
 
@@ -136,7 +136,7 @@ public class MyApplication extends Application
 		}
 		
 		actions.DeferredAction refreshAction = new actions.DeferredAction(this, 19);
-		LiveData<Boolean> entitlementState = AppLifecycleStates.entitlementState;
+		LiveData<Boolean> entitlementState = PremiumStates.entitlementState;
 		AppAdsController.stateListener = new AdsInitAction(refreshAction, 21);
 
 		// When the SDK is not configured, the listener and restore steps below are only logged.
