@@ -5,7 +5,7 @@ import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
 
-import interstitial.AdLoader2;
+import interstitial.LevelPlayInterstitial;
 
 /**
  * Runs once LevelPlay is initialised: creates MainActivity's interstitial for the loader's unit id
@@ -13,9 +13,9 @@ import interstitial.AdLoader2;
  * the loader's close callback proceeds and the next ad is loaded.
  */
 public final class InterstitialInitTask implements Runnable, LevelPlayInterstitialAdListener {
-    public final AdLoader2 loader;
+    public final LevelPlayInterstitial loader;
 
-    public InterstitialInitTask(AdLoader2 loader) {
+    public InterstitialInitTask(LevelPlayInterstitial loader) {
         this.loader = loader;
     }
 

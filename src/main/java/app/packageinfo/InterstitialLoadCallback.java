@@ -11,12 +11,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import callbacks.TaggedCallback;
-import ads.AdLoader2;
+import ads.FullScreenAdLoader;
 import com.renmebex.systeminfo.system.android.versionhistory.VersionListAdapter;
 
 /**
  * One load callback shared by several ad owners. Kind picks the owner type and target must be that
- * type, or the cast throws ClassCastException: 0 PackageChooserAdapter, 2 AdLoader2, 4
+ * type, or the cast throws ClassCastException: 0 PackageChooserAdapter, 2 FullScreenAdLoader, 4
  * VersionListAdapter, else FindByPkgnameActivity.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
@@ -47,9 +47,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 break;
             case 2:
                 InterstitialAd interstitialAd3 = ad;
-                AdLoader2 commonInterstitialAd = (AdLoader2) target;
+                FullScreenAdLoader commonInterstitialAd = (FullScreenAdLoader) target;
                 final FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalytics.getInstance((Context) commonInterstitialAd.context);
-                // AdLoader2 keeps its context and unit id without their types, so they must hold a
+                // FullScreenAdLoader keeps its context and unit id without their types, so they must hold a
                 // Context and a String or these casts throw.
                 String firebaseAnalyticsItemId2 = (String) commonInterstitialAd.unitId;
                 interstitialAd3.setOnPaidEventListener(new TaggedCallback(16, firebaseAnalytics2, firebaseAnalyticsItemId2));
@@ -90,7 +90,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 2:
                 Log.i("CommonInterstitialAd", loadAdError.getMessage());
                 //interstitialAd failed so clear it
-                ((AdLoader2) target).interstitialAd = null;
+                ((FullScreenAdLoader) target).interstitialAd = null;
                 break;
             case 4:
                 Log.i("VersionListAdapter", loadAdError.getMessage());

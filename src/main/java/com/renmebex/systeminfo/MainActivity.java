@@ -33,7 +33,7 @@ import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
 
 import admob.MainPaywallResultHandler;
 
-import interstitial.AdLoader2;
+import interstitial.LevelPlayInterstitial;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
@@ -69,7 +69,7 @@ public class MainActivity extends CommonLevelPlayAdActivity implements Interstit
 
     public static final int NO_FLAGS = 0;
     public MainFragment mainFragment;
-    public AdLoader2 interstitialAd;
+    public LevelPlayInterstitial interstitialAd;
     public BillingManager billingManager;
 
     /**
@@ -119,7 +119,7 @@ public class MainActivity extends CommonLevelPlayAdActivity implements Interstit
         String levelplayInterstitialId = getString(R.string.levelplay_interstitial_main_ad_unit_id);
         AdEventListener loadListener = new AdEventListener(16);
         new AdEventListener(17);
-        AdLoader2 loader = new AdLoader2();
+        LevelPlayInterstitial loader = new LevelPlayInterstitial();
         loader.adUnitId = levelplayInterstitialId;
         loader.listener = loadListener;
         interstitialAd = loader;
@@ -323,7 +323,7 @@ public class MainActivity extends CommonLevelPlayAdActivity implements Interstit
      */
     @Override
     public final void showInterstitialAd(Runnable onAdClosed, String placementName) {
-        AdLoader2 loader = this.interstitialAd;
+        LevelPlayInterstitial loader = this.interstitialAd;
         InterstitialCallback callback = new InterstitialCallback(0, this, onAdClosed);
         Object listener = loader.listener;
         if (AndroidUtils.isEnabled() && AppAdsController.isInitialized && !AppAdsController.isPremium) {

@@ -18,7 +18,7 @@ import android.text.TextUtils
 import android.text.format.Formatter
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceScreen
-import ads.AdLoader2
+import ads.FullScreenAdLoader
 import receivers.SummaryReceiver
 import api.IpLookupApi
 import api.Ipv6LookupApi
@@ -63,7 +63,7 @@ import java.util.Locale
 class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
 
     lateinit var viewModel: SummaryViewModel
-    lateinit var adLoader: AdLoader2
+    lateinit var adLoader: FullScreenAdLoader
     lateinit var model: DefaultItemPreference
     lateinit var manufacturer: DefaultItemPreference
     lateinit var brand: DefaultItemPreference
@@ -169,7 +169,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         // The full-screen ad is created and starts loading as soon as the fragment is created,
         // before any preference is built.
         super.onCreate(savedInstanceState)
-        adLoader = AdLoader2(
+        adLoader = FullScreenAdLoader(
             commonActivity,
             getString(R.string.admob_ad_unit_summary_full_id),
             SummaryNavAction(this, 0)

@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.common.widget.CommonPreferenceFragment;
 
-import ads.AdLoader2;
+import ads.FullScreenAdLoader;
 
 import callbacks.AdsInitAction;
 
@@ -20,7 +20,7 @@ import java.util.Locale;
 import device.DeviceProfile;
 
 public class AndroidInfoFragment extends CommonPreferenceFragment {
-	public AdLoader2 fullScreenAd;
+	public FullScreenAdLoader fullScreenAd;
 
 	@Override
 	public final void onResume() {
@@ -147,7 +147,7 @@ public class AndroidInfoFragment extends CommonPreferenceFragment {
 
 		// Created after all rows are added. Keeping it in a field holds the loader for the
 		// fragment's lifetime, and load runs once per onCreate.
-		fullScreenAd = new AdLoader2(activity,
+		fullScreenAd = new FullScreenAdLoader(activity,
 				getString(R.string.admob_ad_unit_android_info_full_id),
 				new AdsInitAction(this, 2));
 		

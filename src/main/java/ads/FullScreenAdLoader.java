@@ -16,13 +16,13 @@ import app.systeminfo.util.AndroidUtils;
  * or runs the action at once when there is none. After a shown ad the listener (a Runnable) asks
  * for the next one; any other listener leaves that to this loader.
  */
-public final class AdLoader2 {
+public final class FullScreenAdLoader {
     public final Context context;
     public final String unitId;
     public final Object listener;
     public InterstitialAd interstitialAd;
 
-    public AdLoader2(Context context, String unitId, Object listener) {
+    public FullScreenAdLoader(Context context, String unitId, Object listener) {
         this.context = context;
         this.unitId = unitId;
         this.listener = listener;
