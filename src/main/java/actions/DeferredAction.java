@@ -5,7 +5,7 @@ import billing.BillingConfig;
 
 /**
  * Billing-state callbacks MyApplication installs: 18 is BillingConfig's callback, 19 runs (through
- * callbacks.AdsInitAction 21) each time the premium state changes.
+ * callbacks.AdsRefreshAction 21) each time the premium state changes.
  */
 public final class DeferredAction implements Runnable {
     private final Object target;

@@ -55,11 +55,11 @@ public final class PendingAction implements Runnable {
                     AndroidUtils.openMainlineUpdateSettings(activity);
                     break;
                 case 22:
-                    AdsInitAction.show(activity, new LocaleFragment());
+                    AfterAdAction.show(activity, new LocaleFragment());
                     break;
                 case 23:
                 case 25:
-                    AdsInitAction.show(activity, new VersionListFragment());
+                    AfterAdAction.show(activity, new VersionListFragment());
                     break;
                 case 24:
                     DeviceProfiles.forManufacturer(Build.MANUFACTURER.toLowerCase().trim())

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.renmebex.systeminfo.system.android.AndroidInfoFragment;
 
-import actions.AdsInitAction;
+import actions.AfterAdAction;
 
 /**
  * Bound to one item index. A click shows the fragment's full-screen ad and then runs an
- * AdsInitAction chosen by that index.
+ * AfterAdAction chosen by that index.
  */
 public final class InfoClickListener implements View.OnClickListener {
 
@@ -22,31 +22,31 @@ public final class InfoClickListener implements View.OnClickListener {
         // including negatives, gives 11.
         switch(this.index) {
             case 0:
-                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AdsInitAction(this, 3));
+                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AfterAdAction(this, 3));
                 break;
             case 1:
-                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AdsInitAction(this, 4));
+                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AfterAdAction(this, 4));
                 break;
             case 2:
-                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AdsInitAction(this, 5));
+                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AfterAdAction(this, 5));
                 break;
             case 3:
-                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AdsInitAction(this, 6));
+                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AfterAdAction(this, 6));
                 break;
             case 4:
-                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AdsInitAction(this, 7));
+                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AfterAdAction(this, 7));
                 break;
             case 5:
-                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AdsInitAction(this, 8));
+                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AfterAdAction(this, 8));
                 break;
             case 6:
-                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AdsInitAction(this, 9));
+                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AfterAdAction(this, 9));
                 break;
             case 7:
-                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AdsInitAction(this, 10));
+                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AfterAdAction(this, 10));
                 break;
             default:
-                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AdsInitAction(this, 11));
+                this.fragment.fullScreenAd.showAndRun(this.fragment.activity, new AfterAdAction(this, 11));
         }
 
     }

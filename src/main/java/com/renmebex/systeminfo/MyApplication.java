@@ -19,7 +19,7 @@ import billing.PremiumStates;
 import billing.BillingConfig;
 import billing.CustomerInfoUpdateListener;
 
-import callbacks.AdsInitAction;
+import callbacks.AdsRefreshAction;
 
 import com.revenuecat.purchases.LogLevel;
 import com.revenuecat.purchases.Purchases;
@@ -137,7 +137,7 @@ public class MyApplication extends Application
 		
 		actions.DeferredAction refreshAction = new actions.DeferredAction(this, 19);
 		LiveData<Boolean> entitlementState = PremiumStates.entitlementState;
-		AppAdsController.stateListener = new AdsInitAction(refreshAction, 21);
+		AppAdsController.stateListener = new AdsRefreshAction(refreshAction, 21);
 
 		// When the SDK is not configured, the listener and restore steps below are only logged.
 		if (!Purchases.isConfigured()) {

@@ -11,7 +11,7 @@ import com.renmebex.systeminfo.common.widget.CommonPreferenceFragment;
 
 import ads.FullScreenAdLoader;
 
-import callbacks.AdsInitAction;
+import callbacks.AdsRefreshAction;
 
 import app.systeminfo.util.AndroidUtils;
 
@@ -149,7 +149,7 @@ public class AndroidInfoFragment extends CommonPreferenceFragment {
 		// fragment's lifetime, and load runs once per onCreate.
 		fullScreenAd = new FullScreenAdLoader(activity,
 				getString(R.string.admob_ad_unit_android_info_full_id),
-				new AdsInitAction(this, 2));
+				new AdsRefreshAction(this, 2));
 		
         fullScreenAd.load();
 		

@@ -16,7 +16,7 @@ import app.packageinfo.InterstitialDismissCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import actions.AdsInitAction;
+import actions.AfterAdAction;
 
 import ads.AdUtils;
 
@@ -43,7 +43,7 @@ public class FindByPkgnameActivity extends CommonLevelPlayAdActivity {
     public final void showInterstitialAd() {
         // When an ad is shown, ai is passed to the full-screen callback. Otherwise it is executed
         // at once.
-        AdsInitAction ai = new AdsInitAction(this, 17);
+        AfterAdAction ai = new AfterAdAction(this, 17);
         if (AndroidUtils.isEnabled()) {
             if (interstitialAd != null) {
                 interstitialAd.setFullScreenContentCallback(new InterstitialDismissCallback(this, ai, 5));

@@ -10,11 +10,11 @@ import com.renmebex.systeminfo.system.android.AndroidInfoFragment;
  * main thread when the premium (ads) state changes. Code 2 (AndroidInfoFragment): the listener of
  * its full-screen ad, which asks for the next ad once one has been shown.
  */
-public final class AdsInitAction implements Runnable {
+public final class AdsRefreshAction implements Runnable {
     private final Object target;
     private final int code;
 
-    public AdsInitAction(Object target, int code) {
+    public AdsRefreshAction(Object target, int code) {
         this.target = target;
         this.code = code;
     }

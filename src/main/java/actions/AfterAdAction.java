@@ -27,11 +27,11 @@ import vendor.DeviceProfiles;
  * list, 10 the mainline update settings, 11 the locale screen. Code 17, Find by package name: an
  * installed package opens App info, any other name shows toast_package_not_found.
  */
-public final class AdsInitAction implements Runnable, AdAction {
+public final class AfterAdAction implements Runnable, AdAction {
     public final Object target;
     public final int code;
 
-    public AdsInitAction(Object target, int code) {
+    public AfterAdAction(Object target, int code) {
         this.target = target;
         this.code = code;
     }
