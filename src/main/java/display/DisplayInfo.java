@@ -28,7 +28,7 @@ public abstract class DisplayInfo {
 
     /** The HDR types the display supports, or "not supported". */
     public static String getHdrInfo(Context context, Display display) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return context.getString(R.string.unavailable);
         }
         Display.HdrCapabilities capabilities = display.getHdrCapabilities();

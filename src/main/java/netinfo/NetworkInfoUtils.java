@@ -6,6 +6,7 @@ import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.RouteInfo;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -80,16 +81,16 @@ public abstract class NetworkInfoUtils {
 
     /** The 802.11 generation of the connection (API 30 and later), or null. */
     public static String getWifiStandard(Context context, WifiInfo wifiInfo) {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return null;
         }
         switch (wifiInfo.getWifiStandard()) {
-            case 1: return "802.11a/b/g";
-            case 4: return "802.11n (Wi-Fi 4)";
-            case 5: return "802.11ac (Wi-Fi 5)";
-            case 6: return "802.11ax (Wi-Fi 6)";
-            case 7: return "802.11ad";
-            case 8: return "802.11be (Wi-Fi 7)";
+            case ScanResult.WIFI_STANDARD_LEGACY: return "802.11a/b/g";
+            case ScanResult.WIFI_STANDARD_11N: return "802.11n (Wi-Fi 4)";
+            case ScanResult.WIFI_STANDARD_11AC: return "802.11ac (Wi-Fi 5)";
+            case ScanResult.WIFI_STANDARD_11AX: return "802.11ax (Wi-Fi 6)";
+            case ScanResult.WIFI_STANDARD_11AD: return "802.11ad";
+            case ScanResult.WIFI_STANDARD_11BE: return "802.11be (Wi-Fi 7)";
             default: return null;
         }
     }

@@ -23,7 +23,7 @@ public final class RestoreCallback implements ReceiveCustomerInfoCallback {
     @Override
     public void onReceived(CustomerInfo customerInfo) {
         AppAdsController.onCustomerInfo(customerInfo);
-        context.getSharedPreferences("AppData", 0).edit().putBoolean("rc_initial_restore_done", true).apply();
+        context.getSharedPreferences("AppData", Context.MODE_PRIVATE).edit().putBoolean("rc_initial_restore_done", true).apply();
     }
 
     @Override
