@@ -16,24 +16,24 @@ import callback.ConsentCallback;
 import dialog.ConsentUtils;
 
 /**
- * One listener serves three dialog buttons; externalListenerOfflineMode selects refuse, accept, or
- * open the privacy policy.
+ * One listener serves three dialog buttons; button selects refuse (0), accept (1), or open the
+ * privacy policy.
  */
 public final class ConsentClickListener implements DialogInterface.OnClickListener {
     public final LevelPlayCmpBaseActivity baseActivity;
-    public final ConsentCallback activity;
-    public final int externalListenerOfflineMode;
+    public final ConsentCallback callback;
+    public final int button;
 
-    public ConsentClickListener(LevelPlayCmpBaseActivity baseActivity, ConsentCallback activity, int externalListenerOfflineMode) {
-        this.externalListenerOfflineMode = externalListenerOfflineMode;
+    public ConsentClickListener(LevelPlayCmpBaseActivity baseActivity, ConsentCallback callback, int button) {
+        this.button = button;
         this.baseActivity = baseActivity;
-        this.activity = activity;
+        this.callback = callback;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         Context context;
-        switch (externalListenerOfflineMode) {
+        switch (button) {
             // Refusal: status 3 and given 0 are stored with a timestamp before the SDK is told.
             case 0 -> {
                 context = baseActivity.getApplicationContext();
@@ -44,7 +44,7 @@ public final class ConsentClickListener implements DialogInterface.OnClickListen
                 Log.d("LevelPlayConsent", "setGdprConsent: false");
                 LevelPlayPrivacySettings.setGDPRConsent(false);
                 // The callback runs only after the preferences and the SDK are updated.
-                activity.onConsentChanged(false);
+                callback.onConsentChanged(false);
             }
             // Acceptance stores the same keys, with given set to 1.
             case 1 -> {
@@ -54,13 +54,11 @@ public final class ConsentClickListener implements DialogInterface.OnClickListen
                 LayoutModifiers.putLong(context, "LevelPlayConsentTime", System.currentTimeMillis());
                 Log.d("LevelPlayConsent", "setGdprConsent: true");
                 LevelPlayPrivacySettings.setGDPRConsent(true);
-                activity.onConsentChanged(true);
+                callback.onConsentChanged(true);
             }
             default -> {
-                LevelPlayCmpBaseActivity baseContext = baseActivity;
-
                 try {
-                    baseContext.startActivity(new Intent(baseContext, PrivacyPolicyActivity.class).putExtra("app", 3007));
+                    baseActivity.startActivity(new Intent(baseActivity, PrivacyPolicyActivity.class).putExtra("app", 3007));
                 } catch (ActivityNotFoundException e) {
                     // Without a browser only a warning is logged; the dialog is still shown again
                     // below.
@@ -69,7 +67,7 @@ public final class ConsentClickListener implements DialogInterface.OnClickListen
 
                 // Reopens the consent dialog, since pressing a dialog button dismisses it and no
                 // choice has been made yet.
-                ConsentUtils.showConsentDialog(baseContext, activity);
+                ConsentUtils.showConsentDialog(baseActivity, callback);
             }
         }
     }
