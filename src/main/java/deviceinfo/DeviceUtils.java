@@ -2,7 +2,6 @@ package deviceinfo;
 
 import android.content.Context;
 import android.media.MediaDrm;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.renmebex.systeminfo.R;
@@ -49,11 +48,7 @@ public abstract class DeviceUtils {
             // Errors during release are ignored.
             if (drm != null) {
                 try {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        drm.release();
-                    } else {
-                        drm.release();
-                    }
+                    drm.release();
                 } catch (Exception ignore) {
                 }
             }
