@@ -1,5 +1,6 @@
 package thermal;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,10 +33,9 @@ public final class ThermalAdapter extends RecyclerView.Adapter {
         tempFormat = context.getString(R.string.format_temperature_point_1_notranslate);
 
         int count = 0;
-        context.getResources();
         // This cast throws unless context is a MainActivity.
         MainActivity context2 = (MainActivity) context;
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         String path;
         // Counts zones up to the first missing index; a gap hides all later zones.
         while (count < Integer.MAX_VALUE) {
@@ -49,19 +49,19 @@ public final class ThermalAdapter extends RecyclerView.Adapter {
         ArrayList items = new ArrayList();
         for (int i = 0; i < count; i++) {
             String typePath = String.format("/sys/devices/virtual/thermal/thermal_zone%d/type", i);
-            File file0 = new File(typePath);
+            File typeFile = new File(typePath);
             String tempPath = String.format("/sys/devices/virtual/thermal/thermal_zone%d/temp", i);
-            File file1 = new File(tempPath);
+            File tempFile = new File(tempPath);
             // Zones without a type file, without a temp file, or with an empty reading are left
             // out.
-            if (file0.isFile()) {
+            if (typeFile.isFile()) {
                 String type = ComparableUtils.readFile(typePath);
-                if (file1.isFile()) {
-                    String s = ComparableUtils.readFile(tempPath);
-                    if (!TextUtils.isEmpty(s)) {
+                if (tempFile.isFile()) {
+                    String reading = ComparableUtils.readFile(tempPath);
+                    if (!TextUtils.isEmpty(reading)) {
                         // A non-numeric reading throws NumberFormatException out of the
                         // constructor.
-                        float temp = Float.parseFloat(s);
+                        float temp = Float.parseFloat(reading);
                         // Scale the raw reading down to degrees; readings of 10 or less are skipped
                         if (!(temp <= 10)) {
                             // Each band is divided down into 10 to 99.9: 450 gives 45.0, 45000
@@ -109,22 +109,20 @@ public final class ThermalAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.preference_default_item, viewGroup, false);
-        TextView s = (TextView) view.findViewById(android.R.id.title);
-        TextView t = (TextView) view.findViewById(android.R.id.summary);
+        TextView title = view.findViewById(android.R.id.title);
+        TextView summary = view.findViewById(android.R.id.summary);
         ThermalViewHolder holder = new ThermalViewHolder(view);
-        holder.title = s;
-        holder.summary = t;
+        holder.title = title;
+        holder.summary = summary;
         return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ThermalInfo item = (ThermalInfo) items.get(i);
-        ThermalViewHolder holder2 = (ThermalViewHolder) holder;
-        String title = item.type;
-        float temp = item.temp;
-        holder2.title.setText(title);
+        ThermalViewHolder thermalHolder = (ThermalViewHolder) holder;
+        thermalHolder.title.setText(item.type);
         // tempFormat takes the float first, then the unit string.
-        holder2.summary.setText(String.format(tempFormat, temp, unitCelsius));
+        thermalHolder.summary.setText(String.format(tempFormat, item.temp, unitCelsius));
     }
 }
