@@ -19,7 +19,7 @@ import android.text.format.Formatter
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceScreen
 import ads.FullScreenAdLoader
-import receivers.SummaryReceiver
+import receivers.BatteryReceiver
 import api.IpLookupApi
 import api.Ipv6LookupApi
 import callbacks.SummaryIpv6Callback
@@ -83,7 +83,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
      * Created once with the fragment and reused. It is registered in onResume and unregistered in
      * onPause, so it only receives broadcasts while the fragment is resumed.
      */
-    val batteryReceiver = SummaryReceiver(this, 4)
+    val batteryReceiver = BatteryReceiver(this, 4)
     lateinit var screen: PreferenceScreen
     lateinit var batteryManager: BatteryManager
     lateinit var encryption: DefaultItemPreference

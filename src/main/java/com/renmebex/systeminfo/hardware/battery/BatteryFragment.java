@@ -11,13 +11,13 @@ import com.renmebex.systeminfo.common.preference.UsageBarPreference;
 import com.renmebex.systeminfo.common.widget.CommonPreferenceFragment;
 import com.common.commonlib.base.CommonActivity;
 
-import receivers.SummaryReceiver;
+import receivers.BatteryReceiver;
 
 public class BatteryFragment extends CommonPreferenceFragment {
 /**
  * Built in the constructor so that it already exists when onResume registers it and onPause unregisters it.
  */
-public final SummaryReceiver batteryReceiver;
+public final BatteryReceiver batteryReceiver;
 public DefaultItemPreference chargeCounterPref;
 public DefaultItemPreference technologyPref;
 public DefaultItemPreference healthPref;
@@ -76,6 +76,6 @@ technologyPref = addItemPreference(getString(R.string.battery_technology), "");
 }
 
 public BatteryFragment() {
-batteryReceiver = new SummaryReceiver(this, 2);
+batteryReceiver = new BatteryReceiver(this, 2);
 }
 }

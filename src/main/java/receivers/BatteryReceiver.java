@@ -19,11 +19,11 @@ import usage.UsageFormat;
  * 2: BatteryFragment. 4: SummaryFragment, its battery rows and the battery gauge of its
  * at-a-glance card (the level, with the status below it).
  */
-public final class SummaryReceiver extends BroadcastReceiver {
+public final class BatteryReceiver extends BroadcastReceiver {
     public final Object owner;
     public final int code;
 
-    public SummaryReceiver(Object owner, int code) {
+    public BatteryReceiver(Object owner, int code) {
         this.owner = owner;
         this.code = code;
     }
