@@ -8,7 +8,7 @@ import android.os.BatteryManager
 import android.os.Build
 import android.view.View
 import android.view.ViewPropertyAnimator
-import anim.AnimatorListener
+import anim.CrossFadeEndListener
 import battery.BatteryInfo
 import com.renmebex.systeminfo.R
 import app.packagelist.AppInfo
@@ -35,10 +35,10 @@ abstract class SystemUtils {
             val animator: ViewPropertyAnimator = firstView.animate()
             val durationMs = duration.toLong()
             animator.setDuration(durationMs).alpha(if (hideFirst) 0.0f else 1.0f)
-                .setListener(AnimatorListener(firstView, 0, hideFirst))
+                .setListener(CrossFadeEndListener(firstView, 0, hideFirst))
             secondView.setVisibility(if (!hideFirst) View.GONE else View.VISIBLE)
             secondView.animate().setDuration(durationMs).alpha(if (!hideFirst) 0.0f else 1.0f)
-                .setListener(AnimatorListener(secondView, 1, hideFirst))
+                .setListener(CrossFadeEndListener(secondView, 1, hideFirst))
         }
 
         @JvmStatic
