@@ -19,7 +19,7 @@ import ads.AdClickGuard;
 import ads.AdUtils;
 import ads.ClickGuardAdListener;
 
-import callbacks.IndexedCallback;
+import callbacks.AdSlotBlockedCallback;
 
 import com.renmebex.systeminfo.R;
 import com.common.findmoreapps.AllAppActivity;
@@ -236,7 +236,7 @@ public abstract class NativeAdListAdapter extends AppListAdapter {
                         .setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build())
                         .build()
                 )
-                .withAdListener(new ClickGuardAdListener(context, new NativeAdFailureListener(this, pos, timeoutRunnable), new IndexedCallback(this, pos, 2)))
+                .withAdListener(new ClickGuardAdListener(context, new NativeAdFailureListener(this, pos, timeoutRunnable), new AdSlotBlockedCallback(this, pos, 2)))
                 .build();
         adLoader.loadAd(AdUtils.createAdRequest());
     }
