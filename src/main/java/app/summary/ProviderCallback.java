@@ -6,7 +6,7 @@ import app.ipinfo.AddressSink;
 
 import billing.AppAdsController;
 
-import callbacks.ActivityCallback;
+import callbacks.RestoreResultCallback;
 
 import com.revenuecat.purchases.CustomerInfo;
 import com.revenuecat.purchases.PurchasesError;
@@ -14,7 +14,7 @@ import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
 import com.renmebex.systeminfo.summary.SummaryFragment;
 
 /**
- * Hands an answer on to its target. With an ActivityCallback (the Restore purchases menu item) it is
+ * Hands an answer on to its target. With an RestoreResultCallback (the Restore purchases menu item) it is
  * RevenueCat's restore answer: the customer info sets the premium state, then the callback hears
  * whether the restore went through and whether premium is active. With a SummaryFragment it is the
  * public IPv4 answer (shown in its row; a failed lookup hides the row), with a SummaryViewModel the
@@ -30,12 +30,12 @@ public final class ProviderCallback implements ReceiveCustomerInfoCallback, Addr
     @Override
     public void onReceived(CustomerInfo customerInfo) {
         AppAdsController.onCustomerInfo(customerInfo);
-        ((ActivityCallback) target).onResult(true, AppAdsController.isPremium);
+        ((RestoreResultCallback) target).onResult(true, AppAdsController.isPremium);
     }
 
     @Override
     public void onError(PurchasesError error) {
-        ((ActivityCallback) target).onResult(false, AppAdsController.isPremium);
+        ((RestoreResultCallback) target).onResult(false, AppAdsController.isPremium);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import billing.AppAdsController;
 
-import callbacks.ActivityCallback;
+import callbacks.RestoreResultCallback;
 
 import com.renmebex.systeminfo.R;
 import com.revenuecat.purchases.Purchases;
@@ -35,7 +35,7 @@ public class ProviderCallbackTest {
 
     // MainActivity's "Restore purchases" item, with the SDK configured
     public void restore() {
-        Purchases.getSharedInstance().restorePurchases(new ProviderCallback(new ActivityCallback(activity, 6)));
+        Purchases.getSharedInstance().restorePurchases(new ProviderCallback(new RestoreResultCallback(activity, 6)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -55,7 +55,7 @@ public class ProviderCallbackTest {
 
     @Test
     public void aRestoreErrorSaysItFailed() {
-        new ProviderCallback(new ActivityCallback(activity, 6)).onError(new PurchasesError(PurchasesErrorCode.NetworkError, "offline"));
+        new ProviderCallback(new RestoreResultCallback(activity, 6)).onError(new PurchasesError(PurchasesErrorCode.NetworkError, "offline"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.toast_restore_failed), ShadowToast.getTextOfLatestToast());
     }

@@ -19,7 +19,7 @@ import app.mainui.RestoreResultToast;
 import app.summary.ProviderCallback;
 import app.systeminfo.util.AndroidUtils;
 import app.update.UpdateSettingsLauncher;
-import callbacks.ActivityCallback;
+import callbacks.RestoreResultCallback;
 
 import com.renmebex.systeminfo.common.widget.CommonPreferenceFragment;
 import com.renmebex.systeminfo.summary.SummaryFragment;
@@ -218,7 +218,7 @@ public class MainActivity extends CommonLevelPlayAdActivity implements Interstit
             }
             return true;
         } else if (itemId == R.id.action_restore_purchases) {
-            ActivityCallback action = new ActivityCallback(this, 6);
+            RestoreResultCallback action = new RestoreResultCallback(this, 6);
             // Without a configured Purchases SDK, the cached AppAdsController.isPremium value is
             // reported instead of calling restore.
             if (!Purchases.isConfigured()) {

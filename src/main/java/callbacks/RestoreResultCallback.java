@@ -8,11 +8,11 @@ import app.mainui.RestoreResultToast;
  * Shows an answer on an activity. Code 6: the restore result (whether the restore went through,
  * whether premium is active) as a toast, on the UI thread.
  */
-public final class ActivityCallback {
+public final class RestoreResultCallback {
     public final Activity activity;
     public final int code;
 
-    public ActivityCallback(Activity activity, int code) {
+    public RestoreResultCallback(Activity activity, int code) {
         this.activity = activity;
         this.code = code;
     }
