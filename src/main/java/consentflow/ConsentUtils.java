@@ -2,7 +2,7 @@ package consentflow;
 
 import com.common.levelplay.cmp.LevelPlayCmpBaseActivity;
 
-import consentcallback.ConsentCallback;
+import consentcallback.ConsentGateCallback;
 
 /**
  * The consent flow of the gate, for a user in the EEA (or of unknown country): the consent dialog
@@ -12,7 +12,7 @@ public final class ConsentUtils {
     private ConsentUtils() {
     }
 
-    public static void showConsentFlow(LevelPlayCmpBaseActivity activity, ConsentCallback callback) {
+    public static void showConsentFlow(LevelPlayCmpBaseActivity activity, ConsentGateCallback callback) {
         dialog.ConsentUtils.showConsentDialog(activity, callback);
     }
 }

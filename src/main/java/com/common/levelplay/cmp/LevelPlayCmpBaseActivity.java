@@ -18,7 +18,7 @@ import consent.ConsentCountries;
 
 import java.util.Locale;
 
-import consentcallback.ConsentCallback;
+import consentcallback.ConsentGateCallback;
 
 import consentflow.ConsentUtils;
 
@@ -157,7 +157,7 @@ public abstract class LevelPlayCmpBaseActivity extends CommonActivity
 
     private void showConsentFlow()
     {
-        ConsentUtils.showConsentFlow(this, new ConsentCallback(this, 28));
+        ConsentUtils.showConsentFlow(this, new ConsentGateCallback(this, 28));
     }
 
     public abstract void onConsentResolved();

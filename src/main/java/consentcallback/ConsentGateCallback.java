@@ -6,11 +6,11 @@ import com.common.levelplay.cmp.LevelPlayCmpBaseActivity;
  * The end of the consent flow. Code 28 (the consent gate): once the user has answered, the gate
  * goes on to the app and closes.
  */
-public final class ConsentCallback implements callback.ConsentCallback {
+public final class ConsentGateCallback implements callback.ConsentCallback {
     public final Object target;
     public final int code;
 
-    public ConsentCallback(Object target, int code) {
+    public ConsentGateCallback(Object target, int code) {
         this.target = target;
         this.code = code;
     }
