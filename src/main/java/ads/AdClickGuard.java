@@ -1,6 +1,6 @@
 package ads;
 
-import prefs.LayoutModifiers;
+import prefs.AppDataPrefs;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -56,13 +56,13 @@ public abstract class AdClickGuard {
     public static synchronized long getRemainingBlockMs(Context context) {
         final Context app = context.getApplicationContext();
 
-        long startWall = LayoutModifiers.getLong(app, KEY_BLOCK_START_WALL);
+        long startWall = AppDataPrefs.getLong(app, KEY_BLOCK_START_WALL);
         // A non-positive start time is treated as no block.
         if (startWall <= 0) {
             return 0; // not blocked
         }
-        long startBoot = LayoutModifiers.getLong(app, KEY_BLOCK_START_BOOT);
-        long cooldown = LayoutModifiers.getLong(app, KEY_BLOCK_COOLDOWN);
+        long startBoot = AppDataPrefs.getLong(app, KEY_BLOCK_START_BOOT);
+        long cooldown = AppDataPrefs.getLong(app, KEY_BLOCK_COOLDOWN);
         // A missing or non-positive stored cooldown falls back to the policy length.
         if (cooldown <= 0) {
             cooldown = POLICY.blockCooldownMs;
@@ -76,7 +76,7 @@ public abstract class AdClickGuard {
         long elapsed;
         // A reboot since the block started (boot time going backwards, or another boot count)
         // reset the boot clock, so only the wall clock is usable.
-        if (elapsedBoot < 0 || bootCount(app) != LayoutModifiers.getInt(app, KEY_BLOCK_START_BOOT_COUNT)) {
+        if (elapsedBoot < 0 || bootCount(app) != AppDataPrefs.getInt(app, KEY_BLOCK_START_BOOT_COUNT)) {
             elapsed = elapsedWall;
         } else if (elapsedWall < 0) {
             elapsed = elapsedBoot;
@@ -93,10 +93,10 @@ public abstract class AdClickGuard {
         long remaining = cooldown - elapsed;
         if (remaining <= 0) {
             // Cooldown has elapsed — clear state.
-            LayoutModifiers.remove(app, KEY_BLOCK_START_WALL);
-            LayoutModifiers.remove(app, KEY_BLOCK_START_BOOT);
-            LayoutModifiers.remove(app, KEY_BLOCK_START_BOOT_COUNT);
-            LayoutModifiers.remove(app, KEY_BLOCK_COOLDOWN);
+            AppDataPrefs.remove(app, KEY_BLOCK_START_WALL);
+            AppDataPrefs.remove(app, KEY_BLOCK_START_BOOT);
+            AppDataPrefs.remove(app, KEY_BLOCK_START_BOOT_COUNT);
+            AppDataPrefs.remove(app, KEY_BLOCK_COOLDOWN);
             return 0;
         }
         // Cap at the configured cooldown so a future-clock trick can't extend indefinitely.
@@ -186,21 +186,21 @@ public abstract class AdClickGuard {
 
     public static void startBlock(Context app, ClickPolicy policy, int clickCount) {
         // A non-positive stored count restarts numbering at 1.
-        int existing = LayoutModifiers.getInt(app, KEY_BLOCK_COUNT);
+        int existing = AppDataPrefs.getInt(app, KEY_BLOCK_COUNT);
         int blockCount = 1;
         if (existing > 0) {
             blockCount = existing + 1;
         }
 
         // Both clocks are captured together so getRemainingBlockMs can compare them.
-        LayoutModifiers.putLong(app, KEY_BLOCK_START_WALL, System.currentTimeMillis());
-        LayoutModifiers.putLong(app, KEY_BLOCK_START_BOOT, SystemClock.elapsedRealtime());
-        LayoutModifiers.putInt(app, KEY_BLOCK_START_BOOT_COUNT, bootCount(app));
+        AppDataPrefs.putLong(app, KEY_BLOCK_START_WALL, System.currentTimeMillis());
+        AppDataPrefs.putLong(app, KEY_BLOCK_START_BOOT, SystemClock.elapsedRealtime());
+        AppDataPrefs.putInt(app, KEY_BLOCK_START_BOOT_COUNT, bootCount(app));
         // The block length is stored with the block, and getRemainingBlockMs reads it from there.
-        LayoutModifiers.putLong(app, KEY_BLOCK_COOLDOWN, policy.blockCooldownMs);
-        LayoutModifiers.putInt(app, KEY_BLOCK_COUNT, blockCount);
+        AppDataPrefs.putLong(app, KEY_BLOCK_COOLDOWN, policy.blockCooldownMs);
+        AppDataPrefs.putInt(app, KEY_BLOCK_COUNT, blockCount);
         // Reset click history for the next block.
-        LayoutModifiers.remove(app, KEY_CLICK_HISTORY);
+        AppDataPrefs.remove(app, KEY_CLICK_HISTORY);
         Log.i(TAG, "Ads blocked for " + policy.blockCooldownMs + "ms after " + clickCount
                 + " clicks within " + policy.windowMs + "ms (block #" + blockCount + ")");
         // An analytics failure is logged and swallowed; the block state is already written.

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import prefs.LayoutModifiers;
+import prefs.AppDataPrefs;
 import com.common.levelplay.cmp.LevelPlayCmpBaseActivity;
 import com.common.privacypolicy.PrivacyPolicyActivity;
 import com.unity3d.mediation.LevelPlayPrivacySettings;
@@ -37,10 +37,10 @@ public final class ConsentClickListener implements DialogInterface.OnClickListen
             // Refusal: status 3 and given 0 are stored with a timestamp before the SDK is told.
             case 0 -> {
                 context = baseActivity.getApplicationContext();
-                LayoutModifiers.putInt(context, "LevelPlayConsentStatus", 3);
-                LayoutModifiers.putInt(context, "LevelPlayConsentGiven", 0);
+                AppDataPrefs.putInt(context, "LevelPlayConsentStatus", 3);
+                AppDataPrefs.putInt(context, "LevelPlayConsentGiven", 0);
                 // Milliseconds since the epoch.
-                LayoutModifiers.putLong(context, "LevelPlayConsentTime", System.currentTimeMillis());
+                AppDataPrefs.putLong(context, "LevelPlayConsentTime", System.currentTimeMillis());
                 Log.d("LevelPlayConsent", "setGdprConsent: false");
                 LevelPlayPrivacySettings.setGDPRConsent(false);
                 // The callback runs only after the preferences and the SDK are updated.
@@ -49,9 +49,9 @@ public final class ConsentClickListener implements DialogInterface.OnClickListen
             // Acceptance stores the same keys, with given set to 1.
             case 1 -> {
                 context = baseActivity.getApplicationContext();
-                LayoutModifiers.putInt(context, "LevelPlayConsentStatus", 3);
-                LayoutModifiers.putInt(context, "LevelPlayConsentGiven", 1);
-                LayoutModifiers.putLong(context, "LevelPlayConsentTime", System.currentTimeMillis());
+                AppDataPrefs.putInt(context, "LevelPlayConsentStatus", 3);
+                AppDataPrefs.putInt(context, "LevelPlayConsentGiven", 1);
+                AppDataPrefs.putLong(context, "LevelPlayConsentTime", System.currentTimeMillis());
                 Log.d("LevelPlayConsent", "setGdprConsent: true");
                 LevelPlayPrivacySettings.setGDPRConsent(true);
                 callback.onConsentChanged(true);

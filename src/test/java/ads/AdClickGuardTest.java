@@ -14,12 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-import prefs.LayoutModifiers;
+import prefs.AppDataPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AdClickGuardTest {
-    // The guard keeps its clicks and blocks in AppData through LayoutModifiers, and bumps the block
+    // The guard keeps its clicks and blocks in AppData through AppDataPrefs, and bumps the block
     // count with each block.
     @Test
     public void thirdClickInAnHourBlocksAdsAndEachBlockBumpsTheCount() {
@@ -31,11 +31,11 @@ public class AdClickGuardTest {
         assertTrue(AdClickGuard.recordClick(app));
         assertTrue(AdClickGuard.isBlocked(app));
         assertTrue(AdClickGuard.loadClickHistory(app).isEmpty());
-        assertEquals(1, LayoutModifiers.getInt(app, "ad_click_guard_block_count"));
-        assertEquals(AdClickGuard.POLICY.blockCooldownMs, LayoutModifiers.getLong(app, "ad_click_guard_block_cooldown_ms"));
+        assertEquals(1, AppDataPrefs.getInt(app, "ad_click_guard_block_count"));
+        assertEquals(AdClickGuard.POLICY.blockCooldownMs, AppDataPrefs.getLong(app, "ad_click_guard_block_cooldown_ms"));
 
         AdClickGuard.startBlock(app, AdClickGuard.POLICY, 3);
-        assertEquals(2, LayoutModifiers.getInt(app, "ad_click_guard_block_count"));
+        assertEquals(2, AppDataPrefs.getInt(app, "ad_click_guard_block_count"));
     }
 
     // A block began 30 hours ago by the wall clock and 2 hours ago by the boot clock.
@@ -43,8 +43,8 @@ public class AdClickGuardTest {
     public void theBootClockShortensNoBlockButAfterARebootTheWallClockCounts() {
         Context app = RuntimeEnvironment.getApplication();
         AdClickGuard.startBlock(app, AdClickGuard.POLICY, 3);
-        LayoutModifiers.putLong(app, "ad_click_guard_block_start_wall", System.currentTimeMillis() - 30 * 3_600_000L);
-        LayoutModifiers.putLong(app, "ad_click_guard_block_start_boot", SystemClock.elapsedRealtime() - 2 * 3_600_000L);
+        AppDataPrefs.putLong(app, "ad_click_guard_block_start_wall", System.currentTimeMillis() - 30 * 3_600_000L);
+        AppDataPrefs.putLong(app, "ad_click_guard_block_start_boot", SystemClock.elapsedRealtime() - 2 * 3_600_000L);
         // the same boot: the wall clock was moved forward, so 22 hours remain
         assertEquals(22 * 3_600_000L, AdClickGuard.getRemainingBlockMs(app));
 

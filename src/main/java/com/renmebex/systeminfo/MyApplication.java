@@ -83,10 +83,10 @@ public class MyApplication extends Application
 			super.onCreate();
 			appInstance = this;
 
-			int session_count = prefs.LayoutModifiers.getInt(this, "SessionStartCount");
+			int session_count = prefs.AppDataPrefs.getInt(this, "SessionStartCount");
 			// A stored value below 1 becomes 1; otherwise it grows by one, for example 5 becomes
 			// 6.
-			prefs.LayoutModifiers.putInt(this, "SessionStartCount", session_count >= 1 ? ++session_count : 1);
+			prefs.AppDataPrefs.putInt(this, "SessionStartCount", session_count >= 1 ? ++session_count : 1);
 
 			
 			ExecutorService	ex = Executors.newSingleThreadExecutor();
@@ -162,13 +162,13 @@ public class MyApplication extends Application
 		boolean levelPlayInitialized = LevelPlayInitQueue.initialized;
 		
 		boolean isDebuggableApp = (getApplicationContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-		int gdprStatus = prefs.LayoutModifiers.getInt(getApplicationContext(), "LevelPlayConsentStatus");
+		int gdprStatus = prefs.AppDataPrefs.getInt(getApplicationContext(), "LevelPlayConsentStatus");
 		
 		
 		// Consent is set only when the status is 3, before the LevelPlay init below; a stored
 		// value of 1 means consent, and any other value means none.
 		if (gdprStatus == 3) {
-			boolean hasConsent = prefs.LayoutModifiers.getInt(getApplicationContext(), "LevelPlayConsentGiven") == 1;
+			boolean hasConsent = prefs.AppDataPrefs.getInt(getApplicationContext(), "LevelPlayConsentGiven") == 1;
 			Log.d("LevelPlayConsent", "setGdprConsent: " + hasConsent);
 			LevelPlayPrivacySettings.setGDPRConsent(hasConsent);
 		}

@@ -1,6 +1,6 @@
 package com.common.levelplay.cmp;
 
-import prefs.LayoutModifiers;
+import prefs.AppDataPrefs;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -43,7 +43,7 @@ public abstract class LevelPlayCmpBaseActivity extends CommonActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cmp);
 
-        int status = LayoutModifiers.getInt(this, KEY_LEVELPLAY_CONSENT_STATUS);
+        int status = AppDataPrefs.getInt(this, KEY_LEVELPLAY_CONSENT_STATUS);
 
         // Status 1 is what this class stores for a country outside the list, and it never expires.
         if (status == 1)
@@ -52,7 +52,7 @@ public abstract class LevelPlayCmpBaseActivity extends CommonActivity
         }
         else if (status == 3)
         {
-            long consentTime = LayoutModifiers.getLong(this, KEY_LEVELPLAY_CONSENT_TIME);
+            long consentTime = AppDataPrefs.getLong(this, KEY_LEVELPLAY_CONSENT_TIME);
             // Integer division truncates, so 396.9 days counts as 396 and is still valid, while
             // 400 days clears all three keys and asks again.
             long daysElapsed = (System.currentTimeMillis() - consentTime) / DateUtils.DAY_IN_MILLIS;
@@ -63,9 +63,9 @@ public abstract class LevelPlayCmpBaseActivity extends CommonActivity
             }
             else
             {
-                LayoutModifiers.remove(this, KEY_LEVELPLAY_CONSENT_STATUS);
-                LayoutModifiers.remove(this, KEY_LEVELPLAY_CONSENT_GIVEN);
-                LayoutModifiers.remove(this, KEY_LEVELPLAY_CONSENT_TIME);
+                AppDataPrefs.remove(this, KEY_LEVELPLAY_CONSENT_STATUS);
+                AppDataPrefs.remove(this, KEY_LEVELPLAY_CONSENT_GIVEN);
+                AppDataPrefs.remove(this, KEY_LEVELPLAY_CONSENT_TIME);
             }
         }
 
@@ -120,13 +120,13 @@ public abstract class LevelPlayCmpBaseActivity extends CommonActivity
             if (!isEeaLocation)
             {
                 // Storing status 1 with the time lets later launches skip the country lookup.
-                LayoutModifiers.putInt(this, KEY_LEVELPLAY_CONSENT_STATUS, 1);
-                LayoutModifiers.putLong(this, KEY_LEVELPLAY_CONSENT_TIME, System.currentTimeMillis());
+                AppDataPrefs.putInt(this, KEY_LEVELPLAY_CONSENT_STATUS, 1);
+                AppDataPrefs.putLong(this, KEY_LEVELPLAY_CONSENT_TIME, System.currentTimeMillis());
 
                 Context appContext = getApplicationContext();
-                if (LayoutModifiers.getInt(appContext, KEY_LEVELPLAY_CONSENT_STATUS) == 3)
+                if (AppDataPrefs.getInt(appContext, KEY_LEVELPLAY_CONSENT_STATUS) == 3)
                 {
-                    boolean hasConsent = LayoutModifiers.getInt(appContext, KEY_LEVELPLAY_CONSENT_GIVEN) == 1;
+                    boolean hasConsent = AppDataPrefs.getInt(appContext, KEY_LEVELPLAY_CONSENT_GIVEN) == 1;
                     Log.d(LOG_TAG, "setGdprConsent: " + hasConsent);
                     LevelPlayPrivacySettings.setGDPRConsent(hasConsent);
                 }
@@ -143,9 +143,9 @@ public abstract class LevelPlayCmpBaseActivity extends CommonActivity
         {
             Context appContext = getApplicationContext();
             // Stored consent is handed to LevelPlay only for status 3.
-            if (LayoutModifiers.getInt(appContext, KEY_LEVELPLAY_CONSENT_STATUS) == 3)
+            if (AppDataPrefs.getInt(appContext, KEY_LEVELPLAY_CONSENT_STATUS) == 3)
             {
-                boolean hasConsent = LayoutModifiers.getInt(appContext, KEY_LEVELPLAY_CONSENT_GIVEN) == 1;
+                boolean hasConsent = AppDataPrefs.getInt(appContext, KEY_LEVELPLAY_CONSENT_GIVEN) == 1;
                 Log.d(LOG_TAG, "setGdprConsent: " + hasConsent);
                 LevelPlayPrivacySettings.setGDPRConsent(hasConsent);
             }

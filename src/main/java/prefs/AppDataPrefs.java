@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Small values the app keeps between runs (session count, consent state, ad click guard), all in
  * the "AppData" SharedPreferences file. A missing key reads as 0.
  */
-public abstract class LayoutModifiers {
+public abstract class AppDataPrefs {
 
     public static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("AppData", Context.MODE_PRIVATE);
