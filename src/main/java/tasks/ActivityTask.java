@@ -74,7 +74,6 @@ public final class ActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        KeyValueListActivity activity = this.activity;
         activity.adapter.allItems = items;
         // An open search keeps its query over the new list.
         String query = activity.searchBar.getVisibility() == View.VISIBLE ? activity.searchBar.getQuery() : "";
