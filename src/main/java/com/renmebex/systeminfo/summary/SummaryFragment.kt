@@ -185,10 +185,10 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         // after it. Every later add call appends, so the on-screen order is the call order in this
         // method.
         addPreferencesFromResource(R.xml.empty_pref_screen)
-        // The view model must exist before bannerView is built from it and before any observe()
+        // The view model must exist before refreshHandler is built from it and before any observe()
         // call below.
         viewModel = ViewModelProvider(this)[SummaryViewModel::class.java]
-        bannerView = MainThreadHandler(viewModel)
+        refreshHandler = MainThreadHandler(viewModel)
         screen = preferenceScreen
         val paddingPref = PaddingPreference(commonActivity)
         preferenceScreen.addPreference(paddingPref)

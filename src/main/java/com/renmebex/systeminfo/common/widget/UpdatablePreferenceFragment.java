@@ -4,26 +4,25 @@ import lifecycle.MainThreadHandler;
 import lifecycle.PostedRunnable;
 
 public class UpdatablePreferenceFragment extends CommonPreferenceFragment {
-    public MainThreadHandler bannerView;
+    public MainThreadHandler refreshHandler;
 
     /**
-     * onPause clears bannerView.running and drops the pending tick, onResume sets it again before
-     * posting; bannerView must be non-null when either runs.
+     * onPause clears refreshHandler.running and drops the pending tick, onResume sets it again before
+     * posting; refreshHandler must be non-null when either runs.
      */
     @Override
     public void onPause() {
         super.onPause();
-        this.bannerView.running = false;
-        this.bannerView.removeCallbacksAndMessages(null);
+        this.refreshHandler.running = false;
+        this.refreshHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        final MainThreadHandler bannerView = this.bannerView;
-        bannerView.running = true;
+        refreshHandler.running = true;
         // Restarts the periodic update after one second and updates once right away
-        bannerView.postDelayed(new PostedRunnable(bannerView, 16), 1000L);
-        bannerView.callback.update();
+        refreshHandler.postDelayed(new PostedRunnable(refreshHandler, 16), 1000L);
+        refreshHandler.callback.update();
     }
 }

@@ -62,7 +62,7 @@ class HardwareInfoFragment : UpdatablePreferenceFragment() {
         // ViewModelProvider(this) scopes the view model to this fragment, so it survives
         // configuration changes but is not shared with other screens.
         viewModel = ViewModelProvider(this).get(HardwareInfoViewModel::class.java)
-        bannerView = MainThreadHandler(viewModel)
+        refreshHandler = MainThreadHandler(viewModel)
         // These rows start with an empty value, and the observers registered below write the real
         // text into them.
         modelPref = addItemPreference(getString(R.string.hardware_info_model), "")

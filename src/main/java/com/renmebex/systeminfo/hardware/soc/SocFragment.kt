@@ -59,7 +59,7 @@ class SocFragment : UpdatablePreferenceFragment() {
         addPreferencesFromResource(R.xml.empty_pref_screen)
 
         socViewModel = ViewModelProvider(this).get(SocViewModel::class.java)
-        bannerView = MainThreadHandler(socViewModel)
+        refreshHandler = MainThreadHandler(socViewModel)
         // coreCount sizes cpuCorePrefs and bounds the coreClocks loop below, so
         // socViewModel.coreClocks must hold at least this many entries.
         val coreCount = HardwareInfo.getCpuCount()

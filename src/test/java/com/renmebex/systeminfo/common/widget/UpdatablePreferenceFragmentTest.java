@@ -37,7 +37,7 @@ public class UpdatablePreferenceFragmentTest {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            bannerView = new MainThreadHandler(() -> updates++);
+            refreshHandler = new MainThreadHandler(() -> updates++);
         }
 
         @Override
