@@ -26,14 +26,13 @@ public class GaugeView extends View {
     public String valueText;
     public String labelText;
 
-    public GaugeView(final Context context, final AttributeSet set) {
-        super(context, set);
-        // Paint flag 1 is ANTI_ALIAS_FLAG.
-        this.trackPaint = new Paint(1);
-        this.progressPaint = new Paint(1);
-        this.valuePaint = new Paint(1);
-        this.captionPaint = new Paint(1);
-        this.labelPaint = new Paint(1);
+    public GaugeView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        this.trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.captionPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.arcBounds = new RectF();
         this.valueText = "";
         this.labelText = "";
@@ -46,14 +45,14 @@ public class GaugeView extends View {
         this.valuePaint.setTextAlign(Paint.Align.CENTER);
         this.valuePaint.setTypeface(Typeface.DEFAULT_BOLD);
         this.valuePaint.setColor(ColorResolver.getColor(context, R.color.glance_value_color));
-        // Unit 2 is COMPLEX_UNIT_SP, so the text sizes scale with the user's font setting.
-        this.valuePaint.setTextSize(TypedValue.applyDimension(2, 20.0f, context.getResources().getDisplayMetrics()));
+        // The text sizes are in sp, so they scale with the user's font setting.
+        this.valuePaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20.0f, context.getResources().getDisplayMetrics()));
         this.captionPaint.setTextAlign(Paint.Align.CENTER);
         this.captionPaint.setColor(ColorResolver.getColor(context, R.color.glance_label_color));
-        this.captionPaint.setTextSize(TypedValue.applyDimension(2, 11.0f, context.getResources().getDisplayMetrics()));
+        this.captionPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11.0f, context.getResources().getDisplayMetrics()));
         this.labelPaint.setTextAlign(Paint.Align.CENTER);
         this.labelPaint.setColor(ColorResolver.getColor(context, R.color.glance_label_color));
-        this.labelPaint.setTextSize(TypedValue.applyDimension(2, 12.0f, context.getResources().getDisplayMetrics()));
+        this.labelPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0f, context.getResources().getDisplayMetrics()));
     }
 
     @Override
@@ -68,22 +67,22 @@ public class GaugeView extends View {
         // Stroke is 10% of the square and the arc is inset by half of it so the stroke stays
         // inside. Example: a 200×300 view gives stroke 20 and bounds (10, 60, 190, 240).
         final float strokeWidth = min * 0.1f;
-        final float n = strokeWidth / 2.0f;
-        final float n2 = (this.getWidth() - min) / 2.0f;
-        final float n3 = (this.getHeight() - min) / 2.0f;
+        final float halfStroke = strokeWidth / 2.0f;
+        final float left = (this.getWidth() - min) / 2.0f;
+        final float top = (this.getHeight() - min) / 2.0f;
         this.trackPaint.setStrokeWidth(strokeWidth);
         this.progressPaint.setStrokeWidth(strokeWidth);
-        this.arcBounds.set(n2 + n, n3 + n, n2 + min - n, n3 + min - n);
+        this.arcBounds.set(left + halfStroke, top + halfStroke, left + min - halfStroke, top + min - halfStroke);
         // The sweep starts at 135° and spans 270°, leaving the gap at the bottom; value scales it,
         // so 0.5 draws 135°. Null or non-positive shows the track only.
         canvas.drawArc(this.arcBounds, 135.0f, 270.0f, false, this.trackPaint);
         if (this.value != null && this.value > 0.0f) {
             canvas.drawArc(this.arcBounds, 135.0f, 270.0f * this.value, false, this.progressPaint);
         }
-        final float n4 = this.getWidth() / 2.0f;
-        final float n5 = this.getHeight() / 2.0f;
-        final boolean empty = TextUtils.isEmpty((CharSequence)this.captionText);
-        final float n6 = this.valuePaint.getTextSize();
+        final float centerX = this.getWidth() / 2.0f;
+        final float centerY = this.getHeight() / 2.0f;
+        final boolean empty = TextUtils.isEmpty(this.captionText);
+        final float valueSize = this.valuePaint.getTextSize();
         float textSize;
         if (!empty) {
             textSize = this.captionPaint.getTextSize();
@@ -91,41 +90,40 @@ public class GaugeView extends View {
         else {
             textSize = 0.0f;
         }
-        float n8;
-        final float n7 = n8 = 0.0f;
+        float gap = 0.0f;
         if (!empty) {
-            n8 = n7 + textSize * 0.4f;
+            gap = textSize * 0.4f;
         }
         // Value and caption are centered as one block: value size, a gap of 40% of caption size,
         // then caption size; 0.85 of each size sets its baseline.
-        final float n9 = n5 - (n6 + n8 + textSize) / 2.0f;
-        canvas.drawText(this.valueText, n4, n9 + n6 * 0.85f, this.valuePaint);
+        final float blockTop = centerY - (valueSize + gap + textSize) / 2.0f;
+        canvas.drawText(this.valueText, centerX, blockTop + valueSize * 0.85f, this.valuePaint);
         if (!empty) {
-            canvas.drawText(this.captionText, n4, n9 + n6 + n8 + textSize * 0.85f, this.captionPaint);
+            canvas.drawText(this.captionText, centerX, blockTop + valueSize + gap + textSize * 0.85f, this.captionPaint);
         }
         // The label baseline sits just above the bottom edge of the square, inside the arc's gap.
-        canvas.drawText(this.labelText, n4, n3 + min - strokeWidth * 0.2f, this.labelPaint);
+        canvas.drawText(this.labelText, centerX, top + min - strokeWidth * 0.2f, this.labelPaint);
     }
 
     @Override
-    public final void onMeasure(final int n, final int n2) {
+    public final void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         // Width follows its spec; height is the spec size under EXACTLY, capped at the width under
         // AT_MOST, and equal to the width otherwise.
-        final int n3 = View.getDefaultSize(this.getSuggestedMinimumWidth(), n);
-        final int mode = View.MeasureSpec.getMode(n2);
-        int measureSize = n3;
-        if (mode != 1073741824) {
-            if (mode != Integer.MIN_VALUE) {
-                measureSize = n3;
+        final int width = View.getDefaultSize(this.getSuggestedMinimumWidth(), widthMeasureSpec);
+        final int mode = View.MeasureSpec.getMode(heightMeasureSpec);
+        int measureSize = width;
+        if (mode != View.MeasureSpec.EXACTLY) {
+            if (mode != View.MeasureSpec.AT_MOST) {
+                measureSize = width;
             }
             else {
-                measureSize = Math.min(n3, View.MeasureSpec.getSize(n2));
+                measureSize = Math.min(width, View.MeasureSpec.getSize(heightMeasureSpec));
             }
         }
         else {
-            measureSize = View.MeasureSpec.getSize(n2);
+            measureSize = View.MeasureSpec.getSize(heightMeasureSpec);
         }
-        this.setMeasuredDimension(n3, measureSize);
+        this.setMeasuredDimension(width, measureSize);
     }
 
     public void setColor(final int color) {
@@ -136,12 +134,12 @@ public class GaugeView extends View {
     /**
      * Null becomes empty so drawText is never handed a null label.
      */
-    public void setLabel(final String s) {
-        if (s == null) {
+    public void setLabel(final String label) {
+        if (label == null) {
             this.labelText = "";
         }
         else {
-            this.labelText = s;
+            this.labelText = label;
         }
         this.invalidate();
     }
