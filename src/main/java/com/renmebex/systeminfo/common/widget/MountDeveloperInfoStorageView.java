@@ -21,8 +21,8 @@ public class MountDeveloperInfoStorageView extends LinearLayout {
     public final TextView usedSpaceText;
     public final View usedSpaceView;
 
-    public MountDeveloperInfoStorageView(final Context context, final AttributeSet set) {
-        super(context, set);
+    public MountDeveloperInfoStorageView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
         this.context = context;
         inflate(context, R.layout.mount_dev_info_storage_view, this);
         this.totalSpaceText = (TextView)this.findViewById(R.id.total_space_txt);
@@ -39,22 +39,22 @@ public class MountDeveloperInfoStorageView extends LinearLayout {
     public void setMountInfo(final MountEntry mountEntry) {
         final File file = new File(mountEntry.mountPoint);
         final long totalSpace = file.getTotalSpace();
-        final String formatShortFileSize = Formatter.formatShortFileSize(this.context, totalSpace);
+        final String totalText = Formatter.formatShortFileSize(this.context, totalSpace);
         final long usableSpace = file.getUsableSpace();
-        final String formatShortFileSize2 = Formatter.formatShortFileSize(this.context, usableSpace);
+        final String usableText = Formatter.formatShortFileSize(this.context, usableSpace);
         // Example: 64 GB total and 16 GB usable give 48 GB used, 75% and 25%.
-        final long n = totalSpace - usableSpace;
-        final String formatShortFileSize3 = Formatter.formatShortFileSize(this.context, n);
-        final float n2 = n / (float)totalSpace * 100.0f;
-        final float n3 = usableSpace / (float)totalSpace * 100.0f;
-        final String string = this.context.getString(R.string.format_percent_point_0_notranslate, new Object[] { n2 });
-        final String string2 = this.context.getString(R.string.format_percent_point_0_notranslate, new Object[] { n3 });
-        this.totalSpaceText.setText((CharSequence)formatShortFileSize);
-        this.usedSpaceText.setText((CharSequence)this.context.getString(R.string.format_memory_percent_notranslate, new Object[] { formatShortFileSize3, string }));
-        this.availableSpaceText.setText((CharSequence)this.context.getString(R.string.format_memory_percent_notranslate, new Object[] { formatShortFileSize2, string2 }));
+        final long usedSpace = totalSpace - usableSpace;
+        final String usedText = Formatter.formatShortFileSize(this.context, usedSpace);
+        final float usedPercent = usedSpace / (float)totalSpace * 100.0f;
+        final float usablePercent = usableSpace / (float)totalSpace * 100.0f;
+        final String usedPercentText = this.context.getString(R.string.format_percent_point_0_notranslate, usedPercent);
+        final String usablePercentText = this.context.getString(R.string.format_percent_point_0_notranslate, usablePercent);
+        this.totalSpaceText.setText(totalText);
+        this.usedSpaceText.setText(this.context.getString(R.string.format_memory_percent_notranslate, usedText, usedPercentText));
+        this.availableSpaceText.setText(this.context.getString(R.string.format_memory_percent_notranslate, usableText, usablePercentText));
         // The percentages become weights on zero-width views with MATCH_PARENT height, so the two
         // bars split the row in proportion.
-        this.usedSpaceView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, n2));
-        this.availableSpaceView.setLayoutParams(new LinearLayout.LayoutParams(0, -1, n3));
+        this.usedSpaceView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, usedPercent));
+        this.availableSpaceView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, usablePercent));
     }
 }
