@@ -15,54 +15,54 @@ import java.util.ArrayList;
 import media.CameraInfoFactory;
 
 public class CameraFragment extends CommonPreferenceFragment {
-@Override
-public final void onResume() {
-super.onResume();
-showMessage(getString(R.string.title_camera));
-}
+    @Override
+    public final void onResume() {
+        super.onResume();
+        showMessage(getString(R.string.title_camera));
+    }
 
-@Override
-public final void onCreate(Bundle bundle) {
-super.onCreate(bundle);
-addPreferencesFromResource(R.xml.empty_pref_screen);
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        addPreferencesFromResource(R.xml.empty_pref_screen);
 
-Context activity = this.activity;
-ArrayList<Object> cameras = new ArrayList<>();
-// The outer catch covers a failure to list camera ids. The inner catch drops only the one camera
-// that failed, so the others are still listed.
-try {
-CameraManager cameraManager = (CameraManager) activity.getSystemService("camera");
-if (cameraManager != null) {
-for (String cameraId : cameraManager.getCameraIdList()) {
-try {
-cameras.add(CameraInfoFactory.createCameraInfo(activity, cameraId, cameraManager.getCameraCharacteristics(cameraId)));
-} catch (Exception ignored) {
-// Ignore
-}
-}
-}
-} catch (Exception ignored) {
-// Ignore
-}
+        Context activity = this.activity;
+        ArrayList<Object> cameras = new ArrayList<>();
+        // The outer catch covers a failure to list camera ids. The inner catch drops only the one camera
+        // that failed, so the others are still listed.
+        try {
+            CameraManager cameraManager = (CameraManager) activity.getSystemService("camera");
+            if (cameraManager != null) {
+                for (String cameraId : cameraManager.getCameraIdList()) {
+                    try {
+                        cameras.add(CameraInfoFactory.createCameraInfo(activity, cameraId, cameraManager.getCameraCharacteristics(cameraId)));
+                    } catch (Exception ignored) {
+                        // Ignore
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+            // Ignore
+        }
 
-// Also reached when there is no camera service or listing failed. In that case a single "none" row
-// is shown.
-if (cameras.isEmpty()) {
-addVerticalItemPreference(getString(R.string.title_camera), getString(R.string.camera_none));
-} else {
-for (Object cameraObject : cameras) {
-CameraInfo camera = (CameraInfo) cameraObject;
-Object[] formatArgs = new Object[2];
-formatArgs[0] = camera.name;
-formatArgs[1] = camera.id;
-// Each camera gets a title built from its name and id, followed by one row per item.
-addTitlePreference(getString(R.string.format_camera_title, formatArgs));
+        // Also reached when there is no camera service or listing failed. In that case a single "none" row
+        // is shown.
+        if (cameras.isEmpty()) {
+            addVerticalItemPreference(getString(R.string.title_camera), getString(R.string.camera_none));
+        } else {
+            for (Object cameraObject : cameras) {
+                CameraInfo camera = (CameraInfo) cameraObject;
+                Object[] formatArgs = new Object[2];
+                formatArgs[0] = camera.name;
+                formatArgs[1] = camera.id;
+                // Each camera gets a title built from its name and id, followed by one row per item.
+                addTitlePreference(getString(R.string.format_camera_title, formatArgs));
 
-for (Object itemObject : camera.items) {
-CameraInfoItem item = (CameraInfoItem) itemObject;
-addItemPreference(item.title, item.value);
-}
-}
-}
-}
+                for (Object itemObject : camera.items) {
+                    CameraInfoItem item = (CameraInfoItem) itemObject;
+                    addItemPreference(item.title, item.value);
+                }
+            }
+        }
+    }
 }
