@@ -1,6 +1,7 @@
 package com.renmebex.systeminfo.hardware.battery;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import com.renmebex.systeminfo.R;
 import com.renmebex.systeminfo.common.preference.DefaultItemPreference;
 import com.renmebex.systeminfo.common.preference.UsageBarPreference;
 import com.renmebex.systeminfo.common.widget.CommonPreferenceFragment;
-import com.common.commonlib.base.CommonActivity;
 
 import receivers.BatteryReceiver;
 
@@ -34,7 +34,6 @@ public class BatteryFragment extends CommonPreferenceFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        Context activity = this.activity;
         // This must pair with the registration in onResume. unregisterReceiver throws IllegalArgumentException
         // for a receiver that is not registered.
         activity.unregisterReceiver(this.batteryReceiver);
@@ -44,7 +43,6 @@ public class BatteryFragment extends CommonPreferenceFragment {
     public final void onResume() {
         super.onResume();
         showMessage(getString(R.string.title_battery));
-        Context activity = this.activity;
         // batteryFilter is created in onCreate, so onCreate must run before this. BATTERY_CHANGED is sticky, so the
         // receiver gets the current state as soon as it is registered.
         activity.registerReceiver(this.batteryReceiver, this.batteryFilter);
@@ -53,11 +51,9 @@ public class BatteryFragment extends CommonPreferenceFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        CommonActivity activity = this.activity;
-        Object systemService = activity.getSystemService("batterymanager");
-        batteryManager = (BatteryManager) systemService;
+        batteryManager = (BatteryManager) activity.getSystemService(Context.BATTERY_SERVICE);
         batteryFilter = new IntentFilter();
-        batteryFilter.addAction("android.intent.action.BATTERY_CHANGED");
+        batteryFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         addPreferencesFromResource(R.xml.empty_pref_screen);
         // Every row starts with an empty value; batteryReceiver fills them in. The temperature
         // row alone is a usage bar.

@@ -27,11 +27,11 @@ public class CameraFragment extends CommonPreferenceFragment {
         addPreferencesFromResource(R.xml.empty_pref_screen);
 
         Context activity = this.activity;
-        ArrayList<Object> cameras = new ArrayList<>();
+        ArrayList<CameraInfo> cameras = new ArrayList<>();
         // The outer catch covers a failure to list camera ids. The inner catch drops only the one camera
         // that failed, so the others are still listed.
         try {
-            CameraManager cameraManager = (CameraManager) activity.getSystemService("camera");
+            CameraManager cameraManager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
             if (cameraManager != null) {
                 for (String cameraId : cameraManager.getCameraIdList()) {
                     try {
@@ -50,16 +50,11 @@ public class CameraFragment extends CommonPreferenceFragment {
         if (cameras.isEmpty()) {
             addVerticalItemPreference(getString(R.string.title_camera), getString(R.string.camera_none));
         } else {
-            for (Object cameraObject : cameras) {
-                CameraInfo camera = (CameraInfo) cameraObject;
-                Object[] formatArgs = new Object[2];
-                formatArgs[0] = camera.name;
-                formatArgs[1] = camera.id;
+            for (CameraInfo camera : cameras) {
                 // Each camera gets a title built from its name and id, followed by one row per item.
-                addTitlePreference(getString(R.string.format_camera_title, formatArgs));
+                addTitlePreference(getString(R.string.format_camera_title, camera.name, camera.id));
 
-                for (Object itemObject : camera.items) {
-                    CameraInfoItem item = (CameraInfoItem) itemObject;
+                for (CameraInfoItem item : camera.items) {
                     addItemPreference(item.title, item.value);
                 }
             }

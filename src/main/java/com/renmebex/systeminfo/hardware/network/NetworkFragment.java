@@ -79,14 +79,14 @@ public class NetworkFragment extends CommonPreferenceFragment {
         gatewayPref = addItemPreference(getString(R.string.network_wifi_gateway), "");
         dnsPref = addItemPreference(getString(R.string.network_wifi_dns_notranslate), "");
         localIpAddressesPref = addVerticalItemPreference(getString(R.string.network_local_ip_addresses), "");
-        TelephonyManager telephonyManager = (TelephonyManager) this.activity.getSystemService("phone");
-        WifiManager wifiManager = (WifiManager) this.activity.getApplicationContext().getSystemService("wifi");
+        TelephonyManager telephonyManager = (TelephonyManager) this.activity.getSystemService(Context.TELEPHONY_SERVICE);
+        WifiManager wifiManager = (WifiManager) this.activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         connectionTypePref.setValue(NetworkInfoUtils.getConnectionType(this.activity));
         Context context = this.activity;
         NetworkCapabilities networkCapabilities;
         // Any exception here counts as having no capabilities, which hides the metered row.
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             Network activeNetwork = connectivityManager.getActiveNetwork();
             if (activeNetwork != null) {
                 networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
@@ -103,7 +103,7 @@ public class NetworkFragment extends CommonPreferenceFragment {
             String metered;
             try {
                 // The manager is fetched again here and not carried over from the block above.
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 metered = context.getString(connectivityManager.isActiveNetworkMetered() ? R.string.yes : R.string.no);
             } catch (Exception exception) {
                 metered = context.getString(R.string.unknown);
@@ -117,8 +117,6 @@ public class NetworkFragment extends CommonPreferenceFragment {
         phoneTypePref.setValue(NetworkInfoUtils.getPhoneType(this.activity, telephonyManager));
         operatorPref.setValue(telephonyManager.getNetworkOperatorName());
         wifiStatePref.setValue(NetworkInfoUtils.getWifiState(this.activity, wifiManager));
-        Object[] signalStrengthArgs = new Object[1];
-        Object[] linkSpeedArgs = new Object[1];
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
         ssidPref.setValue(connectionInfo.getSSID());
         // The boolean is shown as the raw "true" or "false", not as the yes/no strings used for the
@@ -128,16 +126,13 @@ public class NetworkFragment extends CommonPreferenceFragment {
         // The two requests differ only in provider class, listener and the IpAddressCallback index (0 and
         // 1). ipv4Pref and ipv6Pref are set later, by the two listeners.
         NetworkIpv4Callback v4Listener = new NetworkIpv4Callback(this, 16);
-        ((IpLookupApi) IpLookupApi.client.create(IpLookupApi.class)).getIpAddress().enqueue(new IpAddressCallback(v4Listener, this.activity, 0));
+        IpLookupApi.client.create(IpLookupApi.class).getIpAddress().enqueue(new IpAddressCallback(v4Listener, this.activity, 0));
         NetworkIpv6Callback v6Listener = new NetworkIpv6Callback(this, 20);
-        ((Ipv6LookupApi) Ipv6LookupApi.client.create(Ipv6LookupApi.class)).getIpAddress().enqueue(new IpAddressCallback(v6Listener, this.activity, 1));
+        Ipv6LookupApi.client.create(Ipv6LookupApi.class).getIpAddress().enqueue(new IpAddressCallback(v6Listener, this.activity, 1));
         macAddressPref.setValue(AndroidUtils.getWlanMacAddress());
-        // WifiInfo reports link speed in Mbps and RSSI in dBm. The argument arrays are filled just before
-        // each value is formatted.
-        linkSpeedArgs[0] = connectionInfo.getLinkSpeed();
-        linkSpeedPref.setValue(getString(R.string.format_mbps_notranslate, linkSpeedArgs));
-        signalStrengthArgs[0] = connectionInfo.getRssi();
-        signalStrengthPref.setValue(getString(R.string.format_dbm_notranslate, signalStrengthArgs));
+        // WifiInfo reports link speed in Mbps and RSSI in dBm.
+        linkSpeedPref.setValue(getString(R.string.format_mbps_notranslate, connectionInfo.getLinkSpeed()));
+        signalStrengthPref.setValue(getString(R.string.format_dbm_notranslate, connectionInfo.getRssi()));
         frequencyPref.setValue(NetworkInfoUtils.getWifiFrequency(this.activity, connectionInfo));
         String wifiStandard = NetworkInfoUtils.getWifiStandard(this.activity, connectionInfo);
 
