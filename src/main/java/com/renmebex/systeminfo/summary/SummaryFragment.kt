@@ -271,8 +271,8 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         // The history and update-check buttons both appear only when a profile exists for that
         // manufacturer and it accepts the running API level; otherwise only the history button is
         // shown.
-        val manufacturer2 = Build.MANUFACTURER.lowercase(Locale.getDefault()).trim()
-        val deviceProfile = DeviceProfiles.forManufacturer(manufacturer2)
+        val manufacturerKey = Build.MANUFACTURER.lowercase(Locale.getDefault()).trim()
+        val deviceProfile = DeviceProfiles.forManufacturer(manufacturerKey)
         if (deviceProfile != null && deviceProfile.isSupportedMode(sdkInt)) {
             addTextTwoButtonItemPreference(
                 getString(R.string.android_info_android_version), release,
@@ -393,7 +393,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         // A fresh MemoryInfo is filled here only for the lowMemory flag, which reflects the system
         // state at this moment.
         val am = (commonActivity
-            .getSystemService("activity") as ActivityManager)
+            .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
         val memoryInfo2 = ActivityManager.MemoryInfo()
         am.getMemoryInfo(memoryInfo2)
         buildType.setValue(Build.TYPE)
@@ -770,15 +770,15 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
             ""
         )
         val telephonyManager =
-            commonActivity.getSystemService("phone") as TelephonyManager
+            commonActivity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val wifiManager = commonActivity.applicationContext
-            .getSystemService("wifi") as WifiManager
+            .getSystemService(Context.WIFI_SERVICE) as WifiManager
         connectionType.setValue(NetworkInfoUtils.getConnectionType(commonActivity))
         // Any exception while reading the active network's capabilities is treated the same as
         // having no active network, and the metered row is hidden.
         val networkCapabilities: NetworkCapabilities? = try {
             val cm = commonActivity.applicationContext
-                .getSystemService("connectivity") as ConnectivityManager
+                .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork =
                 cm.activeNetwork
             if (activeNetwork != null) cm.getNetworkCapabilities(
@@ -793,7 +793,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
             val meteredText = try {
                 commonActivity.getString(
                     if ((commonActivity.applicationContext
-                            .getSystemService("connectivity") as ConnectivityManager)
+                            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
                             .isActiveNetworkMetered
                     ) R.string.yes else R.string.no
                 )
@@ -813,9 +813,9 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         wifiSsid.setValue(connectionInfo.ssid)
         wifiHiddenSsid.setValue(connectionInfo.hiddenSSID.toString())
         wifiBssid.setValue(connectionInfo.bssid)
-        (IpLookupApi.client.create(
+        IpLookupApi.client.create(
             IpLookupApi::class.java
-        ) as IpLookupApi).getIpAddress()
+        ).getIpAddress()
             .enqueue(
                 IpAddressCallback(
                     ProviderCallback(this),
@@ -823,7 +823,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
                     0
                 )
             )
-        (Ipv6LookupApi.client.create(Ipv6LookupApi::class.java) as Ipv6LookupApi).getIpAddress()
+        Ipv6LookupApi.client.create(Ipv6LookupApi::class.java).getIpAddress()
             .enqueue(
                 IpAddressCallback(SummaryIpv6Callback(this), commonActivity, 1)
             )

@@ -174,7 +174,7 @@ class HardwareInfoFragment : UpdatablePreferenceFragment() {
         addItemPreference(getString(R.string.hardware_info_hdr_notranslate), DisplayInfo.getHdrInfo(activity, display))
         // Display.isWideColorGamut exists from API 26. On older releases the value is null and the
         // row is left out.
-        addItemPreferenceIfNotEmpty(getString(R.string.hardware_info_wide_color_gamut), if (Build.VERSION.SDK_INT >= 26) {
+        addItemPreferenceIfNotEmpty(getString(R.string.hardware_info_wide_color_gamut), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activity.getString(if (display.isWideColorGamut) {
                 R.string.supported
                 } else {
