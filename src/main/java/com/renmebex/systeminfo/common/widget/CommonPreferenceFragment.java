@@ -38,29 +38,27 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat {
      * are kept in fields on the preference.
      */
     public final ButtonPreference addButtonPreference(final String text, final View.OnClickListener onClickListener) {
-        final ButtonPreference buttonPreference2;
-        final ButtonPreference buttonPreference = buttonPreference2 = new ButtonPreference(this.activity);
+        final ButtonPreference buttonPreference = new ButtonPreference(this.activity);
         if (buttonPreference.button != null) {
-            buttonPreference2.button.setText((CharSequence) text);
+            buttonPreference.button.setText(text);
         }
         else {
-            buttonPreference2.text = text;
+            buttonPreference.text = text;
         }
-        final ButtonPreference buttonPreference3 = buttonPreference2;
-        if (buttonPreference3.button != null) {
-            buttonPreference3.button.setOnClickListener(onClickListener);
+        if (buttonPreference.button != null) {
+            buttonPreference.button.setOnClickListener(onClickListener);
         }
         else {
-            buttonPreference3.clickListener = onClickListener;
+            buttonPreference.clickListener = onClickListener;
         }
         getPreferenceScreen().addPreference(buttonPreference);
-        return buttonPreference2;
+        return buttonPreference;
     }
 
-    public final DefaultItemPreference addItemPreference(final String s, final String s2) {
+    public final DefaultItemPreference addItemPreference(final String title, final String value) {
         final DefaultItemPreference defaultItemPreference = new DefaultItemPreference(this.activity);
-        defaultItemPreference.setTitle(s);
-        defaultItemPreference.setSummary(s2);
+        defaultItemPreference.setTitle(title);
+        defaultItemPreference.setSummary(value);
         getPreferenceScreen().addPreference(defaultItemPreference);
         return defaultItemPreference;
     }
@@ -68,16 +66,16 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat {
     /**
      * A null or empty value adds no row; the title itself is not checked.
      */
-    public final void addItemPreferenceIfNotEmpty(final String s, final String s2) {
-        if (s2 != null && !s2.isEmpty()) {
-            this.addItemPreference(s, s2);
+    public final void addItemPreferenceIfNotEmpty(final String title, final String value) {
+        if (value != null && !value.isEmpty()) {
+            this.addItemPreference(title, value);
         }
     }
 
-    public final DefaultVerticalItemPreference addVerticalItemPreference(final String s, final String s2) {
+    public final DefaultVerticalItemPreference addVerticalItemPreference(final String title, final String value) {
         final DefaultVerticalItemPreference defaultVerticalItemPreference = new DefaultVerticalItemPreference(this.activity);
-        defaultVerticalItemPreference.setTitle(s);
-        defaultVerticalItemPreference.setSummary(s2);
+        defaultVerticalItemPreference.setTitle(title);
+        defaultVerticalItemPreference.setSummary(value);
         getPreferenceScreen().addPreference(defaultVerticalItemPreference);
         return defaultVerticalItemPreference;
     }
@@ -86,57 +84,55 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat {
      * Argument order is icon resource, icon color, title, then background color; rowPosition is
      * always 3 here.
      */
-    public final IconMenuPreference addIconMenuPreference(final int n, final int n2, final String s, final int n3) {
+    public final IconMenuPreference addIconMenuPreference(final int iconRes, final int iconTintRes, final String title, final int backgroundTintRes) {
         final IconMenuPreference iconMenuPreference = new IconMenuPreference(this.activity, null, 0);
         iconMenuPreference.rowPosition = 3;
         iconMenuPreference.setLayoutResource(R.layout.preference_icon_menu);
-        iconMenuPreference.setTitle(s);
-        iconMenuPreference.iconRes = n;
-        iconMenuPreference.iconTintRes = n2;
-        iconMenuPreference.backgroundTintRes = n3;
+        iconMenuPreference.setTitle(title);
+        iconMenuPreference.iconRes = iconRes;
+        iconMenuPreference.iconTintRes = iconTintRes;
+        iconMenuPreference.backgroundTintRes = backgroundTintRes;
         getPreferenceScreen().addPreference(iconMenuPreference);
         return iconMenuPreference;
     }
 
-    public final MenuPreference addMenuPreference(final String s) {
+    public final MenuPreference addMenuPreference(final String title) {
         final MenuPreference menuPreference = new MenuPreference(this.activity);
-        menuPreference.setTitle(s);
+        menuPreference.setTitle(title);
         getPreferenceScreen().addPreference(menuPreference);
         return menuPreference;
     }
 
     public final void addSmallButtonPreference(final String text, final View.OnClickListener onClickListener) {
-        final SmallButtonPreference smallButtonPreference2;
-        final SmallButtonPreference smallButtonPreference = smallButtonPreference2 = new SmallButtonPreference(this.activity);
+        final SmallButtonPreference smallButtonPreference = new SmallButtonPreference(this.activity);
         if (smallButtonPreference.button != null) {
-            smallButtonPreference2.button.setText((CharSequence)text);
+            smallButtonPreference.button.setText(text);
         }
         else {
-            smallButtonPreference2.text = text;
+            smallButtonPreference.text = text;
         }
-        final SmallButtonPreference smallButtonPreference3 = smallButtonPreference2;
-        if (smallButtonPreference3.button != null) {
-            smallButtonPreference3.button.setOnClickListener(onClickListener);
+        if (smallButtonPreference.button != null) {
+            smallButtonPreference.button.setOnClickListener(onClickListener);
         }
         else {
-            smallButtonPreference3.clickListener = onClickListener;
+            smallButtonPreference.clickListener = onClickListener;
         }
         getPreferenceScreen().addPreference(smallButtonPreference);
     }
 
-    public final void addTextButtonItemPreference(final String s, final String s2, final String text, final View.OnClickListener clickListener) {
+    public final void addTextButtonItemPreference(final String title, final String value, final String text, final View.OnClickListener clickListener) {
         final TextButtonItemPreference textButtonItemPreference = new TextButtonItemPreference(this.activity);
-        textButtonItemPreference.setTitle(s);
-        textButtonItemPreference.setSummary(s2);
+        textButtonItemPreference.setTitle(title);
+        textButtonItemPreference.setSummary(value);
         textButtonItemPreference.text = text;
         textButtonItemPreference.clickListener = clickListener;
         getPreferenceScreen().addPreference(textButtonItemPreference);
     }
 
-    public final void addTextTwoButtonItemPreference(final String s, final String s2, final String text, final View.OnClickListener clickListener, final String secondText, final View.OnClickListener secondClickListener) {
+    public final void addTextTwoButtonItemPreference(final String title, final String value, final String text, final View.OnClickListener clickListener, final String secondText, final View.OnClickListener secondClickListener) {
         final TextTwoButtonItemPreference textTwoButtonItemPreference = new TextTwoButtonItemPreference(this.activity);
-        textTwoButtonItemPreference.setTitle(s);
-        textTwoButtonItemPreference.setSummary(s2);
+        textTwoButtonItemPreference.setTitle(title);
+        textTwoButtonItemPreference.setSummary(value);
         textTwoButtonItemPreference.text = text;
         textTwoButtonItemPreference.clickListener = clickListener;
         textTwoButtonItemPreference.secondText = secondText;
@@ -144,9 +140,9 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat {
         getPreferenceScreen().addPreference(textTwoButtonItemPreference);
     }
 
-    public final void addTitlePreference(String s) {
+    public final void addTitlePreference(String title) {
         final Preference preference = new TitleItemPreference(this.activity);
-        preference.setTitle(s);
+        preference.setTitle(title);
         getPreferenceScreen().addPreference(preference);
     }
 
@@ -154,7 +150,7 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat {
      * The bar starts at zero progress in the status_good color with an empty summary; it is
      * returned so the caller can change them.
      */
-    public final UsageBarPreference addUsageBarPreference(final String s) {
+    public final UsageBarPreference addUsageBarPreference(final String title) {
         final UsageBarPreference usageBarPreference = new UsageBarPreference(this.activity, null, 0);
         usageBarPreference.setLayoutResource(R.layout.preference_usage_bar_item);
         if (usageBarPreference.isSelectable()) {
@@ -162,7 +158,7 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat {
         }
         usageBarPreference.progress = 0.0f;
         usageBarPreference.barColor = ColorResolver.getColor(this.activity, R.color.status_good);
-        usageBarPreference.setTitle(s);
+        usageBarPreference.setTitle(title);
         usageBarPreference.setSummary("");
         getPreferenceScreen().addPreference(usageBarPreference);
         return usageBarPreference;
@@ -208,7 +204,7 @@ public class CommonPreferenceFragment extends PreferenceFragmentCompat {
         return this.activity;
     }
 
-    public final void showMessage(final String s) {
-        this.activity.showMessage(s);
+    public final void showMessage(final String message) {
+        this.activity.showMessage(message);
     }
 }
