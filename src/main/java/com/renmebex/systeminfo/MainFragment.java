@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.preference.Preference;
 
 import billing.AppAdsController;
 import billing.PremiumStates;
@@ -105,7 +104,7 @@ public class MainFragment extends CommonPreferenceFragment {
 		// Starts from an empty screen; every row that follows is created in code.
 		addPreferencesFromResource(R.xml.empty_pref_screen);
 		
-		MainClickHandler MainClickHandler = new MainClickHandler(this, 0);
+		MainClickHandler clickHandler = new MainClickHandler(this, 0);
 		
 		// Premium hero
 		PremiumHeroPreference heroPref = new PremiumHeroPreference(activity, null, 0);
@@ -113,7 +112,7 @@ public class MainFragment extends CommonPreferenceFragment {
 		if (heroPref.isSelectable()) {
 			heroPref.setSelectable(false);
 		}
-		heroPref.clickListener = MainClickHandler;
+		heroPref.clickListener = clickHandler;
 		getPreferenceScreen().addPreference(heroPref);
 		heroPreference = heroPref;
 		LiveData<Boolean> entitlementState = PremiumStates.entitlementState;
@@ -184,9 +183,9 @@ public class MainFragment extends CommonPreferenceFragment {
 		menuNetwork.setOnPreferenceClickListener(new PrimaryPreferenceListener(this, 3));
 		
 		
-		Preference divider = new PaddingPreference(activity);
+		PaddingPreference divider = new PaddingPreference(activity);
 		getPreferenceScreen().addPreference(divider);
-		((PaddingPreference) divider).transparentBackground = true;
+		divider.transparentBackground = true;
 		
 		
 		// Shares MainClickHandler with the hero row: the hero uses index 0, these buttons 1 and 2.

@@ -182,7 +182,7 @@ public class MyApplication extends Application
 		.build(), 
 		new LevelPlayInitCallback(21));
 		
-		if (Build.VERSION.SDK_INT >= 35) { //Android 15
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 			// Edge-to-edge callbacks are registered only on API 35 and above.
 			appInstance.registerActivityLifecycleCallbacks(new EdgeToEdgeLifecycleCallbacks(this, 0));
 		}
