@@ -394,8 +394,8 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         // state at this moment.
         val am = (commonActivity
             .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
-        val memoryInfo2 = ActivityManager.MemoryInfo()
-        am.getMemoryInfo(memoryInfo2)
+        val lowMemoryInfo = ActivityManager.MemoryInfo()
+        am.getMemoryInfo(lowMemoryInfo)
         buildType.setValue(Build.TYPE)
         buildTags.setValue(Build.TAGS)
         fingerprint.setValue(Build.FINGERPRINT)
@@ -434,7 +434,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
                 ).density
             )
         )
-        lowMemory.setValue(memoryInfo2.lowMemory.toString())
+        lowMemory.setValue(lowMemoryInfo.lowMemory.toString())
         // The value defaults to the text "false" when the property is missing. Otherwise the raw
         // property string is shown as it is.
         lowRamDevice.setValue(ComparableUtils.getSystemProperty("ro.config.low_ram", "false"))
@@ -675,9 +675,9 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         viewModel.screenResolution.observe(this, SummaryStatsObserver(this, 5))
         viewModel.screenDensity.observe(this, SummaryStatsObserver(this, 6))
         viewModel.densityQualifier.observe(this, SummaryStatsObserver(this, 7))
-        val memoryInfo3 = HardwareInfoUtils.getMemoryInfo(commonActivity)
+        val totalMemoryInfo = HardwareInfoUtils.getMemoryInfo(commonActivity)
         viewModel.totalMemory.value = Formatter.formatShortFileSize(
-            commonActivity, memoryInfo3.totalMem
+            commonActivity, totalMemoryInfo.totalMem
         )
         // This shows Yes only when ro.crypto.state is exactly "encrypted". "unencrypted", any
         // other value, or an absent property all show No.
