@@ -14,7 +14,6 @@ public class DeviceFragment extends CommonPreferenceFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // R is written out in full because the fragment has a field of that name
         addPreferencesFromResource(com.renmebex.systeminfo.R.xml.device_prefs);
 
         // The cast assumes the preference under the pref_device_codecs key in device_prefs is a

@@ -2,7 +2,6 @@ package com.renmebex.systeminfo.common.preference;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Button;
 
 import androidx.preference.Preference;
 
@@ -22,7 +21,5 @@ public class ButtonItemPreference extends Preference {
     @Override
     public final void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-
-        Button btn = (Button)holder.findViewById(R.id.btn);
     }
 }
