@@ -175,8 +175,6 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
             SummaryNavAction(this, 0)
         )
         adLoader.load()
-        val activityManager = commonActivity
-            .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         batteryManager = commonActivity
             .getSystemService(Context.BATTERY_SERVICE) as BatteryManager
         batteryIntentFilter = IntentFilter()
@@ -210,12 +208,10 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         val memoryInfo = HardwareInfoUtils.getMemoryInfo(commonActivity)
         // Locale.US keeps the API level in ASCII digits whatever the device language. The pattern
         // receives the release string first and the API level second.
-        val locale = Locale.US
         val formatPattern = getString(R.string.format_android_version_api_notranslate)
         val release = Build.VERSION.RELEASE
         val sdkInt = Build.VERSION.SDK_INT
-        val args = arrayOf<Any>(release, sdkInt)
-        val format = String.format(locale, formatPattern, *args)
+        val format = String.format(Locale.US, formatPattern, release, sdkInt)
         val securityPatch = Build.VERSION.SECURITY_PATCH
         val socName = HardwareInfo.getSocName()
         val cpuCount = HardwareInfo.getCpuCount().toString()

@@ -1,7 +1,5 @@
 package com.renmebex.systeminfo.hardware.hardwareinfo
 
-import android.app.ActivityManager
-import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.text.format.Formatter
@@ -54,9 +52,6 @@ class HardwareInfoFragment : UpdatablePreferenceFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        val activityManager = activity
-            .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
 
         addPreferencesFromResource(R.xml.empty_pref_screen)
         // ViewModelProvider(this) scopes the view model to this fragment, so it survives

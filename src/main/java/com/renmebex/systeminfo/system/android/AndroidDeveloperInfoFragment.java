@@ -13,8 +13,6 @@ import com.renmebex.systeminfo.common.preference.DefaultItemPreference;
 import com.renmebex.systeminfo.common.preference.DefaultVerticalItemPreference;
 import com.renmebex.systeminfo.common.widget.CommonPreferenceFragment;
 
-import java.util.UUID;
-
 import util.ComparableUtils;
 
 import deviceinfo.AdvertisingIdTask;
@@ -223,7 +221,6 @@ public class AndroidDeveloperInfoFragment extends CommonPreferenceFragment imple
 			vndkVersion.setVisible(false);
 		}
 		
-		UUID drmUuid = DeviceUtils.drmSystemId;
 		// Only the exact value "permissive" shows the permissive text; any other value, including
 		// unset, shows enforcing.
 		selinuxNoTranslate.setSummary(activity.getString(

@@ -73,7 +73,6 @@ public class AndroidInfoFragment extends CommonPreferenceFragment {
 		Preference securityPatchLevel = addItemPreference(getString(
 				R.string.android_info_security_patch_level),
 				"");
-		String securityPatch = android.os.Build.VERSION.SECURITY_PATCH;
 		securityPatchLevel
 				.setSummary(security.SecurityPatchProvider.getPatchLevel(
 						activity));
