@@ -535,7 +535,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         viewModel.notificationsDirectory.observe(this, SummaryTextObserver(this, 16))
         viewModel.picturesDirectory.observe(this, SummaryTextObserver(this, 17))
         // Each SummaryTextObserver call gets its own number, and 0 to 29 are each used exactly
-        // once. 18 is already taken by the battery level observer above, which is why the
+        // once. 18 is already taken by the CPU usage observer above, which is why the
         // numbering jumps from 17 to 19 here.
         viewModel.podcastsDirectory.observe(this, SummaryTextObserver(this, 19))
         viewModel.ringtonesDirectory.observe(this, SummaryTextObserver(this, 20))

@@ -133,11 +133,11 @@ class HardwareInfoFragment : UpdatablePreferenceFragment() {
 
         viewModel.encryptionStatus.value = activity.getString(encryptionStatus)
 
-        val deviceModel = HardwareInfoUtils.getEncryptionState(activity)
+        val encryptionType = HardwareInfoUtils.getEncryptionState(activity)
         // The encryption type is set only when it is known;
         // otherwise its row is hidden.
-        if (deviceModel != null) {
-            viewModel.encryptionType.value = deviceModel
+        if (encryptionType != null) {
+            viewModel.encryptionType.value = encryptionType
         } else {
             encryptionTypePref.isVisible = false
         }
