@@ -9,7 +9,7 @@ import com.renmebex.systeminfo.R;
 import java.util.Locale;
 
 import app.systeminfo.util.AndroidUtils;
-import util.ComparableUtils;
+import util.SystemValueUtils;
 
 /**
  * Device readings shared by the hardware info and Summary screens: memory, encryption type and
@@ -34,7 +34,7 @@ public abstract class HardwareInfoUtils {
 
     /** How the data partition is encrypted (ro.crypto.type), or null when that isn't known. */
     public static String getEncryptionState(Context context) {
-        String type = ComparableUtils.normalize(ComparableUtils.getProperty("ro.crypto.type", ""));
+        String type = SystemValueUtils.normalize(SystemValueUtils.getProperty("ro.crypto.type", ""));
         if ("file".equals(type)) {
             return context.getString(R.string.hardware_info_encryption_type_file);
         }

@@ -8,7 +8,7 @@ import com.renmebex.systeminfo.R;
 
 import java.util.UUID;
 
-import util.ComparableUtils;
+import util.SystemValueUtils;
 
 public abstract class DeviceUtils {
 
@@ -18,7 +18,7 @@ public abstract class DeviceUtils {
     public static String getAbUpdateStatus(Context context) {
         // An empty default makes a missing property return null. "true" means supported, and any
         // other non-empty value means not supported.
-        String abUpdateStatus = ComparableUtils.getSystemProperty("ro.build.ab_update", "");
+        String abUpdateStatus = SystemValueUtils.getSystemProperty("ro.build.ab_update", "");
         if (TextUtils.isEmpty(abUpdateStatus)) {
             return null;
         } else if ("true".equals(abUpdateStatus)) {

@@ -16,7 +16,7 @@ import com.renmebex.systeminfo.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import util.ComparableUtils;
+import util.SystemValueUtils;
 
 /**
  * Lists sysfs thermal zones with type and temperature; every file is read once, in the
@@ -55,9 +55,9 @@ public final class ThermalAdapter extends RecyclerView.Adapter {
             // Zones without a type file, without a temp file, or with an empty reading are left
             // out.
             if (typeFile.isFile()) {
-                String type = ComparableUtils.readFile(typePath);
+                String type = SystemValueUtils.readFile(typePath);
                 if (tempFile.isFile()) {
-                    String reading = ComparableUtils.readFile(tempPath);
+                    String reading = SystemValueUtils.readFile(tempPath);
                     if (!TextUtils.isEmpty(reading)) {
                         // A non-numeric reading throws NumberFormatException out of the
                         // constructor.

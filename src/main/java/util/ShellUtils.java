@@ -26,7 +26,7 @@ public final class ShellUtils {
     }
 
     public static String readFile(String path) {
-        String text = ComparableUtils.readFile(path);
+        String text = SystemValueUtils.readFile(path);
         return text != null ? text : "";
     }
 

@@ -16,7 +16,7 @@ import com.renmebex.systeminfo.R;
 
 import app.text.TextJoiner;
 import app.update.DelayedPost;
-import util.ComparableUtils;
+import util.SystemValueUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -66,7 +66,7 @@ public abstract class HardwareInfo {
         for (int i = 0; i < cpuCount; i++) {
             File f = new File(String.format("/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_min_freq", i));
             if (f.exists()) {
-                String s = ComparableUtils.readFile(f.getAbsolutePath());
+                String s = SystemValueUtils.readFile(f.getAbsolutePath());
                 try {
                     int freq = Integer.parseInt(s);
                     if (freq < tempMin) {
@@ -89,7 +89,7 @@ public abstract class HardwareInfo {
         for (int i = 0; i < cpuCount; i++) {
             File f = new File(String.format("/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_max_freq", i));
             if (f.exists()) {
-                String s = ComparableUtils.readFile(f.getAbsolutePath());
+                String s = SystemValueUtils.readFile(f.getAbsolutePath());
                 try {
                     int freq = Integer.parseInt(s);
                     if (freq > tempMin) {
@@ -129,7 +129,7 @@ public abstract class HardwareInfo {
             File f = new File(String.format("/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_max_freq", i));
             if (f.exists()) {
                 try {
-                    freq = Integer.parseInt(ComparableUtils.readFile(f.getAbsolutePath()));
+                    freq = Integer.parseInt(SystemValueUtils.readFile(f.getAbsolutePath()));
                 } catch (Exception ignored) {
                 }
             }
@@ -206,7 +206,7 @@ public abstract class HardwareInfo {
         if (!f.isFile()) {
             return ctx.getString(R.string.feature_unavailable);
         }
-        return ComparableUtils.readFile(f.getAbsolutePath());
+        return SystemValueUtils.readFile(f.getAbsolutePath());
     }
 
     /**
@@ -272,7 +272,7 @@ public abstract class HardwareInfo {
             return hardware;
         }
 
-        hardware = ComparableUtils.getProperty("ro.board.platform", "");
+        hardware = SystemValueUtils.getProperty("ro.board.platform", "");
         if (!TextUtils.isEmpty(hardware)) {
             return hardware;
         }

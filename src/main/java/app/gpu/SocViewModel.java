@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import lifecycle.BaseViewModel;
 import lifecycle.HandlerCallback;
-import util.ComparableUtils;
+import util.SystemValueUtils;
 
 /**
  * Values of the SoC screen. SocFragment observes each field with the SocFragmentObserver kind
@@ -38,7 +38,7 @@ public class SocViewModel extends BaseViewModel implements HandlerCallback {
     public void update() {
         for (int i = 0; i < coreClocks.length; i++) {
             String path = String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/scaling_cur_freq", i);
-            coreClocks[i].setValue(new File(path).exists() ? ComparableUtils.readFile(path) : null);
+            coreClocks[i].setValue(new File(path).exists() ? SystemValueUtils.readFile(path) : null);
         }
         cpuLoad.setValue(loadReader.read());
     }

@@ -49,7 +49,7 @@ import app.summary.SummaryNavClickListener
 import app.summary.SummaryStatsObserver
 import app.summary.SummaryTextObserver
 import app.summary.SummaryViewModel
-import util.ComparableUtils
+import util.SystemValueUtils
 import app.systeminfo.util.AndroidUtils
 import vendor.DeviceProfiles
 import java.util.Locale
@@ -400,9 +400,9 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         AdvertisingIdTask(commonActivity, this).execute()
         // These properties are read with an empty default. A device without a 64-bit ABI list, for
         // example, shows an empty value here rather than a hidden row.
-        supportedAbis.setValue(ComparableUtils.getSystemProperty("ro.product.cpu.abilist", ""))
-        supportedAbis32.setValue(ComparableUtils.getSystemProperty("ro.product.cpu.abilist32", ""))
-        supportedAbis64.setValue(ComparableUtils.getSystemProperty("ro.product.cpu.abilist64", ""))
+        supportedAbis.setValue(SystemValueUtils.getSystemProperty("ro.product.cpu.abilist", ""))
+        supportedAbis32.setValue(SystemValueUtils.getSystemProperty("ro.product.cpu.abilist32", ""))
+        supportedAbis64.setValue(SystemValueUtils.getSystemProperty("ro.product.cpu.abilist64", ""))
         javaVm.setValue(AndroidUtils.getJvmVersionInfo(commonActivity))
         // An in-memory database is opened only to ask the linked SQLite library for its version.
         // The loop keeps the last row read; sqlite_version() yields a single row, and if none came
@@ -433,9 +433,9 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         lowMemory.setValue(lowMemoryInfo.lowMemory.toString())
         // The value defaults to the text "false" when the property is missing. Otherwise the raw
         // property string is shown as it is.
-        lowRamDevice.setValue(ComparableUtils.getSystemProperty("ro.config.low_ram", "false"))
-        trebleEnabled.setValue(ComparableUtils.getSystemProperty("ro.treble.enabled", "false"))
-        val vndk = ComparableUtils.getSystemProperty(
+        lowRamDevice.setValue(SystemValueUtils.getSystemProperty("ro.config.low_ram", "false"))
+        trebleEnabled.setValue(SystemValueUtils.getSystemProperty("ro.treble.enabled", "false"))
+        val vndk = SystemValueUtils.getSystemProperty(
             "ro.vndk.version",
             ""
         )
@@ -449,7 +449,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         // absent property (the empty default), is shown as enforcing.
         selinuxMode.setValue(
             commonActivity.getString(
-                if ("permissive" == ComparableUtils.getSystemProperty(
+                if ("permissive" == SystemValueUtils.getSystemProperty(
                         "ro.boot.selinux",
                         ""
                     )
@@ -601,33 +601,33 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         board = addItemPreference(getString(R.string.hardware_info_board), "")
         addItemPreferenceIfNotEmpty(
             getString(R.string.hardware_info_device),
-            ComparableUtils.cleanValue(Build.DEVICE)
+            SystemValueUtils.cleanValue(Build.DEVICE)
         )
         addItemPreferenceIfNotEmpty(
             getString(R.string.hardware_info_product),
-            ComparableUtils.cleanValue(Build.PRODUCT)
+            SystemValueUtils.cleanValue(Build.PRODUCT)
         )
         addItemPreferenceIfNotEmpty(
             getString(R.string.hardware_info_hardware),
-            ComparableUtils.cleanValue(Build.HARDWARE)
+            SystemValueUtils.cleanValue(Build.HARDWARE)
         )
         addItemPreferenceIfNotEmpty(
             getString(R.string.hardware_info_build_id),
-            ComparableUtils.cleanValue(Build.DISPLAY)
+            SystemValueUtils.cleanValue(Build.DISPLAY)
         )
         addItemPreferenceIfNotEmpty(
             getString(R.string.hardware_info_incremental),
-            ComparableUtils.cleanValue(Build.VERSION.INCREMENTAL)
+            SystemValueUtils.cleanValue(Build.VERSION.INCREMENTAL)
         )
         addItemPreferenceIfNotEmpty(
             getString(R.string.hardware_info_bootloader),
-            ComparableUtils.cleanValue(Build.BOOTLOADER)
+            SystemValueUtils.cleanValue(Build.BOOTLOADER)
         )
         val radioTitle = getString(R.string.hardware_info_radio)
         // Any exception from Build.getRadioVersion yields null, the same as an absent radio
         // version, so onCreate is not aborted.
         val legacyRadio: String? = try {
-            ComparableUtils.cleanValue(Build.getRadioVersion())
+            SystemValueUtils.cleanValue(Build.getRadioVersion())
         } catch (ignore: Exception) {
             null
         }
@@ -677,7 +677,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         )
         // This shows Yes only when ro.crypto.state is exactly "encrypted". "unencrypted", any
         // other value, or an absent property all show No.
-        val state = ComparableUtils.getSystemProperty("ro.crypto.state", "")
+        val state = SystemValueUtils.getSystemProperty("ro.crypto.state", "")
         viewModel.encryption.value = commonActivity.getString(
             if ("encrypted" == state) R.string.yes else R.string.no
         )

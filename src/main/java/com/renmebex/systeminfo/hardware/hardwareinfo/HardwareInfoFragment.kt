@@ -13,7 +13,7 @@ import display.DisplayInfo
 import hardwareinfo.HardwareInfoObserver
 import hardwareinfo.HardwareInfoViewModel
 import lifecycle.MainThreadHandler
-import util.ComparableUtils
+import util.SystemValueUtils
 
 /**
  * Lists device, memory, storage, encryption and display details as preference rows. Rows created
@@ -67,16 +67,16 @@ class HardwareInfoFragment : UpdatablePreferenceFragment() {
 
         // Each of these rows is added only when the normalized build value is non-empty, so a
         // blank build field produces no row at all.
-        addItemPreferenceIfNotEmpty(getString(R.string.hardware_info_device), ComparableUtils.normalize(Build.DEVICE))
-        addItemPreferenceIfNotEmpty(getString(R.string.hardware_info_product), ComparableUtils.normalize(Build.PRODUCT))
-        addItemPreferenceIfNotEmpty(getString(R.string.hardware_info_hardware), ComparableUtils.normalize(Build.HARDWARE))
-        addItemPreferenceIfNotEmpty(getString(R.string.hardware_info_build_id), ComparableUtils.normalize(Build.DISPLAY))
-        addItemPreferenceIfNotEmpty(getString(R.string.hardware_info_incremental), ComparableUtils.normalize(Build.VERSION.INCREMENTAL))
-        addItemPreferenceIfNotEmpty(getString(R.string.hardware_info_bootloader), ComparableUtils.normalize(Build.BOOTLOADER))
+        addItemPreferenceIfNotEmpty(getString(R.string.hardware_info_device), SystemValueUtils.normalize(Build.DEVICE))
+        addItemPreferenceIfNotEmpty(getString(R.string.hardware_info_product), SystemValueUtils.normalize(Build.PRODUCT))
+        addItemPreferenceIfNotEmpty(getString(R.string.hardware_info_hardware), SystemValueUtils.normalize(Build.HARDWARE))
+        addItemPreferenceIfNotEmpty(getString(R.string.hardware_info_build_id), SystemValueUtils.normalize(Build.DISPLAY))
+        addItemPreferenceIfNotEmpty(getString(R.string.hardware_info_incremental), SystemValueUtils.normalize(Build.VERSION.INCREMENTAL))
+        addItemPreferenceIfNotEmpty(getString(R.string.hardware_info_bootloader), SystemValueUtils.normalize(Build.BOOTLOADER))
 
         // Reading the radio version may fail on some devices; the row is then left out
         addItemPreferenceIfNotEmpty(getString(R.string.hardware_info_radio), try {
-            ComparableUtils.normalize(Build.getRadioVersion())
+            SystemValueUtils.normalize(Build.getRadioVersion())
         } catch (e: Exception) {
             null
         })
@@ -123,7 +123,7 @@ class HardwareInfoFragment : UpdatablePreferenceFragment() {
         // Only the exact value "encrypted" counts as yes. A missing property, read as the default
         // "", or any other value shows no.
         val encryptionStatus = if ("encrypted".equals(
-                ComparableUtils.getProperty("ro.crypto.state", "")
+                SystemValueUtils.getProperty("ro.crypto.state", "")
             )
         ) {
             R.string.yes

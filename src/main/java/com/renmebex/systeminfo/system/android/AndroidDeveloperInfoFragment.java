@@ -13,7 +13,7 @@ import com.renmebex.systeminfo.common.preference.DefaultItemPreference;
 import com.renmebex.systeminfo.common.preference.DefaultVerticalItemPreference;
 import com.renmebex.systeminfo.common.widget.CommonPreferenceFragment;
 
-import util.ComparableUtils;
+import util.SystemValueUtils;
 
 import deviceinfo.AdvertisingIdTask;
 import deviceinfo.AdIdCallback;
@@ -172,12 +172,12 @@ public class AndroidDeveloperInfoFragment extends CommonPreferenceFragment imple
 		new AdvertisingIdTask(activity, this).execute();
 
 		// CPU information
-		supportedAbis.setSummary(ComparableUtils.getProperty(
+		supportedAbis.setSummary(SystemValueUtils.getProperty(
 				"ro.product.cpu.abilist", ""));
 		// An unset property leaves the row showing the empty default.
-		supportedAbis32.setSummary(ComparableUtils.getProperty(
+		supportedAbis32.setSummary(SystemValueUtils.getProperty(
 				"ro.product.cpu.abilist32", ""));
-		supportedAbis64.setSummary(ComparableUtils.getProperty(
+		supportedAbis64.setSummary(SystemValueUtils.getProperty(
 				"ro.product.cpu.abilist64", ""));
 
 		// Java (JVM/Dalvik) information
@@ -208,11 +208,11 @@ public class AndroidDeveloperInfoFragment extends CommonPreferenceFragment imple
 
 		isLowOnMemory.setSummary(String.valueOf(memInfo.lowMemory));
 		// Defaults to "false" so an unset property reads the same way as the isLowOnMemory row.
-		isLowRamDevice.setSummary(ComparableUtils.getProperty(
+		isLowRamDevice.setSummary(SystemValueUtils.getProperty(
 				"ro.config.low_ram", "false"));
-		trebleEnabled.setSummary(ComparableUtils.getProperty(
+		trebleEnabled.setSummary(SystemValueUtils.getProperty(
 				"ro.treble.enabled", "false"));
-		String vndk = ComparableUtils
+		String vndk = SystemValueUtils
 				.getProperty("ro.vndk.version", "");
 		// An empty or unset ro.vndk.version is not written to the row; setVisible(false) hides it instead.
 		if (!TextUtils.isEmpty(vndk)) {
@@ -224,7 +224,7 @@ public class AndroidDeveloperInfoFragment extends CommonPreferenceFragment imple
 		// Only the exact value "permissive" shows the permissive text; any other value, including
 		// unset, shows enforcing.
 		selinuxNoTranslate.setSummary(activity.getString(
-				"permissive".equals(ComparableUtils
+				"permissive".equals(SystemValueUtils
 						.getProperty("ro.boot.selinux", ""))
 						? R.string.android_dev_selinux_permissive
 						: R.string.android_dev_selinux_enforcing));

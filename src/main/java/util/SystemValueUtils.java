@@ -9,9 +9,9 @@ import java.io.IOException;
 /**
  * Small readers shared by the info screens: sysfs/procfs files, system properties and Build values.
  */
-public final class ComparableUtils {
+public final class SystemValueUtils {
 
-    private ComparableUtils() {
+    private SystemValueUtils() {
     }
 
     /** The trimmed text of a file, or null when it can't be read. */
