@@ -33,8 +33,4 @@ public final class SecurityPatchProvider {
             return patch;
         }
     }
-
-    public static String getSecurityPatch(Context context) {
-        return getPatchLevel(context);
-    }
 }

@@ -292,7 +292,7 @@ class SummaryFragment : UpdatablePreferenceFragment(), AdIdCallback {
         addItemPreference(
             getString(R.string.android_info_security_patch_level),
             ""
-        ).setValue(SecurityPatchProvider.getSecurityPatch(commonActivity))
+        ).setValue(SecurityPatchProvider.getPatchLevel(commonActivity))
         val googlePlayServicesVersion = AndroidUtils.getPackageVersionInfo(
             commonActivity,
             "com.google.android.gms"

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.sensors.SensorListAdapter;
 
-import ui.Drawables;
+import resources.DrawableLoader;
 
 /**
  * This fragment is used to list available sensors and show the details of the
@@ -45,8 +45,8 @@ public class SensorListFragment extends CommonFragment {
 		// Set divider on the list
 		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
 				requireContext(), DividerItemDecoration.VERTICAL);
-		dividerItemDecoration.setDrawable(Drawables
-				.get(requireContext(), R.drawable.divider));
+		dividerItemDecoration.setDrawable(DrawableLoader
+				.load(requireContext(), R.drawable.divider));
 		recyclerView.addItemDecoration(dividerItemDecoration);
 
 		// improve performance if you know that changes in content
