@@ -17,14 +17,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd ad) {
         switch (kind) {
             case 1:
-                InterstitialAd interstitialAd2 = ad;
-                super.onAdLoaded(interstitialAd2);
+                super.onAdLoaded(ad);
                 FullScreenAdHolder fullScreenAdHolder = (FullScreenAdHolder) target;
                 // Holder kinds tell the holder's callback first, then attach the content callback
                 // and store the ad, and tell the optional listener last.
                 fullScreenAdHolder.callback.onAdLoaded();
-                interstitialAd2.setFullScreenContentCallback(fullScreenAdHolder.fullScreenCallback);
-                fullScreenAdHolder.adHolder.interstitialAd = interstitialAd2;
+                ad.setFullScreenContentCallback(fullScreenAdHolder.fullScreenCallback);
+                fullScreenAdHolder.adHolder.interstitialAd = ad;
                 // The listener is optional; null means nothing else is waiting for this load.
                 AdLoadListener adLoadListener = fullScreenAdHolder.listener;
                 if (adLoadListener != null) {
@@ -32,12 +31,11 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 }
                 break;
             case 3:
-                InterstitialAd interstitialAd4 = ad;
-                super.onAdLoaded(interstitialAd4);
+                super.onAdLoaded(ad);
                 FullScreenHolder fullScreenHolder = (FullScreenHolder) target;
                 fullScreenHolder.callback.onAdLoaded();
-                interstitialAd4.setFullScreenContentCallback(fullScreenHolder.fullScreenCallback);
-                fullScreenHolder.adHolder.interstitialAd = interstitialAd4;
+                ad.setFullScreenContentCallback(fullScreenHolder.fullScreenCallback);
+                fullScreenHolder.adHolder.interstitialAd = ad;
                 AdLoadListener adLoadListener2 = fullScreenHolder.listener;
                 if (adLoadListener2 != null) {
                     adLoadListener2.onAdLoaded();

@@ -32,48 +32,44 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd ad) {
         switch (kind) {
             case 0:
-                InterstitialAd interstitialAd = ad;
                 PackageChooserAdapter adapter = (PackageChooserAdapter) target;
 
                 final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(adapter.context);
                 String firebaseAnalyticsItemId = adapter.context.getString(R.string.admob_ad_unit_apps_unified_full_id);
                 // The paid-event listener goes on before the ad is stored, so every show reports
                 // revenue tagged with this ad unit id.
-                interstitialAd.setOnPaidEventListener(new TaggedCallback(16, firebaseAnalytics, firebaseAnalyticsItemId));
+                ad.setOnPaidEventListener(new TaggedCallback(16, firebaseAnalytics, firebaseAnalyticsItemId));
                 // A non-null field is what makes showAdThen show the ad instead of running the
                 // action at once.
-                adapter.interstitialAd = interstitialAd;
+                adapter.interstitialAd = ad;
                 Log.i("PackageChooserAdapter", "onAdLoaded");
                 break;
             case 2:
-                InterstitialAd interstitialAd3 = ad;
                 FullScreenAdLoader commonInterstitialAd = (FullScreenAdLoader) target;
                 final FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalytics.getInstance((Context) commonInterstitialAd.context);
                 // FullScreenAdLoader keeps its context and unit id without their types, so they must hold a
                 // Context and a String or these casts throw.
                 String firebaseAnalyticsItemId2 = (String) commonInterstitialAd.unitId;
-                interstitialAd3.setOnPaidEventListener(new TaggedCallback(16, firebaseAnalytics2, firebaseAnalyticsItemId2));
-                commonInterstitialAd.interstitialAd = interstitialAd3;
+                ad.setOnPaidEventListener(new TaggedCallback(16, firebaseAnalytics2, firebaseAnalyticsItemId2));
+                commonInterstitialAd.interstitialAd = ad;
                 Log.i("CommonInterstitialAd", "onAdLoaded");
                 break;
             case 4:
-                InterstitialAd interstitialAd5 = ad;
                 VersionListAdapter versionListAdapter = (VersionListAdapter) target;
                 final FirebaseAnalytics versionFirebaseAnalytics = FirebaseAnalytics.getInstance(versionListAdapter.context);
                 String versionFirebaseAnalyticsItemId = versionListAdapter.context.getString(R.string.admob_ad_unit_version_full_id);
-                interstitialAd5.setOnPaidEventListener(new TaggedCallback(16, versionFirebaseAnalytics, versionFirebaseAnalyticsItemId));
-                versionListAdapter.interstitialAd = interstitialAd5;
+                ad.setOnPaidEventListener(new TaggedCallback(16, versionFirebaseAnalytics, versionFirebaseAnalyticsItemId));
+                versionListAdapter.interstitialAd = ad;
                 Log.i("VersionListAdapter", "onAdLoaded");
                 break;
             default:
-                InterstitialAd interstitialAd6 = ad;
                 FindByPkgnameActivity findPkgActivity = (FindByPkgnameActivity) target;
                 // The activity supplies its own analytics instance, so it must be set before the
                 // load finishes.
                 final FirebaseAnalytics findFirebaseAnalytics = findPkgActivity.analytics;
                 String findFirebaseAnalyticsItemId = findPkgActivity.getString(R.string.admob_ad_unit_find_by_pkgname_full_id);
-                interstitialAd6.setOnPaidEventListener(new TaggedCallback(16, findFirebaseAnalytics, findFirebaseAnalyticsItemId));
-                findPkgActivity.interstitialAd = interstitialAd6;
+                ad.setOnPaidEventListener(new TaggedCallback(16, findFirebaseAnalytics, findFirebaseAnalyticsItemId));
+                findPkgActivity.interstitialAd = ad;
                 Log.i("FindByPkgNameActivity", "onAdLoaded");
                 break;
         }
