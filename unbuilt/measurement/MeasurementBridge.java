@@ -87,16 +87,16 @@ public final class MeasurementBridge extends MeasurementApi {
         AppMetadataHolder metadata = ((ExecutorHolder) internalApi.holder).metadata;
         ExecutorHolder.requireInitialized(metadata);
         AppMetadata appInfo = metadata.appInfo;
-        String packageName;
+        String appName;
 
         // Returns null until the app metadata has been populated.
         if (appInfo != null) {
-            packageName = appInfo.appName;
+            appName = appInfo.appName;
         } else {
-            packageName = null;
+            appName = null;
         }
 
-        return packageName;
+        return appName;
     }
 
     @Override
@@ -104,13 +104,13 @@ public final class MeasurementBridge extends MeasurementApi {
         AppMetadataHolder metadata = ((ExecutorHolder) internalApi.holder).metadata;
         ExecutorHolder.requireInitialized(metadata);
         AppMetadata appInfo = metadata.appInfo;
-        String packageName;
+        String appId;
         if (appInfo != null) {
-            packageName = appInfo.appId;
+            appId = appInfo.appId;
         } else {
-            packageName = null;
+            appId = null;
         }
-        return packageName;
+        return appId;
     }
 
     @Override
