@@ -4,24 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.commonlib.ad.nativetemplates.TemplateView;
-import com.common.commonlib.base.CommonActivity;
 import com.renmebex.systeminfo.R;
+import com.renmebex.systeminfo.system.ScreenHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -30,30 +25,10 @@ import app.mountinfo.MountEntry;
 
 @RunWith(RobolectricTestRunner.class)
 public class MountDeveloperInfoFragmentTest {
-    /** A screen with a toolbar and a content frame, as the main screen has. */
-    public static class Host extends CommonActivity {
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            LinearLayout root = new LinearLayout(this);
-            root.setOrientation(LinearLayout.VERTICAL);
-            Toolbar toolbar = new Toolbar(this);
-            toolbar.setId(R.id.toolbar);
-            root.addView(toolbar);
-            FrameLayout content = new FrameLayout(this);
-            content.setId(R.id.ad_container);
-            root.addView(content, new LinearLayout.LayoutParams(-1, -1));
-            setContentView(root);
-        }
-    }
-
     @Test
     public void showsOneRowPerMountWithItsStorageAndHidesEmptyAdSlots() throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
         MountDeveloperInfoFragment fragment = new MountDeveloperInfoFragment();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.ad_container, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenHost host = ScreenHost.show(fragment);
 
         assertEquals("Mount developers info", host.getSupportActionBar().getTitle());
         RecyclerView list = fragment.recyclerView;
@@ -85,7 +60,7 @@ public class MountDeveloperInfoFragmentTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.storage_view).getVisibility());
 
         // Back from another screen, the new view shows each mount once.
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.ad_container, new Fragment()).addToBackStack(null).commit();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new Fragment()).addToBackStack(null).commit();
         shadowOf(Looper.getMainLooper()).idle();
         host.getSupportFragmentManager().popBackStackImmediate();
         assertEquals(mounts, fragment.adapter.adItems.stream().filter(i -> i instanceof MountEntry).count());
